@@ -1,0 +1,76 @@
+package app.carousel;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.banner.CarouselBaseAdapter;
+import app.banner.CarouselViewHolder;
+import app.image.ImageLoader;
+
+import com.blankj.utilcode.util.f0_2;
+import com.google.android.material.card.MaterialCardView;
+import com.dravator.basic.common.base.BaseApplication;
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.response.news.CarouselData;
+
+import java.util.List;
+
+/**
+ * 上图下文样式
+ */
+
+public class CarouselTopImgAdapter<T extends CarouselData> extends CarouselBaseAdapter<T> {
+    public CarouselTopImgAdapter(List<T> data) {
+        super(R.layout.layout_carousel_top_img_aq, data);
+    }
+
+    /**
+     * Partial rebind: payload 0 shows the play icon and 1 hides it. Other values are ignored.
+     * Non-video items return early, so their icon stays as onBindItem left it.
+     */
+    @Override
+    public void onBindItemPayloads(CarouselViewHolder holder, T item, List<Object> payloads) {
+        super.onBindItemPayloads(holder, item, payloads);
+        if (!item.isVideoNews()) {
+            return;
+        }
+        for (Object payload : payloads) {
+            if (payload instanceof Integer) {// 这里可以根据自己的需求来设置payload
+                ImageView iv_play = holder.itemView.findViewById(R.id.iv_play);
+                int payloadInt = (int) payload;
+                if (payloadInt == 0) {
+                    iv_play.setVisibility(View.VISIBLE);
+                } else if (payloadInt == 1) {
+                    iv_play.setVisibility(View.GONE);
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void onBindItem(CarouselViewHolder helper, T item) {
+        TextView tvTitle = helper.itemView.findViewById(R.id.tvTitle);
+        String carouselTitle = item.getCarouselTitle();
+        // A null or empty title hides the view.
+        if (TextUtils.isEmpty(carouselTitle)) {
+            tvTitle.setVisibility(View.GONE);
+        } else {
+            tvTitle.setText(carouselTitle);
+            tvTitle.setVisibility(View.VISIBLE);
+        }
+
+        ImageView ivImg = helper.itemView.findViewById(R.id.ivImg);
+        ImageLoader.display(1, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+        ImageView iv_play = helper.itemView.findViewById(R.id.iv_play);
+        // A full bind always resets the play icon, because views are reused across items.
+        iv_play.setVisibility(item.isVideoNews() ? View.VISIBLE : View.GONE);
+
+        MaterialCardView container = helper.itemView.findViewById(R.id.container);
+        // Corners are rounded only while the app-wide round image setting is on. Otherwise they
+        // are square.
+        container.setRadius(BaseApplication.instance().isRoundImg() ? f0_2.a(8) : 0);
+    }
+}

@@ -1,0 +1,72 @@
+package app.main;
+
+import android.content.Context;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.adapter.BaseIndicatorAdapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dravator.basic.dao.appConfig.AppThemeInstance;
+import com.dravator.basic.main.R;
+
+import app.color.ColorHexUtils;
+import app.glide.GlideRequests;
+import app.model.SubstationBean;
+
+public class SearchSubstationAdapter extends BaseIndicatorAdapter<SubstationBean, BaseViewHolder> {
+    /**
+     * {appColor} is replaced once in the constructor, so a later change of theme color does not
+     * reach this adapter.
+     */
+    public String highlightTemplate = "<font color='{appColor}'>";
+
+    public String keyword;//搜索关键字
+
+    public SearchSubstationAdapter(Context context) {
+        this(context, R.layout.list_item_substation);
+    }
+
+    public SearchSubstationAdapter(Context context, int layoutResId) {
+        super(layoutResId);
+        String appColor = ColorHexUtils.toHexString(AppThemeInstance.getInstance().getThemeColor());
+        highlightTemplate = highlightTemplate.replace("{appColor}", appColor);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SubstationBean item) {
+        TextView tv_name = helper.getView(R.id.tv_name);
+        ImageView iv_img = helper.getView(R.id.iv_img);
+        GlideRequests.with(getContext())
+                .placeholder(R.drawable.vc_default_image_1_1)
+                .load(item.getIcon())
+                .into(iv_img);
+
+        String itemName = item.getName();
+        // Only the name is lowercased, so a keyword containing capitals never matches. Example:
+        // "Beijing" with "bei" gives "<font …>Bei</font>jing", keeping the original case. Only the
+        // first match is wrapped. getName must be non-null while a keyword is set.
+        if (keyword == null || "".equals(keyword)) {
+            tv_name.setText(itemName);
+        } else if (itemName.toLowerCase().contains(keyword)) {
+            //获取关健字所在的起始位置
+            int start = itemName.toLowerCase().indexOf(keyword);
+            //获取关健字的长度
+            int len = keyword.length();
+            //拼接新的值
+            String source = itemName.substring(0, start)
+                    + highlightTemplate
+                    + itemName.substring(start, start + len)
+                    + "</font>"
+                    + itemName.substring(start + len);
+            tv_name.setText(Html.fromHtml(source));
+        } else {
+            tv_name.setText(itemName);
+        }
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+}

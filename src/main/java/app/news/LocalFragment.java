@@ -1,0 +1,532 @@
+package app.news;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.NewsApiService;
+import app.config.AppVariant;
+import app.config.LifecycleBinder;
+import app.config.ResponseParser;
+import app.data.HomeDataHelper;
+import app.location.LocationHelper;
+import app.log.LogUtils;
+import app.news.adapter.HeaderChannelAdapter;
+import app.news.adapter.NewsListAdapter;
+import app.util.UserLocationHelper;
+
+import bp.o_2;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.g0_2;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.common.http.bean.AddressInfo;
+import com.dravator.basic.dao.appConfig.AppThemeInstance;
+import com.dravator.basic.dao.model.events.ChangeChannel;
+import com.dravator.basic.dao.model.params.main.ChannelListParams;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.ChannelListResult;
+import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
+import com.dravator.basic.dao.model.response.news.NewsContentResult;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.user.ServiceBean;
+import com.dravator.basic.news.R;
+import com.dravator.basic.news.widget.header.AreaHeader;
+import com.dravator.basic.news.widget.header.EerduosiHeader;
+import com.dravator.luck.picture.lib.dialog.PermissionApplyInformDialog;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kr.q_2;
+
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import wq.f_2;
+
+/**
+ * 同城频道
+ */
+@Route(path = "/news/fragment/LocalFragment")
+public class LocalFragment extends NewsChannelFragment {
+    public EerduosiHeader header;
+    public ChannelBean currentChannel;
+
+    public View headerView;
+    public boolean selectedFromHeader = false;
+    public String addressCode;
+    public final String areaCode = "520114";
+    public final String areaName = "观山湖区";
+
+    @Override
+    public RecyclerView.ItemDecoration getDividerItemDecoration() {
+        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.a_3(context)
+                .s()
+                .q((position, parent) -> getDividerDrawable(position, parent))
+                .B();
+    }
+
+    @Override
+    public void handleChannelListByCode(ChannelListResult channelListResult) {
+        childChannels = channelListResult.getList();
+
+        if (header != null) {
+            // The header gets the new area list even when it is null or empty; the news request
+            // below runs only for a non-empty list.
+            header.setAreaData(childChannels);
+        }
+
+        if (childChannels != null && childChannels.size() > 0) {
+            // The first load picks the default district. Later loads look up the current channel
+            // again in the new list, so its selection state comes from the fresh objects.
+            if (currentChannel == null) {
+                currentChannel = findDefaultChannel();
+                requestNewsForChannel(currentChannel);
+                if (header != null) {
+                    header.setCurrentAreaData(currentChannel);
+                }
+            } else {
+                syncCurrentChannel();
+                requestNewsForChannel(currentChannel);
+            }
+        }
+    }
+
+    @Override
+    public void handleNewsListResult(NewsContentResult contentResult) {
+        refreshLayout.h(true);
+        handleNewsContent(contentResult);
+        // This runs after handleNewsContent, so an adapter that is still empty after merging this
+        // page shows the empty view.
+        if (adapter.N().size() == 0) {
+            refreshLayout.h(false);
+            showEmptyRecyclerNoData(null);
+        }
+    }
+
+    @Override
+    public ChannelBean getChannel() {
+        return currentChannel;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        if (adapter instanceof NewsListAdapter) {
+            ((NewsListAdapter) adapter).setChannelPattern(108);
+        }
+    }
+
+    @Override
+    public void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
+        adapter.z0(true);
+        // Only the two listed channel aliases get the area header. Every other channel gets the
+        // plain header with a select button.
+        if (isLocalChannel()) {
+            addEerduosiHeader();
+        } else {
+            addPlainHeader();
+        }
+    }
+
+    public boolean isLocalChannel() {
+        if (channel == null) return false;
+        return g0_2.a("local_eerduosi", channel.getAlias())
+                || g0_2.a("local_wulanchabu", channel.getAlias());
+    }
+
+    /**
+     * 选地区
+     */
+    public void onSelectLocationClick(View v) {
+        // The selection screen receives currentChannel, so it does not open until the child list
+        // has loaded and a channel is chosen.
+        boolean b = childChannels == null || childChannels.size() == 0 ||
+                currentChannel == null;
+        if (b) {
+            return;
+        }
+        ARouter.getInstance().build("/main/selectLocationActivity")
+                .withParcelable("current_channel", currentChannel)
+                .withParcelable("channel", channel)
+                .navigation();
+    }
+
+    @ft.l_2(threadMode = ThreadMode.MAIN)
+    public void onChangeChannel(ChangeChannel changeChannel) {
+        if (changeChannel == null) return;
+        ChannelBean channelBean = changeChannel.getChannelBean();
+        if (channelBean == null) return;
+        requestNewsForChannel(channelBean);
+    }
+
+    @Override
+    public void onLazyLoadResume() {
+        // The location check comes after the refresh starts, so a location result can pick a
+        // district from the list being loaded.
+        showLoading();
+        onRefresh(refreshLayout);
+        requestLocationPermission();
+    }
+
+    @Override
+    public void onRefresh(ue.f_2 layout) {
+        noMoreData(false);
+        isRefresh = true;
+        pageNum = 1;
+        // Only the child channel list is requested here. The news request follows in
+        // handleChannelListByCode once the list arrives.
+        requestChildChannelList();
+    }
+
+    @Override
+    public void requestChildChannelList() {
+        ChannelListParams params = new ChannelListParams();
+        params.setCode(channel.getAlias());
+        params.setJsonPath(channel.getChannelInfoJsonPath());
+        params.setUseCache(true);
+        params.setLongCode(channel.getLongCode());
+        presenter.requestChannelListByCode(params);
+    }
+
+    private void requestLocationPermission() {
+        try {
+            // The check is deferred 200 ms on the list view. A failure is logged and never reaches
+            // the caller.
+            recyclerView.postDelayed(this::checkLocationPermission, 200);
+        } catch (Exception e) {
+            LogUtils.log("reqLocationPermission", Log.getStackTraceString(e));
+        }
+    }
+
+    public void checkLocationPermission() {
+        // Both fine and coarse location must be granted (0 is PackageManager.PERMISSION_GRANTED)
+        // to skip the prompt.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            locateByAddress();
+        } else {
+            PermissionApplyInformDialog dialog = new PermissionApplyInformDialog(context,
+                    "应用权限使用说明",
+                    "应用获取您的位置权限用于获取定位信息");
+            // The explanation dialog stays open while the system request runs. It is dismissed
+            // whatever the user answers, and location is read only on a grant.
+            dialog.show();
+            new jf.b_2(activity)
+                    .n("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .R(dp.a_2.a())
+                    .c0(permission -> {
+                        if (permission.b) {
+                            locateByAddress();
+                        }
+                        dialog.dismiss();
+                    });
+        }
+    }
+
+    private void requestServiceNews() {
+        // Service entries belong to the first page only. requestNewsForChannel resets pageNum to 1
+        // before calling this.
+        if (pageNum > 1) return;
+        // The JSON path is the current channel alias plus "_service", so currentChannel must be
+        // set first.
+        String jsonPath = currentChannel.getAlias() + "_service";
+        String format = String.format("https://news.example/json/channel/%s/list.json", jsonPath);
+        NewsApiService apiService = RetrofitManager.getInstance().create(NewsApiService.class);
+        apiService.getJson(format)
+                .h0(oq.a_2.c())
+                .P(new gp.i_2<ResponseBody, NewsContentResult>() {
+                    @Override
+                    public NewsContentResult apply(ResponseBody responseBody) throws Exception {
+                        NewsContentResult result = ResponseParser.parseNewsContent(responseBody);
+                        List<NewsItemBean> list = result.getList();
+                        if (list != null && !list.isEmpty()) {
+                            Iterator<NewsItemBean> it = list.iterator();
+                            while (it.hasNext()) {
+                                NewsItemBean newsItemBean = it.next();
+                                // Only items of content type 21 are kept, the same type
+                                // showServiceNews gives its scan entry.
+                                if (newsItemBean.getContentType() != 21) {
+                                    it.remove();
+                                }
+                            }
+                        }
+                        return result;
+                    }
+                })
+                .h0(oq.a_2.c())
+                .R(dp.a_2.a())
+                .o(LifecycleBinder.bindToLifecycle(this))
+                .c(new o_2<NewsContentResult>() {
+                    @Override
+                    public void onSubscribe(ep.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(NewsContentResult newsContentResult) {
+                        showServiceNews(newsContentResult);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void locateByAddress() {
+        LocationHelper.INSTANCE.requestLocation(activity, new q_2<Double, Double, AddressInfo, f_2>() {
+            @Override
+            public f_2 invoke(Double longitude, Double latitude, AddressInfo addressInfo) {
+                // Without address info the stored code and the selection stay unchanged.
+                if (addressInfo != null) {
+                    LogUtils.log("LocalFragment", "addressInfo:" + addressInfo);
+                    // The field is set before selectChannelByAddress because that method reads
+                    // addressCode.
+                    addressCode = addressInfo.getAddressCode();
+                    selectChannelByAddress();
+                    UserLocationHelper.saveAddressInfo(addressInfo);
+
+                }
+                return null;
+            }
+        });
+    }
+
+    private void requestNewsForChannel(ChannelBean channelBean) {
+        // Paging is reset and currentChannel is assigned before requestServiceNews, which reads
+        // both.
+        noMoreData(false);
+        isRefresh = true;
+        pageNum = 1;
+        this.currentChannel = channelBean;
+        if (AppVariant.isServiceNewsEnabled()) {
+            requestServiceNews();
+        }
+        if (adapter instanceof NewsListAdapter) {
+            ((NewsListAdapter) adapter).setChannel(currentChannel);
+        }
+        presenter.requestNewsData(!g0_2.a("local_eerduosi", channel.getAlias()),
+                true, false, true, currentChannel, pageNum);
+    }
+
+    private String getAddressCodeByChannel(ChannelBean channelBean) {
+        try {
+            String alias = channelBean.getAlias();
+            if (!g0_2.f(alias)) {
+                // The code is the last "_" segment: "local_x_1001" gives "1001". An alias with no
+                // "_" is returned whole. A rejected alias or an exception gives "".
+                String[] split = alias.split("_");
+                alias = split[split.length - 1];
+                return alias;
+            }
+        } catch (Exception e) {
+            LogUtils.log("getAddressCodeByChannel", Log.getStackTraceString(e));
+        }
+        return "";
+    }
+
+    private ChannelBean findDefaultChannel() {
+        // Falls back to the first child. When the default district is enabled, it picks the first
+        // child whose alias code equals areaCode or whose name equals areaName. Returns null for a
+        // null or empty list.
+        int index = 0;
+        if (AppVariant.isDefaultDistrictEnabled()) {
+            if (childChannels != null && childChannels.size() > 0) {
+                for (ChannelBean channelBean : childChannels) {
+                    String addressCode = getAddressCodeByChannel(channelBean);
+                    String channelName = channelBean.getName();
+                    if (TextUtils.equals(areaCode, addressCode) || TextUtils.equals(areaName,
+                            channelName)) {
+                        index = childChannels.indexOf(channelBean);
+                        break;
+                    }
+                }
+            }
+        }
+        ChannelBean channelBean = null;
+        if (childChannels != null && childChannels.size() > 0) {
+            channelBean = childChannels.get(index);
+        }
+        return channelBean;
+    }
+
+    public Drawable getDividerDrawable(int position, RecyclerView parent) {
+        // The first row gets the transparent divider.
+        if (position == 0) {
+            return ContextCompat.getDrawable(context, R.drawable.divider_news_list_tran);
+        }
+        return ContextCompat.getDrawable(context, R.drawable.divider_news_list);
+    }
+
+    private void showServiceNews(NewsContentResult newsContentResult) {
+        initBannerViews();
+        boolean isShowServiceNews = AppThemeInstance.getInstance().isScanServiceEnabled(activity);
+        List<NewsItemBean> list = newsContentResult.getList();
+        // With scan service enabled, a non-empty service list is replaced by one scan entry of
+        // content type 21.
+        if (list != null && !list.isEmpty() && isShowServiceNews) {
+            NewsItemBean newsItemBean = new NewsItemBean();
+            ServiceBean serviceBean = new ServiceBean();
+            serviceBean.setServicename(getString(R.string.client_scan));
+            serviceBean.setIcon("ic_me_cancel_record");
+            serviceBean.setUrl("innerModule:7");
+            serviceBean.setType(1);
+
+            newsItemBean.setContentType(21);
+            newsItemBean.setServiceBean(serviceBean);
+            list.clear();
+            list.add(newsItemBean);
+        }
+        // Header data of type 20004 is added for a non-empty list and removed otherwise. Each
+        // banner list is made visible only once its adapter holds items, and is never hidden here.
+        HeaderChannelAdapter channelAdapter = AppVariant.isServiceOnBanner() ? onBannerAdapter : belowBannerAdapter;
+        if (list != null && !list.isEmpty()) {
+            channelAdapter.addHeaderData(new ChannelHeaderData(20004, list));
+            if (onBannerAdapter.getItemCount() > 0) {
+                onBannerList.setVisibility(View.VISIBLE);
+            }
+            if (belowBannerAdapter.getItemCount() > 0) {
+                belowBannerList.setVisibility(View.VISIBLE);
+            }
+        } else {
+            channelAdapter.removeHeaderData(20004);
+        }
+        updateEmptyState();
+    }
+
+    public void addPlainHeader() {
+        // The header view is inflated once and reused. It is inserted at index 0 only if it is not
+        // already present, so repeated initWidget calls do not add it twice.
+        if (headerView == null) {
+            headerView = getLayoutInflater().inflate(R.layout.layout_header_local, null);
+            headerView.findViewById(R.id.tv_select)
+                    .setOnClickListener(v -> onSelectLocationClick(v));
+        }
+        if (adapter.T() == null ||
+                adapter.T().indexOfChild(headerView) < 0) {
+            adapter.v(headerView, 0);
+        }
+    }
+
+    public void addEerduosiHeader() {
+        if (header == null) {
+            header = new EerduosiHeader(requireActivity(), null);
+            header.setRecycleView(recyclerView);
+            header.setListener(new AreaHeader.LocationSelectListener() {
+                @Override
+                public void onChannelSelected(ChannelBean channelItem) {
+                    // After a manual pick, selectChannelByAddress does nothing, so a later
+                    // location result cannot override the user's choice.
+                    selectedFromHeader = true;
+                    new HomeDataHelper(requireContext()).saveSelectedArea(channelItem);
+                    updateCurrentArea(channelItem);
+                }
+            });
+        }
+        if (adapter.T() == null ||
+                adapter.T().indexOfChild(header) < 0) {
+            adapter.v(header, 0);
+            if (adapter instanceof NewsListAdapter) {
+                ((NewsListAdapter) adapter).setLoading(true);
+            }
+        }
+    }
+
+    public void updateCurrentArea(ChannelBean selectedChannel) {
+        // 发出切换频道的事件，为了刷新列表的数据
+        ft.c_2.c().l(new ChangeChannel(selectedChannel));
+        // The header is updated directly, since the event only reloads the list.
+        if (header != null) {
+            header.setCurrentAreaData(selectedChannel);
+        }
+    }
+
+    /**
+     * 根据位置（行政区code）自动选中频道
+     */
+    public void selectChannelByAddress() {
+        // The first child whose alias code matches the located code wins. Otherwise, if enabled,
+        // the default district is used.
+        if (selectedFromHeader) return;
+        if (g0_2.f(addressCode)) return;
+        if (childChannels == null || childChannels.isEmpty()) return;
+
+        for (ChannelBean child : childChannels) {
+            String aliasCode = getAddressCodeByChannel(child);
+            if (g0_2.a(addressCode, aliasCode)) {
+                updateCurrentArea(child);
+                return;
+            }
+        }
+
+        if (AppVariant.isDefaultDistrictEnabled()) {
+            for (ChannelBean channelBean : childChannels) {
+                String addressCode = getAddressCodeByChannel(channelBean);
+                String channelName = channelBean.getName();
+                if (TextUtils.equals(areaCode, addressCode)
+                        || TextUtils.equals(areaName, channelName)) {
+                    // This path posts the event without updating the header selection, unlike
+                    // updateCurrentArea.
+                    ft.c_2.c().l(new ChangeChannel(channelBean));
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * 同步当前频道
+     */
+    public void syncCurrentChannel() {
+        if (currentChannel == null) return;
+        if (childChannels == null || childChannels.isEmpty()) return;
+
+        ChannelBean sel = null;
+        // The match is by alias, not identity, because the list holds new objects after each load.
+        for (ChannelBean child : childChannels) {
+            if (g0_2.a(child.getAlias(), currentChannel.getAlias())) {
+                sel = child;
+                break;
+            }
+        }
+
+        if (sel == null) {
+            // If the old channel is gone, the default district is used, or else the first child.
+            int index = 0;
+            if (AppVariant.isDefaultDistrictEnabled()) {
+                for (ChannelBean channelBean : childChannels) {
+                    String addressCode = getAddressCodeByChannel(channelBean);
+                    String channelName = channelBean.getName();
+                    if (TextUtils.equals(areaCode, addressCode)
+                            || TextUtils.equals(areaName, channelName)) {
+                        index = childChannels.indexOf(channelBean);
+                        break;
+                    }
+                }
+            }
+            sel = childChannels.get(index);
+        }
+        currentChannel = sel;
+        currentChannel.setSelected(true);
+        if (header != null) {
+            header.setCurrentAreaData(currentChannel);
+        }
+    }
+
+}

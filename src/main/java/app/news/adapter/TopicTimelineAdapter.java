@@ -1,0 +1,58 @@
+package app.news.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import c8.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.appConfig.AppThemeInstance;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import app.config.AppVariant;
+import app.config.DateFormatter;
+
+public class TopicTimelineAdapter extends e_2<NewsItemBean, BaseViewHolder> {
+
+    public int accentColor, dimColor;
+
+    public TopicTimelineAdapter(Context context) {
+        super(AppVariant.isCompactStyle() ? R.layout.news_item_topic_timeline_yw : R.layout.news_item_topic_timeline);
+        // In monochrome style two grey tones are used. Otherwise both colors are the theme color.
+        if (AppVariant.isMonochromeStyle()) {
+            accentColor = ContextCompat.getColor(context, R.color.black_p20);
+            dimColor = ContextCompat.getColor(context, R.color.black_p50);
+        } else {
+            accentColor = AppThemeInstance.getInstance().getThemeColor();
+            dimColor = accentColor;
+        }
+    }
+
+    @Override
+    public void F(BaseViewHolder holder, NewsItemBean item) {
+        holder.setText(R.id.tv_time, DateFormatter.formatTimelineTime(item.getPublishTime(), true));
+        holder.setText(R.id.tv_title, item.getTitle());
+        ImageView ovalIv = holder.getView(R.id.v_oval);
+        View dividerTopV = holder.getView(R.id.v_divider_top);
+        View dividerBottomV = holder.getView(R.id.v_divider_bottom);
+        ovalIv.setColorFilter(accentColor);
+        dividerTopV.setBackgroundColor(accentColor);
+        dividerBottomV.setBackgroundColor(accentColor);
+
+        int position = a0(item);
+        // Both lines are reset first, because a recycled holder may still carry GONE from an
+        // earlier first or last row.
+        dividerTopV.setVisibility(View.VISIBLE);
+        dividerBottomV.setVisibility(View.VISIBLE);
+        // The line starts at the first row and ends at the last. With a single item, both halves
+        // are hidden.
+        if (position == 0) {
+            dividerTopV.setVisibility(View.GONE);
+        }
+        if (position == getItemCount() - 1) {
+            dividerBottomV.setVisibility(View.GONE);
+        }
+    }
+}

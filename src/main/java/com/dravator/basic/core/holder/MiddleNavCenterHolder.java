@@ -1,0 +1,46 @@
+package com.dravator.basic.core.holder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
+
+import java.util.List;
+
+import app.util.NavigationHelper;
+
+import app.news.adapter.BaseChannelAdapter;
+import app.news.adapter.ChannelCenterAdapter;
+import app.news.adapter.NewsStyleConfig;
+
+/**
+ * Binds channels into a RecyclerView and sends clicks to the channel page.
+ */
+public class MiddleNavCenterHolder extends AdapterBindingHolder<NewsStyleConfig, XYBaseViewHolder, ChannelHeaderData> {
+
+
+    public MiddleNavCenterHolder(NewsStyleConfig adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public void bindData(XYBaseViewHolder viewHolder, ChannelHeaderData itemBean, int position) {
+        List<ChannelBean> data = (List<ChannelBean>) itemBean.getItemData();
+        RecyclerView recyclerView = viewHolder.getView(R.id.recyclerView);
+        BaseChannelAdapter adapter;
+        // The adapter is built only on the first bind. Later binds reuse it without passing the
+        // new list and only replace the click listener. Any adapter already set must be a
+        // ChannelCenterAdapter, or the cast throws.
+        if (recyclerView.getAdapter() == null) {
+            adapter = new ChannelCenterAdapter(viewHolder.getContext(), data);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter = (ChannelCenterAdapter) recyclerView.getAdapter();
+        }
+        adapter.setOnItemClickListener((adapter1, bean, view) -> {
+            ChannelBean entity = (ChannelBean) bean;
+            NavigationHelper.jumpChannel(view.getContext(), entity);
+        });
+    }
+}

@@ -1,0 +1,143 @@
+package com.dravator.rmcb.work.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravator.basic.core.base.BaseRecyclerViewActivity
+import com.dravator.basic.dao.model.events.BroadcastEventBus
+import com.dravator.rmcb.R
+import com.dravator.rmcb.dao.model.response.work.ChannelDetailBean
+import com.dravator.rmcb.work.network.Result
+import com.dravator.rmcb.work.network.viewmodel.CentralViewModel
+import com.dravator.rmcb.work.widget.ConfirmDialog
+import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration
+import androidx.core.content.ContextCompat
+import c8.e_2
+import app.ui.adapter.ChannelChooseAdapter
+import event.DraftRecalledEvent
+import util.ToastUtils
+import kotlinx.coroutines.launch
+
+@Route(path = "/work/activity/CancelDraftActivity")
+class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBinding>() {
+    /**
+     * Read on first use; a missing "newsId" extra throws here.
+     */
+    private val newsId by lazy { intent.getStringExtra("newsId")!! }
+    /**
+     * A missing "disChannels" extra throws on first use.
+     */
+    private val disChannels by lazy { intent.getParcelableArrayListExtra<ChannelDetailBean>("disChannels")!! }
+    private val centralViewModel: CentralViewModel by viewModels()
+
+    override fun initWidget(bundle: Bundle?) {
+        super.initWidget(bundle)
+        mRootView.background = ContextCompat.getDrawable(mContext, R.color.login_register_bg)
+        mViewBinding.refreshLayout.apply {
+            s(false)
+            h(false)
+        }
+        mToolbar.visibility = View.GONE
+        mTitleBar.visibility = View.VISIBLE
+        mTitleBar.setLeftBtn(0, R.drawable.ic_back_black) { finish() }
+        mTitleBar.setRightBtn(R.string.rmcb_cancel_draft, 0) {
+            mAdapter.N().filter { (it as ChannelDetailBean).isCheck }
+                .takeIf { it.isNotEmpty() }
+                ?.let {
+                    ConfirmDialog(mTitleBar.context).apply {
+                        setColors(
+                            R.color.color_017DFD,
+                            R.color.color_017DFD,
+                            R.color.rmcb_black_222,
+                            R.color.rmcb_black_222
+                        )
+                        setTexts("", "确认撤稿所选渠道？", "确定", "取消")
+                        setConfirmListener(CancelConfirmListener(it, this@CancelDraftActivity))
+                    }.show()
+                }
+        }
+        mTitleBar.setRightBtnTextColor(ContextCompat.getColor(this, R.color.rmcb_color_801767F5))
+    }
+
+    override fun createAdapter(): e_2<*, *> {
+        return ChannelChooseAdapter()
+    }
+
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
+        return ItemDividerDecoration.Builder(this)
+            .sizeResId(R.dimen.dimen0_5)
+            .colorResId(R.color.divider)
+            .marginResId(R.dimen.dimen20)
+            .showLastDivider()
+            .build()
+    }
+
+    override fun getTitleText(): String {
+        return getString(R.string.rmcb_select_channel)
+    }
+
+    override fun onItemClick(adapter: e_2<*, *>, view: View, i: Int) {
+        super.onItemClick(adapter, view, i)
+        (adapter.Y(i) as ChannelDetailBean).isCheck = !(adapter.Y(i) as ChannelDetailBean).isCheck
+        adapter.notifyItemChanged(i, "IS_CHECK")
+        // Recolor the right button to the full color while any channel is checked, else back to
+        // the dimmer start color.
+        mTitleBar.setRightBtnTextColor(
+            ContextCompat.getColor(
+                this,
+                if (adapter.N().any { (it as ChannelDetailBean).isCheck }) R.color.rmcb_color_1767F5 else R.color.rmcb_color_801767F5
+            )
+        )
+    }
+
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
+        mAdapter.A0(disChannels)
+    }
+
+    fun cancelDraft(newsId: String, channelId: String) {
+        // Each call adds a new observer tied to this activity; results other than Success and
+        // Error are ignored.
+        centralViewModel.oneKeyRecall(newsId, channelId).observe(this) {
+            when (it) {
+                is Result.Success -> {
+                    // On success the toast, the recall event and finish() run only after a 500 ms
+                    // delay posted on the list view.
+                    mRecyclerView.postDelayed({
+                        ToastUtils.show(it.data?.msg)
+                        lifecycleScope.launch {
+                            BroadcastEventBus.postEvent(DraftRecalledEvent())
+                        }
+                        finish()
+                    }, 500)
+                }
+                is Result.Error -> {
+                    ToastUtils.show(it.msg)
+                }
+                else -> {
+
+                }
+            }
+        }
+    }
+
+    private class CancelConfirmListener(
+        private val list: List<Any?>,
+        private val activity: CancelDraftActivity
+    ) : ConfirmDialog.ConfirmListener {
+        override fun onConfirm() {
+            activity.cancelDraft(
+                activity.newsId,
+                list.joinToString(",") { (it as ChannelDetailBean).cid }
+            )
+        }
+
+        override fun onCancel() {
+
+        }
+    }
+}

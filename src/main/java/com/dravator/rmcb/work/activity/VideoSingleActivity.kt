@@ -1,0 +1,116 @@
+package com.dravator.rmcb.work.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.shuyu.gsyvideoplayer.c_2
+import com.dravator.basic.core.base.BaseTitleActivity
+import com.dravator.rmcb.R
+import com.dravator.rmcb.databinding.RmcbActivityVideoSingleBinding
+
+@Route(path = "/work/videoSingleDetail")
+class VideoSingleActivity : BaseTitleActivity<RmcbActivityVideoSingleBinding>() {
+    /**
+     * Read lazily from the intent. It is null when the "videoUrl" extra is absent.
+     */
+    private val videoUrl by lazy { readVideoUrl() }
+    private val videoCover by lazy { readVideoCover() }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        titleBar.apply {
+            visibility = View.VISIBLE
+            this.addLeftImageButton(
+                0,
+                R.drawable.ic_back_black
+            ) {
+                onBackClick(it)
+            }
+
+
+        }
+        // The player is set up before playback starts. Playback starts by clicking its start
+        // button, and only when a URL exists.
+        setupPlayer()
+        if (!TextUtils.isEmpty(videoUrl)) {
+            (viewBinding as RmcbActivityVideoSingleBinding).player.startButton.performClick()
+        }
+    }
+
+    fun getVideoCover() = videoCover
+
+    fun getVideoUrl() = videoUrl
+
+    private fun setupPlayer() {
+        (viewBinding as RmcbActivityVideoSingleBinding).apply {
+            player.loadCoverImage(
+                getVideoCover(),
+                R.drawable.rmcb_ic_image_loading
+            )
+            // With no cover URL, a fixed drawable replaces the loading placeholder.
+            if (TextUtils.isEmpty(getVideoCover())) {
+                player.getmCoverImage().setImageResource(
+                    R.drawable.rmcb_ic_video_cover_ver
+                )
+            }
+
+            player.setUpLazy(getVideoUrl(), true, null, null, null)
+            player.backButton.visibility = View.GONE
+            player.fullscreenButton.setOnClickListener{ view ->
+                onFullscreenClick(view)
+            }
+
+            player.setAutoFullWithSize(true)
+            player.setReleaseWhenLossAudio(false)
+            player.setShowFullAnimation(true)
+            player.setIsTouchWiget(false)
+        }
+    }
+
+    private fun onFullscreenClick(view: View) {
+        (viewBinding as RmcbActivityVideoSingleBinding).player.startWindowFullscreen(context, false, true)
+    }
+
+
+    private fun readVideoUrl(): String? {
+        return intent?.getStringExtra("videoUrl")
+    }
+
+    private fun readVideoCover(): String? {
+        return intent?.getStringExtra("videoImg")
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        c_2.s()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        c_2.t()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        c_2.u()
+    }
+
+    override fun onBackPressed() {
+        // A true result consumes the back press and keeps the activity open.
+        if (c_2.q(this)) {
+            return
+        }
+
+        // c_2.u() runs here before leaving, and again in onDestroy.
+        c_2.u()
+        super.onBackPressed()
+    }
+
+    private fun onBackClick(view: View) {
+        finish()
+    }
+}
