@@ -9,11 +9,11 @@ public class IndicatorBinder {
     public static void bind(final MagicIndicator magicIndicator, ViewPager2 viewPager2) {
         // Each override calls super first, then hands the same arguments to the indicator, so both
         // see every page event in the same order.
-        viewPager2.j(new ViewPager2.OnPageChangeCallback() {
+        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
-                magicIndicator.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -23,9 +23,9 @@ public class IndicatorBinder {
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
-                magicIndicator.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                magicIndicator.onPageSelected(position);
             }
         });
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import banner.CarouselBaseAdapter;
 import banner.CarouselViewHolder;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -55,9 +55,9 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends CarouselBa
         }
 
         tvTitle.setText(item.getCarouselTitle());
-        // Right padding is getPaddingUnit() times f0_2.a(8.0F); left, top and bottom keep their
+        // Right padding is getPaddingUnit() times SizeUtils.dp2px(8.0F); left, top and bottom keep their
         // layout values.
-        tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingUnit() * f0_2.a(8.0F), tvTitle.getPaddingBottom());
+        tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingUnit() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
 
         // The cover is fetched again as a Bitmap so its bottom strip can be blurred into ivBg;
         // onLoadCleared does nothing.

@@ -11,7 +11,7 @@ import app.banner.CarouselViewHolder;
 import app.image.BlurTransformation;
 import app.image.ImageLoader;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -40,9 +40,9 @@ public class CarouselBlurAdapter<T extends CarouselData> extends CarouselBaseAda
         RCImageView ivImg = helper.itemView.findViewById(R.id.ivImg);
         TextView tvTitle = helper.itemView.findViewById(R.id.tv_title);
         tvTitle.setText(item.getCarouselTitle());
-        // Right padding is getRealCount() times f0_2.a(8), so it grows with the number of real
+        // Right padding is getRealCount() times SizeUtils.dp2px(8), so it grows with the number of real
         // items.
-        tvTitle.setPadding(tvTitle.getPaddingLeft(),tvTitle.getPaddingTop(),(getRealCount() * f0_2.a(8)),tvTitle.getPaddingBottom());
+        tvTitle.setPadding(tvTitle.getPaddingLeft(),tvTitle.getPaddingTop(),(getRealCount() * SizeUtils.dp2px(8)),tvTitle.getPaddingBottom());
         String imgUrl = item.getCarouselImg();
         ImageLoader.display(0, helper.itemView.getContext(), ivImg, imgUrl, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
 

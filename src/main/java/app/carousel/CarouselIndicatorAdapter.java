@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.adapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.picture.ImageRequest;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
  * 自定义轮播指示器适配器
  */
 
-public class CarouselIndicatorAdapter extends BaseIndicatorAdapter<String, BaseViewHolder> {
+public class CarouselIndicatorAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public int selectedPosition;
 
     public CarouselIndicatorAdapter() {
@@ -36,8 +36,8 @@ public class CarouselIndicatorAdapter extends BaseIndicatorAdapter<String, BaseV
     }
 
     @Override
-    public void convertWithPayloads(BaseViewHolder helper, String item, List<?> payloads) {
-        super.convertWithPayloads(helper, item, payloads);
+    public void convert(BaseViewHolder helper, String item, List<?> payloads) {
+        super.convert(helper, item, payloads);
         int position = getData().indexOf(item);
         FrameLayout container = helper.getView(R.id.fl_container);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
@@ -61,7 +61,7 @@ public class CarouselIndicatorAdapter extends BaseIndicatorAdapter<String, BaseV
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        // Payload 1 sends every item through convertWithPayloads, which redoes scale, background
+        // Payload 1 sends every item through convert with payloads, which redoes scale, background
         // and margins.
         notifyItemRangeChanged(0, getItemCount(), 1);
     }

@@ -9,7 +9,7 @@ import app.banner.CarouselBaseAdapter;
 import app.banner.CarouselViewHolder;
 import app.image.ImageLoader;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
@@ -71,6 +71,6 @@ public class CarouselTopImgAdapter<T extends CarouselData> extends CarouselBaseA
         MaterialCardView container = helper.itemView.findViewById(R.id.container);
         // Corners are rounded only while the app-wide round image setting is on. Otherwise they
         // are square.
-        container.setRadius(BaseApplication.instance().isRoundImg() ? f0_2.a(8) : 0);
+        container.setRadius(BaseApplication.instance().isRoundImg() ? SizeUtils.dp2px(8) : 0);
     }
 }

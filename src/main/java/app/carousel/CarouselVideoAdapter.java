@@ -7,7 +7,7 @@ import app.banner.CarouselBaseAdapter;
 import app.banner.CarouselViewHolder;
 import app.image.ImageLoader;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -46,7 +46,7 @@ public class CarouselVideoAdapter<T extends CarouselData> extends CarouselBaseAd
 
         RCRelativeLayout videoPlayerContainer = helper.itemView.findViewById(R.id.video_player_container);
 
-        // Radius f0_2.a(4) when round images are on, otherwise 0.
-        videoPlayerContainer.setRadius(f0_2.a(roundImg ? 4 : 0));
+        // Radius SizeUtils.dp2px(4) when round images are on, otherwise 0.
+        videoPlayerContainer.setRadius(SizeUtils.dp2px(roundImg ? 4 : 0));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import banner.CarouselBaseAdapter;
 import banner.CarouselViewHolder;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -68,14 +68,14 @@ public class CornerCarouselAdapter<T extends CarouselData> extends CarouselBaseA
         // this container is then left unrounded.
         if (rlContainer instanceof RCRelativeLayout) {
             RCRelativeLayout rcRelativeLayout = (RCRelativeLayout) rlContainer;
-            rcRelativeLayout.setRadius(f0_2.a(roundImg ? 4.0F : 0.0F));
+            rcRelativeLayout.setRadius(SizeUtils.dp2px(roundImg ? 4.0F : 0.0F));
         }
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, imageView,
                 item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
-        // Container, image and player container all get the same value, f0_2.a(4.0F) or
-        // f0_2.a(0.0F), so their corners line up.
-        imageView.setRadius(f0_2.a(roundImg ? 4.0F : 0.0F));
+        // Container, image and player container all get the same value, SizeUtils.dp2px(4.0F) or
+        // SizeUtils.dp2px(0.0F), so their corners line up.
+        imageView.setRadius(SizeUtils.dp2px(roundImg ? 4.0F : 0.0F));
 
         FrameLayout flContainer = (FrameLayout) holder.itemView.findViewById(R.id.fl_container);
         // The gradient behind the title switches between a cornered and a square shape to match
@@ -86,6 +86,6 @@ public class CornerCarouselAdapter<T extends CarouselData> extends CarouselBaseA
         flContainer.setVisibility(item.isNotShowCarouseTitle() ? View.GONE : View.VISIBLE);
 
         RCRelativeLayout playerContainer = (RCRelativeLayout) holder.itemView.findViewById(R.id.video_player_container);
-        playerContainer.setRadius(f0_2.a(roundImg ? 4.0F : 0.0F));
+        playerContainer.setRadius(SizeUtils.dp2px(roundImg ? 4.0F : 0.0F));
     }
 }

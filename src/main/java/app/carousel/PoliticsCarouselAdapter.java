@@ -5,7 +5,7 @@ import android.widget.TextView;
 import banner.CarouselBaseAdapter;
 import banner.CarouselViewHolder;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -37,6 +37,6 @@ public class PoliticsCarouselAdapter<T extends CarouselData> extends CarouselBas
         ImageLoader.loadImage(0, holder.itemView.getContext(), imageView,
                 item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
         // Rounding is set on the image view; the loader's first argument stays 0.
-        imageView.setRadius(f0_2.a(isRoundImg ? 4.0F : 0.0F));
+        imageView.setRadius(SizeUtils.dp2px(isRoundImg ? 4.0F : 0.0F));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import banner.CarouselBaseAdapter;
 import banner.CarouselViewHolder;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -55,7 +55,7 @@ public class SevenCarouselAdapter<T extends CarouselData> extends CarouselBaseAd
                 item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
         // The radius goes on the player container, not on the image view.
         if (isRoundImg) {
-            playerContainer.setRadius(f0_2.a(4.0F));
+            playerContainer.setRadius(SizeUtils.dp2px(4.0F));
         } else {
             playerContainer.setRadius(0);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import banner.CarouselBaseAdapter;
 import banner.CarouselViewHolder;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -47,11 +47,11 @@ public class VideoTitleCarouselAdapter<T extends CarouselData> extends CarouselB
         // instead.
         ImageLoader.loadImage(0, holder.itemView.getContext(), imageView,
                 item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
-        imageView.setRadius(f0_2.a(isRoundImg ? 4.0F : 0.0F));
+        imageView.setRadius(SizeUtils.dp2px(isRoundImg ? 4.0F : 0.0F));
 
         // Image and player container get the same radius so their corners match. The layout must
         // hold an RCRelativeLayout with this id.
         RCRelativeLayout playerContainer = (RCRelativeLayout) holder.itemView.findViewById(R.id.video_player_container);
-        playerContainer.setRadius(f0_2.a(isRoundImg ? 4.0F : 0.0F));
+        playerContainer.setRadius(SizeUtils.dp2px(isRoundImg ? 4.0F : 0.0F));
     }
 }

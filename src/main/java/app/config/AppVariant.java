@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import api.SiteInfoApi;
 
-import bp.j_2;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.dravator.basic.common.http.RetrofitManager;
@@ -13,7 +13,7 @@ import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
 
 import data.HomeDataHelper;
 
-import gp.i_2;
+import io.reactivex.functions.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -362,7 +362,7 @@ public class AppVariant {
 
     // Falls back to the cached site info when the request fails.
     public static void refreshSiteInfo(final Context context, final Function1<RequestSiteInfoResult, Unit> callback) {
-        loadSiteInfo(context, RetrofitManager.getInstance().getRetrofit()).h0(oq.a_2.c()).R(dp.a_2.a()).c(new bp.o_2<RequestSiteInfoResult>() {
+        loadSiteInfo(context, RetrofitManager.getInstance().getRetrofit()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<RequestSiteInfoResult>() {
             @Override
             public void onComplete() {
             }
@@ -379,20 +379,20 @@ public class AppVariant {
             }
 
             @Override
-            public void onSubscribe(ep.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
 
-    public static j_2<RequestSiteInfoResult> loadSiteInfo(final Context context, Retrofit retrofit) {
-        return retrofit.create(SiteInfoApi.class).getSiteConfig("https://media.customer.example/json/config/site.sitejson").P(new i_2<Response<ResponseBody>, RequestSiteInfoResult>() {
+    public static Observable<RequestSiteInfoResult> loadSiteInfo(final Context context, Retrofit retrofit) {
+        return retrofit.create(SiteInfoApi.class).getSiteConfig("https://media.customer.example/json/config/site.sitejson").map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
             @Override
             public RequestSiteInfoResult apply(Response<ResponseBody> response) throws Exception {
                 // The result starts empty, so if the success check fails an empty object is
                 // returned and nothing is stored.
                 RequestSiteInfoResult requestSiteInfoResult = new RequestSiteInfoResult();
-                if (response.isSuccessful() && response.a() != null) {
-                    String json = response.a().string();
+                if (response.isSuccessful() && response.body() != null) {
+                    String json = response.body().string();
                     HomeDataHelper homeDataHelper = new HomeDataHelper(context);
                     // The raw JSON is stored before parsing; if Gson throws, that text stays saved
                     // while saveSiteInfo is skipped.
@@ -402,12 +402,12 @@ public class AppVariant {
                 }
                 return requestSiteInfoResult;
             }
-        }).U(new i_2<Throwable, j_2<? extends RequestSiteInfoResult>>() {
+        }).onErrorResumeNext(new Function<Throwable, Observable<? extends RequestSiteInfoResult>>() {
             @Override
-            public j_2<? extends RequestSiteInfoResult> apply(Throwable th) throws Exception {
+            public Observable<? extends RequestSiteInfoResult> apply(Throwable th) throws Exception {
                 // A failure is turned into a stream of the stored site info, read through a fresh
                 // HomeDataHelper.
-                return j_2.O(new HomeDataHelper(context).getSiteInfo());
+                return Observable.just(new HomeDataHelper(context).getSiteInfo());
             }
         });
     }

@@ -47,10 +47,6 @@ import tg.LoadingDialogs;
 
 import fj.CommentService;
 
-import xt.Call2;
-import xt.Callback2;
-import xt.ApiResponse;
-
 /**
  * 组件对外提供{@link #scanText}和{@link #scanImage}服务,会自动计算scene值,scene的值是通过逗号来分割，
  * 如porn,ad的格式
@@ -218,9 +214,9 @@ public class ContentScanner {
             final CommentParams params = new CommentParams();
             RetrofitManager.getInstance().create(CommentService.class)
                     .getAliToken(params.getMapNotNull())
-                    .enqueue(new Callback2<AliTokenResponse>() {
+                    .enqueue(new retrofit2.Callback<AliTokenResponse>() {
                         @Override
-                        public void onResponse(Call2<AliTokenResponse> call2, ApiResponse<AliTokenResponse> response) {
+                        public void onResponse(retrofit2.Call<AliTokenResponse> call2, retrofit2.Response<AliTokenResponse> response) {
                             if (response.code() == 200) {
                                 AliTokenResponse aliTokenResponse = response.body();
                                 if (aliTokenResponse != null) {
@@ -240,7 +236,7 @@ public class ContentScanner {
                         }
 
                         @Override
-                        public void onFailure(Call2<AliTokenResponse> call2, Throwable t) {
+                        public void onFailure(retrofit2.Call<AliTokenResponse> call2, Throwable t) {
                             // If the throwable has no cause, the message is the string "null".
                             callback.onFailure(String.valueOf(t.getCause()), scanText);
                         }

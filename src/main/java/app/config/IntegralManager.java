@@ -10,8 +10,8 @@ import api.DeviceApi;
 import api.O2OLoginApi;
 import api.SiteInfoApi;
 
-import bp.j_2;
-import bp.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.common.base.BaseResponse;
@@ -37,9 +37,9 @@ import data.HomeDataHelper;
 
 import env.ApiEnvironment;
 
-import ep.b_2;
+import io.reactivex.disposables.Disposable;
 
-import ft.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -68,7 +68,7 @@ public class IntegralManager {
   /**
    * Outside variant X this returns null when either ID is empty.
    */
-  public static b_2 addHzVideoIntegral(Context context, String contentId, String resourceUrl) {
+  public static Disposable addHzVideoIntegral(Context context, String contentId, String resourceUrl) {
     AddIntegralParam addIntegralParam = new AddIntegralParam();
     addIntegralParam.setUserId(AccountManager.getInstance().getUserId());
     addIntegralParam.setContentId(contentId);
@@ -82,9 +82,9 @@ public class IntegralManager {
     params.put("deviceId", DeviceUtils2.getAppId());
     RetrofitManager.getInstance().create(DeviceApi.class)
         .reportDevice(params)
-        .h0(oq.a_2.c())
-        .R(dp.a_2.a())
-        .c(new o_2<ResponseBody>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ResponseBody>() {
           @Override
           public void onNext(ResponseBody value) {
 
@@ -101,7 +101,7 @@ public class IntegralManager {
           }
 
           @Override
-          public void onSubscribe(b_2 d) {
+          public void onSubscribe(Disposable d) {
 
           }
         });
@@ -109,11 +109,11 @@ public class IntegralManager {
 
 
   public static void addLoginEvent(String ui_what) {
-    c_2.c().l(new AddIntegralEvent(ui_what, 0, 20));
+    EventBus.getDefault().post(new AddIntegralEvent(ui_what, 0, 20));
   }
 
   public static void addVideoEvent(String ui_what) {
-    c_2.c().l(new AddIntegralEvent(ui_what, 0, 102));
+    EventBus.getDefault().post(new AddIntegralEvent(ui_what, 0, 102));
   }
 
   /**
@@ -124,9 +124,9 @@ public class IntegralManager {
       return;
     }
     RetrofitManager.getInstance().create(SiteInfoApi.class).reportVisit(new ServiceVisitRecordParams(channelId, contentId).getMap())
-        .h0(oq.a_2.c())
-        .R(dp.a_2.a())
-        .c(new o_2<Void>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Void>() {
           @Override
           public void onNext(Void value) {
 
@@ -143,7 +143,7 @@ public class IntegralManager {
           }
 
           @Override
-          public void onSubscribe(b_2 d) {
+          public void onSubscribe(Disposable d) {
 
           }
         });
@@ -189,7 +189,7 @@ public class IntegralManager {
   public static void recordVideoView(String id) {
     if (AppVariant.isVariantSmallF0()) {
       // F0 posts the same event as addVideoEvent instead of sending analytics.
-      c_2.c().l(new AddIntegralEvent(id, 0, 102));
+      EventBus.getDefault().post(new AddIntegralEvent(id, 0, 102));
     } else {
       HashMap<String, String> params = new HashMap();
       params.put("goodsId", id);
@@ -291,9 +291,9 @@ public class IntegralManager {
         request.setRyredirect(AppFeatureConfig.getCoinsUrl());
         RetrofitManager.getInstance().create(O2OLoginApi.class)
             .exchangeLogin(request.getMap())
-            .h0(oq.a_2.c())
-            .R(oq.a_2.c())
-            .c(new o_2<O2OLoginExchangeResponse>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(new Observer<O2OLoginExchangeResponse>() {
               @Override
               public void onNext(O2OLoginExchangeResponse value) {
                 // The callback fires only for a successful response that carries data. Errors are
@@ -318,7 +318,7 @@ public class IntegralManager {
               }
 
               @Override
-              public void onSubscribe(b_2 d) {
+              public void onSubscribe(Disposable d) {
 
               }
             });
@@ -329,7 +329,7 @@ public class IntegralManager {
   /**
    * 提交数据
    */
-  public static b_2 submitIntegral(Context context, AddIntegralParam param, String lookRecordUrlId) {
+  public static Disposable submitIntegral(Context context, AddIntegralParam param, String lookRecordUrlId) {
     // Outside variant X only the hzVideo code does anything, and then only the resource-access
     // report. Every other code returns null, so callers must accept a null handle.
     if (!AppVariant.isVariantX()) {
@@ -344,15 +344,15 @@ public class IntegralManager {
     boolean needDelay = TextUtils.equals("read", param.getCode()) || TextUtils.equals("hzVideo", param.getCode());
     // Only the read and hzVideo codes take the branch built with 5 seconds. Other codes start from
     // param directly.
-    j_2<AddIntegralParam> delayStep = needDelay
-        ? j_2.k0(5, TimeUnit.SECONDS).P(ignored -> param)
-        : j_2.O(param);
+    Observable<AddIntegralParam> delayStep = needDelay
+        ? Observable.timer(5, TimeUnit.SECONDS).map(ignored -> param)
+        : Observable.just(param);
     return delayStep
-        .P(addIntegralParam -> {
+        .map(addIntegralParam -> {
           // The original param's contentId is used here. The handle this call returns is dropped.
           reportResourceAccess(param.getContentId(), lookRecordUrlId);
           return toHzParam(addIntegralParam);
-        }).B(addIntegralHZParam -> {
+        }).flatMap(addIntegralHZParam -> {
           mTaskId[0] = addIntegralHZParam.getTaskId();
           HomeDataHelper mGreenDaoHelper = new HomeDataHelper(context);
           BaseResponse3<AddIntegralHZResponse> mHZTaskResponse = mGreenDaoHelper.queryTaskRecord(addIntegralHZParam.getTaskId());
@@ -366,13 +366,13 @@ public class IntegralManager {
             if (addIntegralHZParam.getTaskId() != 0 && mHZTaskResponse.getCode() != 200002) {
               return buildSignedRequest(addIntegralHZParam);
             }
-            return j_2.x();
+            return Observable.empty();
           }
           return buildSignedRequest(addIntegralHZParam);
-        }).h0(oq.a_2.c())
-        .R(dp.a_2.a())
-        .o(ContextBinder.bindTo(context))
-        .d0(baseResponse -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .compose(ContextBinder.bindTo(context))
+        .subscribe(baseResponse -> {
           HomeDataHelper greenDaoHelper = new HomeDataHelper(context);
           // The record is saved before isSuccess is checked, so failed responses are stored under
           // the task ID as well.
@@ -383,7 +383,7 @@ public class IntegralManager {
               // Only a positive addScore posts the new available score and shows the server
               // message.
               if (resultResponse.getAddScore() > 0) {
-                c_2.c().l(new UpdateIntegralEvent(resultResponse.getAvailableScore()));
+                EventBus.getDefault().post(new UpdateIntegralEvent(resultResponse.getAvailableScore()));
                 ToastUtils.show(resultResponse.getMessage());
               }
             }
@@ -432,13 +432,13 @@ public class IntegralManager {
    * The first argument of each call receives an app key from ApiEnvironment.
    */
   public interface IntegralApi {
-    @bu.k_2("filterSignature:true")
-    @bu.o_2
-    j_2<BaseResponse3<AddIntegralHZResponse>> postSignedIntegral(@bu.y_2 String str, @bu.a_2 AddIntegralHZParam addIntegralHZParam);
+    @retrofit2.http.Headers("filterSignature:true")
+    @retrofit2.http.POST
+    Observable<BaseResponse3<AddIntegralHZResponse>> postSignedIntegral(@retrofit2.http.Url String str, @retrofit2.http.Body AddIntegralHZParam addIntegralHZParam);
 
-    @bu.k_2("filterSignature:true")
-    @bu.o_2
-    j_2<BaseResponse3<AddIntegralHZResponse>> postActivityIntegral(@bu.y_2 String str, @bu.a_2 Object signedMap);
+    @retrofit2.http.Headers("filterSignature:true")
+    @retrofit2.http.POST
+    Observable<BaseResponse3<AddIntegralHZResponse>> postActivityIntegral(@retrofit2.http.Url String str, @retrofit2.http.Body Object signedMap);
   }
 
   /**
@@ -450,9 +450,9 @@ public class IntegralManager {
     params.put("userId", AccountManager.getInstance().getUserId());
     RetrofitManager.getInstance().create(AppBindApi.class)
         .bindApp(params)
-        .h0(oq.a_2.c())
-        .R(dp.a_2.a())
-        .c(new o_2<BaseResponse>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<BaseResponse>() {
           @Override
           public void onNext(BaseResponse value) {
 
@@ -469,21 +469,21 @@ public class IntegralManager {
           }
 
           @Override
-          public void onSubscribe(b_2 d) {
+          public void onSubscribe(Disposable d) {
 
           }
         });
   }
 
-  public static b_2 reportResourceAccess(String str, String str2) {
+  public static Disposable reportResourceAccess(String str, String str2) {
     ReportResourceAccessParams ReportResourceAccessParams = new ReportResourceAccessParams();
     ReportResourceAccessParams.setContentId(str);
     ReportResourceAccessParams.setResourceUrl(str2);
     return RetrofitManager.getInstance().create(SiteInfoApi.class)
         .reportAccess(ReportResourceAccessParams)
-        .h0(oq.a_2.c())
-        .R(oq.a_2.c())
-        .d0(v -> ignoreVoid(v),
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe(v -> ignoreVoid(v),
             throwable -> ignoreError(throwable));
   }
 
@@ -499,18 +499,18 @@ public class IntegralManager {
   /**
    * Returns null and reports nothing unless both arguments are non-empty.
    */
-  public static b_2 reportVideoAccessDelayed(String contentId, String lookRecordUrlId) {
+  public static Disposable reportVideoAccessDelayed(String contentId, String lookRecordUrlId) {
     if (!TextUtils.isEmpty(contentId) && !TextUtils.isEmpty(lookRecordUrlId)) {
-      return j_2.k0(5, TimeUnit.SECONDS)
-          .P(ignored -> reportAfterDelay(contentId, lookRecordUrlId, ignored))
-          .h0(oq.a_2.c())
-          .R(oq.a_2.c())
-          .d0(disposable -> ignoreSubscribe(disposable), throwable -> logIgnoredError(throwable));
+      return Observable.timer(5, TimeUnit.SECONDS)
+          .map(ignored -> reportAfterDelay(contentId, lookRecordUrlId, ignored))
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.schedulers.Schedulers.io())
+          .subscribe(disposable -> ignoreSubscribe(disposable), throwable -> logIgnoredError(throwable));
     }
     return null;
   }
 
-  private static void ignoreSubscribe(b_2 disposable) throws Exception {
+  private static void ignoreSubscribe(Disposable disposable) throws Exception {
     // ignored
   }
 
@@ -518,7 +518,7 @@ public class IntegralManager {
     // ignored
   }
 
-  private static b_2 reportAfterDelay(String contentId, String lookRecordUrlId, Long ignored) throws Exception {
+  private static Disposable reportAfterDelay(String contentId, String lookRecordUrlId, Long ignored) throws Exception {
     return reportResourceAccess(contentId, lookRecordUrlId);
   }
 
@@ -526,7 +526,7 @@ public class IntegralManager {
    * Builds "objectId=42&taskId=2&timeStamp=1000" for objectId 42, task 2 and stamp 1000. Task 1
    * drops the objectId part. Field order and separators are part of the signed bytes.
    */
-  public static j_2<BaseResponse3<AddIntegralHZResponse>> buildSignedRequest(AddIntegralHZParam addIntegralHZParam) {
+  public static Observable<BaseResponse3<AddIntegralHZResponse>> buildSignedRequest(AddIntegralHZParam addIntegralHZParam) {
     final StringBuilder signInput = new StringBuilder();
     if (addIntegralHZParam.getTaskId() != 1) {
       signInput.append("objectId=")
@@ -561,9 +561,9 @@ public class IntegralManager {
     }
     RetrofitManager.getInstance().create(SiteInfoApi.class)
         .reportDailyLiving(new DailyLivingParams(eventId).getMap())
-        .h0(oq.a_2.c())
-        .R(dp.a_2.a())
-        .c(new o_2<Void>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Void>() {
           @Override
           public void onNext(Void value) {
 
@@ -580,7 +580,7 @@ public class IntegralManager {
           }
 
           @Override
-          public void onSubscribe(b_2 d) {
+          public void onSubscribe(Disposable d) {
 
           }
         });
@@ -602,16 +602,16 @@ public class IntegralManager {
     params.put("m2oId", AccountManager.getInstance().getUserInfo().getM2oId());
     RetrofitManager.getInstance().create(IntegralApi.class)
         .postActivityIntegral(ApiEnvironment.INSTANCE.getActivityAppKey(), params)
-        .h0(oq.a_2.c())
-        .R(dp.a_2.a())
-        .c(new o_2<BaseResponse3<AddIntegralHZResponse>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<BaseResponse3<AddIntegralHZResponse>>() {
           @Override
           public void onNext(BaseResponse3<AddIntegralHZResponse> value) {
             if (value.isSuccess()) {
               AddIntegralHZResponse resultResponse = value.getData();
               if (resultResponse != null) {
                 if (resultResponse.getAddScore() > 0) {
-                  c_2.c().l(new UpdateIntegralEvent(resultResponse.getAvailableScore()));
+                  EventBus.getDefault().post(new UpdateIntegralEvent(resultResponse.getAvailableScore()));
                   ToastUtils.show(resultResponse.getMessage());
                 }
               }
@@ -629,15 +629,15 @@ public class IntegralManager {
           }
 
           @Override
-          public void onSubscribe(b_2 d) {
+          public void onSubscribe(Disposable d) {
 
           }
         });
     RetrofitManager.getInstance().create(IntegralApi.class)
         .postActivityIntegral(ApiEnvironment.INSTANCE.getCoinAppKey(), params)
-        .h0(oq.a_2.c())
-        .R(dp.a_2.a())
-        .c(new o_2<BaseResponse3<AddIntegralHZResponse>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<BaseResponse3<AddIntegralHZResponse>>() {
           @Override
           public void onNext(BaseResponse3<AddIntegralHZResponse> value) {
 
@@ -654,7 +654,7 @@ public class IntegralManager {
           }
 
           @Override
-          public void onSubscribe(b_2 d) {
+          public void onSubscribe(Disposable d) {
 
           }
         });

@@ -12,9 +12,9 @@ public class RsaSigner {
 
     public void loadPrivateKey(String key) {
         try {
-            // l_2.a turns the key text into PKCS#8 bytes; any failure leaves privateKey unchanged
+            // EncodeUtils.base64Decode turns the key text into PKCS#8 bytes; any failure leaves privateKey unchanged
             // and is rethrown unchecked with a message naming the cause.
-            this.privateKey = (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(com.blankj.utilcode.util.l_2.a(key)));
+            this.privateKey = (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(com.blankj.utilcode.util.EncodeUtils.base64Decode(key)));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("无此算法");
         } catch (InvalidKeySpecException e) {
@@ -32,6 +32,6 @@ public class RsaSigner {
         // The verifier must hash the same UTF-8 bytes with SHA1withRSA, or the signature will not
         // match.
         signature.update(content.getBytes("UTF-8"));
-        return com.blankj.utilcode.util.l_2.b(signature.sign());
+        return com.blankj.utilcode.util.EncodeUtils.base64Encode2String(signature.sign());
     }
 }

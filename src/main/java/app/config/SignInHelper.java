@@ -32,7 +32,7 @@ public class SignInHelper {
     public static void fetchSignInInfo(final Context context, final String userId, final ActivitySignInRuleBean activitySignInRuleBean, final SignInCallback signInCallback) {
         // activitySignInRuleBean must be non-null, because its id is read before the request is
         // made.
-        RetrofitManager.getInstance().createService(CommentService.class).getSignInInfo(GET_SIGN_INFO_URL, userId, activitySignInRuleBean.getId()).h0(oq.a_2.c()).R(dp.a_2.a()).o(LifecycleBinder.bindLifecycle(context)).c(new bp.o_2<SignInActivityResponse>() {
+        RetrofitManager.getInstance().createService(CommentService.class).getSignInInfo(GET_SIGN_INFO_URL, userId, activitySignInRuleBean.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(LifecycleBinder.bindLifecycle(context)).subscribe(new io.reactivex.Observer<SignInActivityResponse>() {
             @Override
             public void onComplete() {
             }
@@ -53,7 +53,7 @@ public class SignInHelper {
             }
 
             @Override
-            public void onSubscribe(ep.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
@@ -61,7 +61,7 @@ public class SignInHelper {
     public static void fetchSignInRules(final Context context, final String userId, final String sceneCode, final SignInCallback signInCallback) {
         // Some apps read the sign-in rules from the test bucket.
         String sceneActivityUrl = !AppVariant.isAppB5b45f34() && !AppVariant.isAppDff9cc38() && !AppVariant.isAppA61ea98e() ? CONFIG_URL_PRE : CONFIG_URL_TEST;
-        RetrofitManager.getInstance().createService(CommentService.class).getSignInRules(sceneActivityUrl).h0(oq.a_2.c()).R(dp.a_2.a()).o(LifecycleBinder.bindLifecycle(context)).c(new bp.o_2<List<ActivitySignInRuleBean>>() {
+        RetrofitManager.getInstance().createService(CommentService.class).getSignInRules(sceneActivityUrl).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(LifecycleBinder.bindLifecycle(context)).subscribe(new io.reactivex.Observer<List<ActivitySignInRuleBean>>() {
             @Override
             public void onComplete() {
             }
@@ -86,7 +86,7 @@ public class SignInHelper {
             }
 
             @Override
-            public void onSubscribe(ep.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }

@@ -1,13 +1,13 @@
 package app.config;
 
-import ft.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserIdHolder {
   public static String userId = "0";
 
   public static void resetUserId() {
     userId = "0";
-    c_2.c().l(new UserIdEvent(userId));
+    EventBus.getDefault().post(new UserIdEvent(userId));
   }
 
   /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.adapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.news.LiveNewBean;
@@ -21,7 +21,7 @@ import app.util.ImageLoader;
  * Binds a live entry to avatar, state badge and a short name. Only live state 2 gets the
  * shape_live_head_bg background and a visible iv_state badge.
  */
-public class LiveShopAdapter extends BaseIndicatorAdapter<LiveNewBean, BaseViewHolder> {
+public class LiveShopAdapter extends BaseQuickAdapter<LiveNewBean, BaseViewHolder> {
     public LiveShopAdapter(List<LiveNewBean> data) {
         super(R.layout.item_live_exploration_shop, data);
     }

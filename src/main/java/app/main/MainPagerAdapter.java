@@ -26,7 +26,7 @@ import app.tools.LogUtils;
  * Pages for the bottom tabs. Created fragments are kept by position, and a TabItem is kept for
  * statistics.
  */
-public class MainPagerAdapter extends androidx.fragment.app.h0_2 {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final FragmentManager manager;
     public final List<FootListBean> footList;
     public final List<TabItem> tabs;
@@ -143,7 +143,7 @@ public class MainPagerAdapter extends androidx.fragment.app.h0_2 {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = getItem(position);
-        manager.beginTransaction().p(fragment).j();
+        manager.beginTransaction().hide(fragment).commit();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MainPagerAdapter extends androidx.fragment.app.h0_2 {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        manager.beginTransaction().x(fragment).j();
+        manager.beginTransaction().show(fragment).commit();
         // Statistics are recorded only if a TabItem exists at this index; otherwise only a log
         // line is written.
         if (tabs.size() > position) {

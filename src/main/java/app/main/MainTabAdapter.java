@@ -25,9 +25,9 @@ import com.dravator.basic.main.holder.FootNavHolder;
 
 import app.config.AppFeatureConfig;
 import app.config.AppVariant;
-import app.navigator.NavigatorAdapter;
-import app.navigator.PagerIndicator;
-import app.navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.io.File;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import app.tools.ColorUtils;
  * Builds the bottom tab bar from the theme's foot list. When footAcr is 1, the tab at specialIndex
  * draws its icon into the shared centerIcon instead of its own holder.
  */
-public class MainTabAdapter extends NavigatorAdapter {
+public class MainTabAdapter extends CommonNavigatorAdapter {
     public Context context;
     public AppTheme theme;
     public ImageView centerIcon;
@@ -82,7 +82,7 @@ public class MainTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         // The styling methods read this field for dark mode colors, so they need at least one
         // title view built first.
         this.context = context;
@@ -111,7 +111,7 @@ public class MainTabAdapter extends NavigatorAdapter {
             }
 
             @Override
-            public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
@@ -126,7 +126,7 @@ public class MainTabAdapter extends NavigatorAdapter {
             }
 
             @Override
-            public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });
@@ -144,7 +144,7 @@ public class MainTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
@@ -199,8 +199,8 @@ public class MainTabAdapter extends NavigatorAdapter {
             final int loopCount) {
         ApngDrawable ap;
         try {
-            ap = ApngDrawable.s.b(context.getResources(), iconId, null, null);
-            ap.j(loopCount);
+            ap = ApngDrawable.Companion.decode(context.getResources(), iconId, null, null);
+            ap.setLoopCount(loopCount);
             ap.start();
             image.setImageDrawable(ap);
         } catch (Exception e) {
@@ -215,8 +215,8 @@ public class MainTabAdapter extends NavigatorAdapter {
     public static void loadApng(ImageView image, String fileName, final int loopCount) {
         ApngDrawable ap;
         try {
-            ap = ApngDrawable.s.e(fileName, null, null);
-            ap.j(loopCount);
+            ap = ApngDrawable.Companion.decode(fileName, null, null);
+            ap.setLoopCount(loopCount);
             ap.start();
             image.setImageDrawable(ap);
         } catch (Exception e) {

@@ -2,13 +2,13 @@ package app.main;
 
 import android.widget.TextView;
 
-import app.adapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.others.OrganBean;
 import com.dravator.basic.main.R;
 
-public class OrganAdapter extends BaseIndicatorAdapter<OrganBean, XYBaseViewHolder> {
+public class OrganAdapter extends BaseQuickAdapter<OrganBean, XYBaseViewHolder> {
     public OrganAdapter() {
         super(R.layout.item_service_theme_more_right);
     }

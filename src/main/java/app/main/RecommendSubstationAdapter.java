@@ -2,19 +2,19 @@ package app.main;
 
 import android.widget.ImageView;
 
-import app.adapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.main.R;
 
-import app.glide.GlideRequests;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows of channel thumbnail and name using list_item_recommend_substation. Same binding as
  * SubstationListAdapter, with a different layout and view ids.
  */
-public class RecommendSubstationAdapter extends BaseIndicatorAdapter<ChannelBean, BaseViewHolder> {
+public class RecommendSubstationAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
 
     public RecommendSubstationAdapter() {
         super(R.layout.list_item_recommend_substation);
@@ -23,7 +23,7 @@ public class RecommendSubstationAdapter extends BaseIndicatorAdapter<ChannelBean
     @Override
     public void convert(BaseViewHolder helper, ChannelBean item) {
         ImageView iv_img = helper.getView(R.id.ivItemIcon);
-        GlideRequests.with(getContext())
+        Glide.with(getContext()).asDrawable()
                 .placeholder(R.drawable.vc_default_image_1_1)
                 .load(item.getThumb())
                 .into(iv_img);

@@ -5,17 +5,17 @@ import android.text.Html;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.main.R;
 
 import app.color.ColorHexUtils;
-import app.glide.GlideRequests;
+import com.bumptech.glide.Glide;
 import app.model.SubstationBean;
 
-public class SearchSubstationAdapter extends BaseIndicatorAdapter<SubstationBean, BaseViewHolder> {
+public class SearchSubstationAdapter extends BaseQuickAdapter<SubstationBean, BaseViewHolder> {
     /**
      * {appColor} is replaced once in the constructor, so a later change of theme color does not
      * reach this adapter.
@@ -38,7 +38,7 @@ public class SearchSubstationAdapter extends BaseIndicatorAdapter<SubstationBean
     public void convert(BaseViewHolder helper, SubstationBean item) {
         TextView tv_name = helper.getView(R.id.tv_name);
         ImageView iv_img = helper.getView(R.id.iv_img);
-        GlideRequests.with(getContext())
+        Glide.with(getContext()).asDrawable()
                 .placeholder(R.drawable.vc_default_image_1_1)
                 .load(item.getIcon())
                 .into(iv_img);

@@ -12,7 +12,7 @@ import app.news.ui.SplashAdFragment;
 /**
  * One SplashAdFragment per entry in splashes. The list is held by reference and must be non-null.
  */
-public class SplashPagerAdapter extends androidx.fragment.app.j0_2 {
+public class SplashPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public List<SplashADBean> splashes;
 
     public SplashPagerAdapter(FragmentManager fm, List<SplashADBean> splashes) {

@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bp.RequestHelper;
-import bp.ResponseObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.widget.SmartRefreshHeaderView;
@@ -54,32 +54,32 @@ import app.config.LifecycleBinder;
 import app.config.PopDataRepository;
 import app.config.ResponseParser;
 
-import h1.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import dp.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ep.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import ft.EventBusHolder;
-import ft.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import gp.BiFunction;
-import gp.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import app.util.EventPoster;
 
-import kr.Function1;
+import kotlin.jvm.functions.Function1;
 
 import oh.PopAdvertDialog;
 
 import okhttp3.ResponseBody;
 
-import oq.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,9 +88,9 @@ import sg.LogUtils;
 
 import vi.ServiceDao;
 
-import wq.Unit;
+import kotlin.Unit;
 
-import xq.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.news.adapter.NewsListAdapter;
 import app.news.adapter.NewsStyleConfig;
@@ -113,11 +113,11 @@ public class FirstNewsFragment extends NewsChannelFragment {
             // Start with the first page's colour, and report alpha 0 before any page change
             // arrives.
             updateCarouselColor(0);//初始化背景色为第一条的颜色
-            EventBusHolder.getDefault().post(new ScrollAlphaEvent(0));
+            EventBus.getDefault().post(new ScrollAlphaEvent(0));
             bannerCarousel.setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     updateCarouselColor(position);
                 }
             });
@@ -283,7 +283,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
             refreshHeaderView.setStatusTextColor(Color.WHITE);
             refreshHeaderView.setProgressColor(Color.WHITE);
         }
-        refreshLayout.c(refreshHeaderView);
+        refreshLayout.setRefreshHeader(refreshHeaderView);
     }
 
     public final boolean shouldUseCarouselStyle() {
@@ -295,7 +295,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
      */
     public class ScrollAlphaListener extends RecyclerView.OnScrollListener {
         public Rect visibleRect = new Rect();
-        public int alphaDistance = f0_2.a(200);
+        public int alphaDistance = SizeUtils.dp2px(200);
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -307,7 +307,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
             View view = bannerCarousel;
             // With no attached, visible carousel, the bar is reported as fully opaque (1).
             if (view == null || view.getVisibility() != View.VISIBLE || !bannerCarousel.isAttachedToWindow()) {
-                EventBusHolder.getDefault().post(new ScrollAlphaEvent(1));
+                EventBus.getDefault().post(new ScrollAlphaEvent(1));
                 return;
             }
             // The global top must be read before getLocalVisibleRect reuses visibleRect and
@@ -317,7 +317,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
             bannerCarousel.getLocalVisibleRect(visibleRect);
             int scrollY = visibleRect.top;
             if ((scrollY == 0) && (offset == 0)) {
-                EventBusHolder.getDefault().post(new ScrollAlphaEvent(1));
+                EventBus.getDefault().post(new ScrollAlphaEvent(1));
             } else {
                 if (scrollY >= 0) {
                     LogUtils.log("white-scrollY: " + scrollY);
@@ -327,9 +327,9 @@ public class FirstNewsFragment extends NewsChannelFragment {
                     // not already larger.
                     alphaDistance = Math.max(visibleRect.bottom, alphaDistance);
                     float alphaRatio = Math.abs(scrollY * 1.0f) / alphaDistance;
-                    EventBusHolder.getDefault().post(new ScrollAlphaEvent(alphaRatio));
+                    EventBus.getDefault().post(new ScrollAlphaEvent(alphaRatio));
                 } else {
-                    EventBusHolder.getDefault().post(new ScrollAlphaEvent(1));
+                    EventBus.getDefault().post(new ScrollAlphaEvent(1));
                 }
             }
         }
@@ -393,15 +393,15 @@ public class FirstNewsFragment extends NewsChannelFragment {
             for (TopNewsInfo.SyChannelBean child : mSyChannelBeans) {
                 RetrofitManager.getInstance().create(JsonService.class)
                         .getJson(String.format("https://news.example/json/channel/%s/list.json", child.getChannelCode()))
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .map(ResponseParser::parseNewsContent)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .compose(LifecycleBinder.bindToFragment(this))
                         .doFinally(() -> collectChannelNews(finishIdList, child, mSyChannelBeans, newsItemHashMap, topNewsInfo))
-                        .subscribe(new ResponseObserver<NewsContentResult>() {
+                        .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(Subscription d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -473,10 +473,10 @@ public class FirstNewsFragment extends NewsChannelFragment {
         if (isFirstChannel()) {
             RetrofitManager.getInstance().create(JsonService.class)
                     .getActivityCountdown("https://news.example/json/notice/data.json")
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(LifecycleBinder.bindToFragment(this))
-                    .subscribe(new ResponseObserver<ActivityCountdownResult>() {
+                    .subscribe(new Observer<ActivityCountdownResult>() {
                         @Override
                         public void onNext(ActivityCountdownResult result) {
                             showCountdownActivity(result);
@@ -488,7 +488,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                         }
 
                         @Override
-                        public void onSubscribe(Subscription d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -503,12 +503,12 @@ public class FirstNewsFragment extends NewsChannelFragment {
     public final void syncServiceList() {
         RetrofitManager.getInstance().create(CommentService.class)
                 .getAppServiceList(new ServiceParams().getMapNotNull())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(LifecycleBinder.bindToContext(context))
-                .subscribe(new ResponseObserver<AppServiceResult>() {
+                .subscribe(new Observer<AppServiceResult>() {
                     @Override
-                    public void onSubscribe(Subscription d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -569,12 +569,12 @@ public class FirstNewsFragment extends NewsChannelFragment {
         }
         if (pageNum > 1) return;
         if (isFirstChannel()) {
-            RequestHelper.zip(ChannelLoader.loadChannelContent("dzbl_3_1_leaderspecial"), ChannelRepository.getChannelByCode("dzbl_3_1_leaderspecial"), new BiFunction<NewsContentResult, ChannelBean, NewsContentResult>() {
+            Observable.zip(ChannelLoader.loadChannelContent("dzbl_3_1_leaderspecial"), ChannelRepository.getChannelByCode("dzbl_3_1_leaderspecial"), new BiFunction<NewsContentResult, ChannelBean, NewsContentResult>() {
                 @Override
                 public NewsContentResult apply(NewsContentResult result, ChannelBean channelBean) throws Exception {
                     List<NewsItemBean> list = null;
                     if (result != null && result.getList() != null) {
-                        list = CollectionUtils.filter(result.getList(), new Function1<NewsItemBean, Boolean>() {
+                        list = CollectionsKt.filter(result.getList(), new Function1<NewsItemBean, Boolean>() {
                             @Override
                             public Boolean invoke(NewsItemBean newsItemBean) {
                                 // Only contentType 6 items with a cover image are kept. The
@@ -599,12 +599,12 @@ public class FirstNewsFragment extends NewsChannelFragment {
                     return result;
                 }
             })
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(LifecycleBinder.bindToViewAndFragment(null, this))
-                    .subscribe(new ResponseObserver<NewsContentResult>() {
+                    .subscribe(new Observer<NewsContentResult>() {
                         @Override
-                        public void onSubscribe(Subscription d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -642,7 +642,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
 
         RetrofitManager.getInstance().create(JsonService.class)
                 .getJson(String.format("https://news.example/json/channel/%s/list.json", "service"))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<ResponseBody, NewsContentResult>() {
                     @Override
                     public NewsContentResult apply(ResponseBody body) throws Exception {
@@ -662,12 +662,12 @@ public class FirstNewsFragment extends NewsChannelFragment {
                         return newsContentResult;
                     }
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(LifecycleBinder.bindToFragment(this))
-                .subscribe(new ResponseObserver<NewsContentResult>() {
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(Subscription d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     // Notice data is requested only after the service list is applied, whether it
@@ -751,7 +751,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
             popDataList.addAll(popData);
             if (rootView != null && isFirstChannel()) {
                 if (AppVariant.isVariantG()) {
-                    EventBusHolder.getDefault().post(new FloatHZEvent(popDataList));
+                    EventBus.getDefault().post(new FloatHZEvent(popDataList));
                 } else {
                     showFloatView(popData);
                 }
@@ -787,7 +787,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                     if (leaderCardPosition + adapter.getHeaderLayoutCount() > adapter.getData().size()) {
                         leaderCardPosition = adapter.getData().size() - adapter.getHeaderLayoutCount();
                     }
-                    adapter.insertData(leaderCardPosition, leaderCardItem);
+                    adapter.addData(leaderCardPosition, leaderCardItem);
                 }
             } else {
                 leaderCardItem.setLeaderCardBeans(leaderBean.getList());
@@ -811,7 +811,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                         if (insertPosition >= adapter.getData().size()) {
                             insertPosition = adapter.getData().size() - 1;
                         }
-                        adapter.insertData(insertPosition, leaderCardItem);
+                        adapter.addData(insertPosition, leaderCardItem);
                     }
                     leaderCardPosition = Math.max(0, position);
                 }
@@ -854,7 +854,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
         super.initWidget(savedInstanceState);
         if (isFirstChannel()) {
             if (AppVariant.isVariantSmallP()) {
-                refreshLayout.s(false);
+                refreshLayout.setEnableRefresh(false);
             }
             if (adapter instanceof NewsListAdapter) {
                 ((NewsListAdapter) adapter).setLoading(true);
@@ -928,7 +928,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
         }
         super.handleNewsList(data);
         if (AppVariant.isVariantSmallP()) {
-            EventBusHolder.getDefault().post(new TwoLevelRefreshEvent(TwoLevelRefreshEvent.statusFinishRefresh));
+            EventBus.getDefault().post(new TwoLevelRefreshEvent(TwoLevelRefreshEvent.statusFinishRefresh));
         }
     }
 
@@ -942,7 +942,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
     @Override
     public void scrollToTop() {
         super.scrollToTop();
-        EventBusHolder.getDefault().post(new ScrollAlphaEvent(0));
+        EventBus.getDefault().post(new ScrollAlphaEvent(0));
     }
 
     @Override
@@ -985,7 +985,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
 
         ClassicsAbstract header = refreshHeaderView;
         if (header != null) {
-            header.z(i);
+            header.setPrimaryColor(i);
         }
 
         View heartBand = onBannerList;

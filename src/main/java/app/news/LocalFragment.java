@@ -20,11 +20,11 @@ import app.news.adapter.HeaderChannelAdapter;
 import app.news.adapter.NewsListAdapter;
 import app.util.UserLocationHelper;
 
-import bp.o_2;
+import io.reactivex.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.http.bean.AddressInfo;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -44,13 +44,13 @@ import com.dravator.luck.picture.lib.dialog.PermissionApplyInformDialog;
 import java.util.Iterator;
 import java.util.List;
 
-import kr.q_2;
+import kotlin.jvm.functions.Function3;
 
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import wq.f_2;
+import kotlin.Unit;
 
 /**
  * 同城频道
@@ -68,10 +68,10 @@ public class LocalFragment extends NewsChannelFragment {
 
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.a_3(context)
-                .s()
-                .q((position, parent) -> getDividerDrawable(position, parent))
-                .B();
+        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context)
+                .showLastDivider()
+                .drawableProvider((position, parent) -> getDividerDrawable(position, parent))
+                .build();
     }
 
     @Override
@@ -102,12 +102,12 @@ public class LocalFragment extends NewsChannelFragment {
 
     @Override
     public void handleNewsListResult(NewsContentResult contentResult) {
-        refreshLayout.h(true);
+        refreshLayout.setEnableLoadMore(true);
         handleNewsContent(contentResult);
         // This runs after handleNewsContent, so an adapter that is still empty after merging this
         // page shows the empty view.
-        if (adapter.N().size() == 0) {
-            refreshLayout.h(false);
+        if (adapter.getData().size() == 0) {
+            refreshLayout.setEnableLoadMore(false);
             showEmptyRecyclerNoData(null);
         }
     }
@@ -128,7 +128,7 @@ public class LocalFragment extends NewsChannelFragment {
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        adapter.z0(true);
+        adapter.setHeaderWithEmptyEnable(true);
         // Only the two listed channel aliases get the area header. Every other channel gets the
         // plain header with a select button.
         if (isLocalChannel()) {
@@ -140,8 +140,8 @@ public class LocalFragment extends NewsChannelFragment {
 
     public boolean isLocalChannel() {
         if (channel == null) return false;
-        return g0_2.a("local_eerduosi", channel.getAlias())
-                || g0_2.a("local_wulanchabu", channel.getAlias());
+        return StringUtils.equals("local_eerduosi", channel.getAlias())
+                || StringUtils.equals("local_wulanchabu", channel.getAlias());
     }
 
     /**
@@ -161,7 +161,7 @@ public class LocalFragment extends NewsChannelFragment {
                 .navigation();
     }
 
-    @ft.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeChannel(ChangeChannel changeChannel) {
         if (changeChannel == null) return;
         ChannelBean channelBean = changeChannel.getChannelBean();
@@ -179,7 +179,7 @@ public class LocalFragment extends NewsChannelFragment {
     }
 
     @Override
-    public void onRefresh(ue.f_2 layout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         noMoreData(false);
         isRefresh = true;
         pageNum = 1;
@@ -221,11 +221,11 @@ public class LocalFragment extends NewsChannelFragment {
             // The explanation dialog stays open while the system request runs. It is dismissed
             // whatever the user answers, and location is read only on a grant.
             dialog.show();
-            new jf.b_2(activity)
-                    .n("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                    .R(dp.a_2.a())
-                    .c0(permission -> {
-                        if (permission.b) {
+            new com.tbruyelle.rxpermissions2.RxPermissions(activity)
+                    .requestEach("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(permission -> {
+                        if (permission.granted) {
                             locateByAddress();
                         }
                         dialog.dismiss();
@@ -243,8 +243,8 @@ public class LocalFragment extends NewsChannelFragment {
         String format = String.format("https://news.example/json/channel/%s/list.json", jsonPath);
         NewsApiService apiService = RetrofitManager.getInstance().create(NewsApiService.class);
         apiService.getJson(format)
-                .h0(oq.a_2.c())
-                .P(new gp.i_2<ResponseBody, NewsContentResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<ResponseBody, NewsContentResult>() {
                     @Override
                     public NewsContentResult apply(ResponseBody responseBody) throws Exception {
                         NewsContentResult result = ResponseParser.parseNewsContent(responseBody);
@@ -263,12 +263,12 @@ public class LocalFragment extends NewsChannelFragment {
                         return result;
                     }
                 })
-                .h0(oq.a_2.c())
-                .R(dp.a_2.a())
-                .o(LifecycleBinder.bindToLifecycle(this))
-                .c(new o_2<NewsContentResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(LifecycleBinder.bindToLifecycle(this))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(ep.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -290,9 +290,9 @@ public class LocalFragment extends NewsChannelFragment {
     }
 
     private void locateByAddress() {
-        LocationHelper.INSTANCE.requestLocation(activity, new q_2<Double, Double, AddressInfo, f_2>() {
+        LocationHelper.INSTANCE.requestLocation(activity, new Function3<Double, Double, AddressInfo, Unit>() {
             @Override
-            public f_2 invoke(Double longitude, Double latitude, AddressInfo addressInfo) {
+            public Unit invoke(Double longitude, Double latitude, AddressInfo addressInfo) {
                 // Without address info the stored code and the selection stay unchanged.
                 if (addressInfo != null) {
                     LogUtils.log("LocalFragment", "addressInfo:" + addressInfo);
@@ -321,14 +321,14 @@ public class LocalFragment extends NewsChannelFragment {
         if (adapter instanceof NewsListAdapter) {
             ((NewsListAdapter) adapter).setChannel(currentChannel);
         }
-        presenter.requestNewsData(!g0_2.a("local_eerduosi", channel.getAlias()),
+        presenter.requestNewsData(!StringUtils.equals("local_eerduosi", channel.getAlias()),
                 true, false, true, currentChannel, pageNum);
     }
 
     private String getAddressCodeByChannel(ChannelBean channelBean) {
         try {
             String alias = channelBean.getAlias();
-            if (!g0_2.f(alias)) {
+            if (!StringUtils.isEmpty(alias)) {
                 // The code is the last "_" segment: "local_x_1001" gives "1001". An alias with no
                 // "_" is returned whole. A rejected alias or an exception gives "".
                 String[] split = alias.split("_");
@@ -418,9 +418,9 @@ public class LocalFragment extends NewsChannelFragment {
             headerView.findViewById(R.id.tv_select)
                     .setOnClickListener(v -> onSelectLocationClick(v));
         }
-        if (adapter.T() == null ||
-                adapter.T().indexOfChild(headerView) < 0) {
-            adapter.v(headerView, 0);
+        if (adapter.getHeaderLayout() == null ||
+                adapter.getHeaderLayout().indexOfChild(headerView) < 0) {
+            adapter.addHeaderView(headerView, 0);
         }
     }
 
@@ -439,9 +439,9 @@ public class LocalFragment extends NewsChannelFragment {
                 }
             });
         }
-        if (adapter.T() == null ||
-                adapter.T().indexOfChild(header) < 0) {
-            adapter.v(header, 0);
+        if (adapter.getHeaderLayout() == null ||
+                adapter.getHeaderLayout().indexOfChild(header) < 0) {
+            adapter.addHeaderView(header, 0);
             if (adapter instanceof NewsListAdapter) {
                 ((NewsListAdapter) adapter).setLoading(true);
             }
@@ -450,7 +450,7 @@ public class LocalFragment extends NewsChannelFragment {
 
     public void updateCurrentArea(ChannelBean selectedChannel) {
         // 发出切换频道的事件，为了刷新列表的数据
-        ft.c_2.c().l(new ChangeChannel(selectedChannel));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChangeChannel(selectedChannel));
         // The header is updated directly, since the event only reloads the list.
         if (header != null) {
             header.setCurrentAreaData(selectedChannel);
@@ -464,12 +464,12 @@ public class LocalFragment extends NewsChannelFragment {
         // The first child whose alias code matches the located code wins. Otherwise, if enabled,
         // the default district is used.
         if (selectedFromHeader) return;
-        if (g0_2.f(addressCode)) return;
+        if (StringUtils.isEmpty(addressCode)) return;
         if (childChannels == null || childChannels.isEmpty()) return;
 
         for (ChannelBean child : childChannels) {
             String aliasCode = getAddressCodeByChannel(child);
-            if (g0_2.a(addressCode, aliasCode)) {
+            if (StringUtils.equals(addressCode, aliasCode)) {
                 updateCurrentArea(child);
                 return;
             }
@@ -483,7 +483,7 @@ public class LocalFragment extends NewsChannelFragment {
                         || TextUtils.equals(areaName, channelName)) {
                     // This path posts the event without updating the header selection, unlike
                     // updateCurrentArea.
-                    ft.c_2.c().l(new ChangeChannel(channelBean));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ChangeChannel(channelBean));
                     break;
                 }
             }
@@ -500,7 +500,7 @@ public class LocalFragment extends NewsChannelFragment {
         ChannelBean sel = null;
         // The match is by alias, not identity, because the list holds new objects after each load.
         for (ChannelBean child : childChannels) {
-            if (g0_2.a(child.getAlias(), currentChannel.getAlias())) {
+            if (StringUtils.equals(child.getAlias(), currentChannel.getAlias())) {
                 sel = child;
                 break;
             }

@@ -71,7 +71,7 @@ import helper.ViewClickHelper;
 import image.ImageLoader;
 import report.BehaviorReporter;
 import stats.NewsStatisticsTracker;
-import wq.f_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         super.initWidget(savedInstanceState);
         ChannelBean channelBean = getChannel();
         if (channelBean != null && channelBean.getContentType() == 1)
-            refreshLayout.s(false);
+            refreshLayout.setEnableRefresh(false);
 
         if (adapter instanceof NewsListAdapter)
             ((NewsListAdapter) adapter).bindChannel(channel);
@@ -156,7 +156,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         if (popDataList != null && !popDataList.isEmpty()) {
             if (isFirstChannel()) {
                 if (AppVariant.isVariantG()) {
-                    ft.c_2.c().l(new FloatHZEvent(popDataList));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FloatHZEvent(popDataList));
                 } else {
                     showFloatView(popDataList);
                 }
@@ -175,7 +175,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
     }
 
     @Override
-    public RecyclerView.o_2 getDividerItemDecoration() {
+    public RecyclerView.ItemDecoration getDividerItemDecoration() {
 
         // Card channels get the split divider before any variant rule applies.
         if (ChannelRepository.isCardChannel(channel)) {
@@ -191,7 +191,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
     }
 
     @Override
-    public c8.e_2 getRecyclerAdapter() {
+    public com.chad.library.adapter.base.BaseQuickAdapter getRecyclerAdapter() {
         if (ChannelRepository.isCardChannel(channel)) {
             return new CardNewsAdapter(context);
         }
@@ -223,7 +223,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
             ChannelBean channelBean = getChannel();
             if (channelBean == null) return;
             newsItemBean.setSignType(2);
-            NavigationHelper.openVideoDetailList((ArrayList<NewsItemBean>) adapter.N(), adapter.a0(newsItemBean),
+            NavigationHelper.openVideoDetailList((ArrayList<NewsItemBean>) adapter.getData(), adapter.getItemPosition(newsItemBean),
                     channelBean.getId(), channelBean.getName(), false, pageSize, pageNum, 0);
             newsItemBean.setSignType(0);
         } else {
@@ -374,12 +374,12 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
      * checks.
      */
     public void refreshAdapters() {
-        bindLiveProgramNames(adapter.N());
+        bindLiveProgramNames(adapter.getData());
         onBannerList.getAdapter().notifyDataSetChanged();
         belowBannerList.getAdapter().notifyDataSetChanged();
         if (adapter instanceof NewsListAdapter) {
-            // Rebinds rows with the praise payload, starting at the adapter.U() offset.
-            adapter.notifyItemRangeChanged(adapter.U(), adapter.getItemCount(), NewsListAdapter.PAYLOAD_PRAISE);
+            // Rebinds rows with the praise payload, starting at the adapter.getHeaderLayoutCount() offset.
+            adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getItemCount(), NewsListAdapter.PAYLOAD_PRAISE);
         }
     }
 
@@ -389,38 +389,38 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
      * playVisibleAdvert.
      */
     public final void attachVideoScrollListener() {
-        recyclerView.o(new RecyclerView.t_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Limits playVisibleAdvert to the first onScrolled call for this listener.
             private boolean isXyTech = false;
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    RecyclerView.p_2 layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager == null) {
                         return;
                     }
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    int firstVisiblePosition = linearLayoutManager.u2();
-                    int lastVisiblePosition = linearLayoutManager.x2();
+                    int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                     // 遍历可见区域的所有项
-                    List currentDataList = adapter.N();
+                    List currentDataList = adapter.getData();
                     int dataSize = currentDataList.size();
                     for (int position = firstVisiblePosition; position <= lastVisiblePosition; position++) {
-                        // Layout positions are shifted by adapter.U(). With an offset of 1,
+                        // Layout positions are shifted by adapter.getHeaderLayoutCount(). With an offset of 1,
                         // position 3 maps to data index 2. Positions outside the data range are
                         // skipped.
-                        int itemIndex = position - adapter.U();
+                        int itemIndex = position - adapter.getHeaderLayoutCount();
 
                         if (itemIndex >= 0 && itemIndex < dataSize) {
-                            View child = layoutManager.V(position);
+                            View child = layoutManager.findViewByPosition(position);
                             if (child != null) {
-                                RecyclerView.e0_2 holder = recyclerView.p0(child);
+                                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                                 if (holder != null) {
                                     View viewCard = holder.itemView;
-                                    Object item = adapter.Y(itemIndex);
+                                    Object item = adapter.getItem(itemIndex);
                                     if (item instanceof NewsItemBean && ((NewsItemBean) item).getContentType() == 40000) {
                                         // 找到广告视频项
                                         if (viewCard.findViewById(R.id.video_view) != null) {
@@ -444,8 +444,8 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (isXyTech) return;
                 playVisibleAdvert();
                 isXyTech = true;
@@ -473,27 +473,27 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
 
 
     public final void playVisibleAdvert() {
-        RecyclerView.p_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        int firstVisiblePosition = linearLayoutManager.u2();
-        int lastVisiblePosition = linearLayoutManager.x2();
+        int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
         // 遍历可见区域的所有项
-        List currentDataList = adapter.N();
+        List currentDataList = adapter.getData();
         int dataSize = currentDataList.size();
         for (int position = firstVisiblePosition; position <= lastVisiblePosition; position++) {
-            int itemIndex = position - adapter.U();
+            int itemIndex = position - adapter.getHeaderLayoutCount();
             if (itemIndex >= 0 && itemIndex < dataSize) {
-                View child = layoutManager.V(position);
+                View child = layoutManager.findViewByPosition(position);
                 if (child != null) {
-                    RecyclerView.e0_2 holder = recyclerView.p0(child);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                     if (holder != null) {
                         View viewCard = holder.itemView;
-                        Object item = adapter.Y(itemIndex);
+                        Object item = adapter.getItem(itemIndex);
                         if (item instanceof NewsItemBean && ((NewsItemBean) item).getContentType() == 40000) {
                             // 找到广告视频项
                             if (viewCard.findViewById(R.id.video_view) != null) {
@@ -553,7 +553,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
             List<PopDataBean> dataBeans = PopDataManager.getInstance().getFloatDataList(channelBean.getId());
             if (dataBeans != null && !dataBeans.isEmpty() && rootView != null) {
                 if (AppVariant.isVariantG()) {
-                    ft.c_2.c().l(new FloatHZEvent(dataBeans));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FloatHZEvent(dataBeans));
                 } else {
                     showFloatView(dataBeans);
                 }
@@ -592,7 +592,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
 
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // 靠底部对齐
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, -1); // 靠右对齐
-        layoutParams.bottomMargin = com.blankj.utilcode.util.f0_2.a(100.0F);
+        layoutParams.bottomMargin = com.blankj.utilcode.util.SizeUtils.dp2px(100.0F);
         View preView = rootView.findViewById(R.id.cl_mid_news);
         if (preView != null)
             rootView.removeView(preView);
@@ -621,10 +621,10 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
 
         // Each call registers another scroll listener on the list; none is ever removed here.
         if (needsHeaderDivider()) {
-            recyclerView.o(new RecyclerView.t_2() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
-                    super.b(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                     // The entry slides only while the list scrolls upward (dy > 0), and only when
                     // it is visible and not already paused.
                     if (!floatPaused && dy > 0 && midNewsView.getVisibility() == View.VISIBLE) {
@@ -696,20 +696,20 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
             belowBannerAdapter.setChannel(getChannel());
             belowBannerList.setAdapter(belowBannerAdapter);
 
-            adapter.u(topBannerView);
-            onBannerList.k(new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDivider.Builder(context)
+            adapter.addHeaderView(topBannerView);
+            onBannerList.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context)
                     .drawable(R.drawable.divider_header_list_card)
                     .build());
             // Variant D gets no divider in the below-banner list.
             if (!AppVariant.isVariantSmallD()) {
-                belowBannerList.k(new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDivider.Builder(context)
+                belowBannerList.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context)
                         .drawable(R.drawable.divider_header_list_card)
                         .build());
             }
             // List style 2 draws dividers between the children of the header container.
             if (AppThemeInstance.getInstance().getStyleConfig().getListStyle() == 2) {
                 LinearLayout container = topBannerView.findViewById(R.id.container);
-                container.setDividerDrawable(androidx.core.content.b_2.d(context, R.drawable.divider_header_list_card));
+                container.setDividerDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider_header_list_card));
                 container.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             }
 
@@ -727,10 +727,10 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
     public void setupBannerCarousel() {
         carouselBanner.initCarousel(context, indicatorList, getListStyleId(), AppThemeInstance.getInstance().getCarouselStyle());
         if (AppThemeInstance.getInstance().isBannerPageCallbackEnabled()) {
-            carouselBanner.setOnPageChangeCallback(new ViewPager2.i_2() {
+            carouselBanner.setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     carouselBanner.resetAutoPlay();
                 }
             });
@@ -751,15 +751,15 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
     }
 
     @Override
-    public void onItemClick(c8.e_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ChannelBean channelBean = getChannel();
         if (channelBean == null) {
             return;
         }
         // Audio channels (type 4) open the audio list. Non-virtual video channels (type 2) open a
         // video feed or video list depending on config. Everything else opens the detail page.
-        List<NewsItemBean> currentDataList = (ArrayList<NewsItemBean>) adapter.N();
-        Object object = adapter.Y(position);
+        List<NewsItemBean> currentDataList = (ArrayList<NewsItemBean>) adapter.getData();
+        Object object = adapter.getItem(position);
         if (object instanceof NewsItemBean) {
             if (channelBean.getChannelType() == 4) {
                 NavigationHelper.openAudioList((ArrayList<NewsItemBean>) currentDataList, position, false, getChannel());
@@ -775,9 +775,9 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
                 openNewsItem(view, (NewsItemBean) object);
             }
         }
-        // Non-channel adapters rebind the clicked row, shifted by the adapter.U() offset.
+        // Non-channel adapters rebind the clicked row, shifted by the adapter.getHeaderLayoutCount() offset.
         if (!(adapter instanceof BaseChannelAdapter)) {
-            adapter.notifyItemChanged(adapter.U() + position, position);
+            adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position, position);
         }
     }
 
@@ -786,7 +786,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         if (newsItemBean.getContentType() == 5 || newsItemBean.getContentType() == 15) {
             audioBean.setFromType(2);
         }
-        NavigationHelper.openNewsDetail(view, context, adapter.N(), newsItemBean, audioBean, getChannel());
+        NavigationHelper.openNewsDetail(view, context, adapter.getData(), newsItemBean, audioBean, getChannel());
     }
 
     /**
@@ -835,7 +835,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
      * empty.
      */
     public boolean isContentEmpty() {
-        return adapter.N().isEmpty() && (indicatorList == null || indicatorList.isEmpty())
+        return adapter.getData().isEmpty() && (indicatorList == null || indicatorList.isEmpty())
                 && (channelList == null || channelList.isEmpty())
                 && (onBannerAdapter == null || onBannerAdapter.getItemCount() == 0)
                 && (belowBannerAdapter == null || belowBannerAdapter.getItemCount() == 0);
@@ -1024,9 +1024,9 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
                 // Styles 5 and 8 can also fetch item properties asynchronously. The callback
                 // checks onBannerAdapter because the view may be gone by then.
                 if (isRequestNewsPropertiesList()) {
-                    NewsPropertiesHelper.requestProperties(topNewsList, new kr.l_2<NewsPropertiesResult, f_2>() {
+                    NewsPropertiesHelper.requestProperties(topNewsList, new kotlin.jvm.functions.Function1<NewsPropertiesResult, Unit>() {
                         @Override
-                        public f_2 invoke(NewsPropertiesResult newsPropertiesResult) {
+                        public Unit invoke(NewsPropertiesResult newsPropertiesResult) {
                             if (onBannerAdapter != null) {
                                 onBannerAdapter.setNewsProperties(newsPropertiesResult);
                             }
@@ -1214,11 +1214,11 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
      */
     @Override
     public void updateStyleCardData(String newsId) {
-        List<NewsItemBean> adapterData = adapter.N();
+        List<NewsItemBean> adapterData = adapter.getData();
         for (int i = 0; i < adapterData.size(); i++) {
             NewsItemBean newsItemBean = adapterData.get(i);
             if (TextUtils.equals(newsItemBean.getId(), newsId)) {
-                int positon = i + adapter.U();
+                int positon = i + adapter.getHeaderLayoutCount();
                 StyleCardBean styleCardBean = newsItemBean.getStyleCardBean();
                 if (styleCardBean != null && styleCardBean.getCardType() == 12) {
                     adapter.notifyItemChanged(positon, NewsListAdapter.PAYLOAD_REFRESH);

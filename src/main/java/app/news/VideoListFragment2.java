@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ue.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 短视频列表
@@ -81,14 +81,14 @@ public class VideoListFragment2 extends NewsChannelFragment {
 
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.a_3(context)
-                .v(R.dimen.dimen6)
-                .n(R.color.white_p10)
-                .B();
+        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context)
+                .sizeResId(R.dimen.dimen6)
+                .colorResId(R.color.white_p10)
+                .build();
     }
 
     @Override
-    public c8.e_2 getRecyclerAdapter() {
+    public com.chad.library.adapter.base.BaseQuickAdapter getRecyclerAdapter() {
         return new VideoListAdapter(context);
     }
 
@@ -137,7 +137,7 @@ public class VideoListFragment2 extends NewsChannelFragment {
         if (viewId == R.id.fl_praise) {
             onClickPraiseBtn(position, (NewsItemBean) adapter.X0(position));
         } else if (viewId == R.id.tv_news_title) {
-            Object channel = adapter.Y(position);
+            Object channel = adapter.getItem(position);
             if (channel instanceof NewsItemBean) {
                 openNewsItem(v, (NewsItemBean) channel);
                 ((VideoListAdapter) adapter).setDetailOpened(true);
@@ -146,7 +146,7 @@ public class VideoListFragment2 extends NewsChannelFragment {
     }
 
     @Override
-    public void onItemClick(c8.e_2<?, ?> baseQuickAdapter, View v, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View v, int position) {
     }
 
     @Override
@@ -160,7 +160,7 @@ public class VideoListFragment2 extends NewsChannelFragment {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerView.z1(position);
+                        recyclerView.scrollToPosition(position);
                         recyclerView.postDelayed(this::startAutoPlay, 200);
                     }
 
@@ -186,12 +186,12 @@ public class VideoListFragment2 extends NewsChannelFragment {
         reportChannelEnter();
     }
 
-    @ft.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoNetEvent(String playingTag) {
         if (adapter == null) return;
         VideoListAdapter newsAdapter = (VideoListAdapter) adapter;
         if (!android.text.TextUtils.isEmpty(playingTag)) {
-            List<NewsItemBean> newsItemBeans = newsAdapter.N();
+            List<NewsItemBean> newsItemBeans = newsAdapter.getData();
             // Only the item whose video tag matches the playing tag stays selected, and the
             // previously selected items are cleared.
             for (int i = 0; i < newsItemBeans.size(); i++) {
@@ -206,14 +206,14 @@ public class VideoListFragment2 extends NewsChannelFragment {
                             && newsItemBean.isSelect()) {
                         newsItemBean.setSelect(false);
                     }
-                    newsAdapter.notifyItemChanged(newsAdapter.U() + i, 888);
+                    newsAdapter.notifyItemChanged(newsAdapter.getHeaderLayoutCount() + i, 888);
                 }
             }
         }
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh is ignored until the first content has been shown, so the handed-over list is
         // not replaced before the initial positioning.
         if (firstLoad) return;

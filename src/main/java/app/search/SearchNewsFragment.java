@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dravator.basic.core.base.BaseNewsListFragment;
 import com.dravator.basic.core.databinding.FragmentBaseNewsListBinding;
@@ -38,9 +38,9 @@ import app.news.adapter.NewsListAdapter;
 import app.news.adapter.SubscribeMediaAdapter;
 import app.news.adapter.TopicImageAdapter;
 import app.util.DividerFactory;
-import ue.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ft.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
     }
 
     public void addScrollListener() {
-        recyclerView.o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -203,7 +203,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         getData();
         if (vodSearchEnabled && channelBean.isVirtual()) {
@@ -219,7 +219,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         getData();
     }
@@ -306,7 +306,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
         // data.
         if (programHeadView == null) {
             programHeadView = new SearchProgramHeadView(context, searchKey);
-            adapter.u(programHeadView);
+            adapter.addHeaderView(programHeadView);
         }
         programHeadView.setListData(list);
     }
@@ -335,7 +335,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
     public final void initDgMediaView() {
         if (dgMediaHeadView == null) {
             dgMediaHeadView = new SearchDgMediaHeadView(context);
-            adapter.u(dgMediaHeadView);
+            adapter.addHeaderView(dgMediaHeadView);
         }
     }
 
@@ -403,7 +403,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
     }
 
     @Override
-    public e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         // The first matching case wins: media, then the channel alias "xinhua_hutu_1_temp", then
         // "topic_image", then the plain list.
         if (ChannelRepository.isMediaChannel(channelBean)) {
@@ -431,7 +431,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
         ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(7);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveFeedbackToastEvent(RemoveFeedbackToastEvent event) {
         dismissPopup();
     }
@@ -458,10 +458,10 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowListChangeEvent event) {
         refresh();
-        recyclerView.z1(0);
+        recyclerView.scrollToPosition(0);
     }
     @Override
     public void handleNewsList(List<NewsItemBean> list) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.core.base.BaseNewsListFragment;
@@ -28,7 +28,7 @@ import app.search.adapter.SearchProgramAdapter;
 import app.util.NavigationHelper;
 import app.prefs.PrefUtils;
 
-import ue.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Program search results, paged through requestSearchVod. No channel-contents request is made
@@ -88,13 +88,13 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         getData();
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         getData();
     }
@@ -127,14 +127,14 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
         hideEmptyLayout();
         if (list != null && !list.isEmpty()) {
             if (isRefresh) {
-                adapter.A0(list);
+                adapter.setList(list);
                 scrollToTop();
             } else {
-                adapter.q(list);
+                adapter.addData(list);
             }
         } else {
             if (isRefresh) {
-                adapter.A0(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 if (adapter.getItemCount() == 0) {
                     showNoContent();
                 }
@@ -174,7 +174,7 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
     }
 
     @Override
-    public e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new SearchProgramAdapter(searchKey);
     }
 
@@ -195,9 +195,9 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
     }
 
     @Override
-    public void onItemClick(e_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        VodProgramBean vodProgramBean = (VodProgramBean) adapter.Y(position);
+        VodProgramBean vodProgramBean = (VodProgramBean) adapter.getItem(position);
         boolean isAudio = vodProgramBean.getType() == 1;
         Bundle b = new Bundle();
         b.putString("programId", vodProgramBean.getProgramId());
@@ -206,7 +206,7 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
         b.putString("snippetId", vodProgramBean.getId());
         b.putInt("type", !isAudio ? 1 : 0);
         b.putInt("page_num", !isAudio ? pageNum : 1);
-        List<?> vodProgramList = adapter.N();
+        List<?> vodProgramList = adapter.getData();
         ArrayList<VodProgramBean> list = (ArrayList<VodProgramBean>) vodProgramList;
         b.putParcelableArrayList("KEY_DATA", !isAudio ? filterVodType(list) : list);
         NavigationHelper.navigate("/rft/RftVodDetailHaveCommentActivity", b);

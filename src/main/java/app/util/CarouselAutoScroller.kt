@@ -14,12 +14,12 @@ import app.news.adapter.PhotoCarouselAdapter
 import app.news.adapter.SubscribeAdapter
 import app.news.adapter.TopicContentAdapter
 import app.news.adapter.TopicCoverAdapter
-import bp.j_2
+import io.reactivex.Observable
 import com.dravator.basic.core.widget.FollowButton
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean
-import dp.a_2
-import ep.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -40,7 +40,7 @@ object CarouselAutoScroller {
      * One entry per list. A null value is stored when the list had two or fewer items, and
      * stopAutoScroll leaves the entry in place.
      */
-    private val disposables: HashMap<RecyclerView, b_2?> by lazy { HashMap() }
+    private val disposables: HashMap<RecyclerView, Disposable?> by lazy { HashMap() }
 
     /**
      * One shared instance of each listener serves every carousel list. The touch listener builds
@@ -96,7 +96,7 @@ object CarouselAutoScroller {
         }
 
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            rv.layoutManager?.N0()
+            rv.layoutManager?.isSmoothScrolling()
             // Any touch stops this list's timer. Up or cancel restarts it only after a down was
             // seen, and isAutoScrolling is one flag shared by all lists.
             if (e.action == MotionEvent.ACTION_DOWN) {
@@ -121,10 +121,10 @@ object CarouselAutoScroller {
                 val isSingleTap = gestureDetector!!.onTouchEvent(e)
                 val isVerticalScroll = scrollDetector!!.onTouchEvent(e)
                 if (isSingleTap) {
-                    val position = rv.n0(touchedView)
+                    val position = rv.getChildAdapterPosition(touchedView)
                     val adapter = rv.adapter
                     if (adapter is SubscribeAdapter) {
-                        val viewHolder = rv.p0(touchedView) as RecyclerView.ViewHolder
+                        val viewHolder = rv.getChildViewHolder(touchedView) as RecyclerView.ViewHolder
                         val viewGroup = viewHolder.itemView as ViewGroup
                         var clickedView: View? = null
                         // Child bounds are offset by the item's left and top so they can be
@@ -195,18 +195,18 @@ object CarouselAutoScroller {
         // LoopScrollListener restarts from the start once the end is reached. With no adapter the
         // target is 0.
         val targetPosition = if (adapter != null) adapter.itemCount - 1 else 0
-        smoothScroller.p(targetPosition)
+        smoothScroller.setTargetPosition(targetPosition)
         val layoutManger = recyclerView.layoutManager ?: return
         layoutManger.startSmoothScroll(smoothScroller)
     }
 
-    private fun startAutoScrollTimer(recyclerView: RecyclerView): b_2? {
+    private fun startAutoScrollTimer(recyclerView: RecyclerView): Disposable? {
         val adapter = recyclerView.adapter
         val itemCount = adapter?.itemCount ?: 0
         // Two or fewer items get no timer and return null, which startAutoScroll stores as the
         // entry.
         return if (itemCount > 2) {
-            j_2.k0(1000L, TimeUnit.MILLISECONDS).h0(a_2.a()).R(a_2.a()).c0 {
+            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // The adapter is captured when the timer starts, so swapping adapters later does
                 // not reach this timer.
                 scrollToNextItem(recyclerView, adapter, it)
@@ -221,27 +221,27 @@ object CarouselAutoScroller {
      */
     fun stopAutoScroll(recyclerView: RecyclerView) {
         if (disposables.containsKey(recyclerView)) {
-            recyclerView.O1()
+            recyclerView.stopScroll()
             disposables[recyclerView]?.dispose()
         }
     }
 
     fun attachListeners(recyclerView: RecyclerView) {
         detachListeners(recyclerView)
-        recyclerView.o(scrollListener)
-        recyclerView.n(touchListener)
+        recyclerView.addOnScrollListener(scrollListener)
+        recyclerView.addOnItemTouchListener(touchListener)
     }
 
     fun detachListeners(recyclerView: RecyclerView) {
-        recyclerView.q1(scrollListener)
-        recyclerView.p1(touchListener)
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.removeOnItemTouchListener(touchListener)
     }
 
     /**
      * 回到第一项并重新开启自动滚动
      */
     private fun restartAutoScroll(recyclerView: RecyclerView) {
-        recyclerView.z1(0)
+        recyclerView.scrollToPosition(0)
         startAutoScroll(recyclerView)
     }
 
@@ -249,11 +249,11 @@ object CarouselAutoScroller {
      * 开启或者保持轮播
      */
     fun startAutoScroll(recyclerView: RecyclerView) {
-        // An existing entry blocks a new timer unless it is non-null and b() returns true. A null
+        // An existing entry blocks a new timer unless it is non-null and isDisposed() returns true. A null
         // entry from a list that once had too few items makes every later call return here.
         if (disposables.containsKey(recyclerView)) {
             val disposable = disposables[recyclerView]
-            if (disposable == null || !disposable.b()) {
+            if (disposable == null || !disposable.isDisposed()) {
                 return
             }
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.a_3;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 
 import sg.AppContextProvider;
@@ -75,10 +75,10 @@ public class DividerFactory {
      * hidden. Other adapters show a divider on every row.
      */
     public static RecyclerView.ItemDecoration createNewsDivider(Context context) {
-        return new a_3(context)
-                .s()
-                .o(R.drawable.divider_news_list)
-                .z(new FlexibleDividerDecoration.VisibilityProvider() {
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .showLastDivider()
+                .drawable(R.drawable.divider_news_list)
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         RecyclerView.Adapter adapter = parent.getAdapter();
@@ -91,7 +91,7 @@ public class DividerFactory {
                         return false;
                     }
                 })
-                .B();
+                .build();
     }
 
     /**
@@ -101,11 +101,11 @@ public class DividerFactory {
     public static RecyclerView.ItemDecoration createSplitDivider(Context context) {
         int divider = context.getResources().getColor(R.color.color_divider_bg);
 
-        return new a_3(context)
-                .s()
-                .v(R.dimen.dimen4)
-                .l(divider)
-                .z(new FlexibleDividerDecoration.VisibilityProvider() {
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .showLastDivider()
+                .sizeResId(R.dimen.dimen4)
+                .color(divider)
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         RecyclerView.Adapter adapter = parent.getAdapter();
@@ -118,7 +118,7 @@ public class DividerFactory {
                         return false;
                     }
                 })
-                .B();
+                .build();
     }
 
     /**
@@ -127,11 +127,11 @@ public class DividerFactory {
     public static RecyclerView.ItemDecoration createThinDivider(Context context) {
         int span = context.getResources().getColor(R.color.color_divider_bg);
         // The 12dp inset is converted to pixels for the current screen density.
-        return new a_3(context)
-                .v(R.dimen.dimen0_5)
-                .C((int) DeviceUtils.dpToPx(context, 12))
-                .l(span)
-                .B();
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .sizeResId(R.dimen.dimen0_5)
+                .margin((int) DeviceUtils.dpToPx(context, 12))
+                .color(span)
+                .build();
     }
 
     /**

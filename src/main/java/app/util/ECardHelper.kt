@@ -3,17 +3,18 @@ package app.util
 import account.AccountManager
 import android.app.Activity
 import android.content.Context
-import bp.o_2
+import io.reactivex.Observer
 import com.dravator.basic.common.base.BaseResponse3
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.dao.model.params.hz.ECardParam
 import com.dravator.basic.dao.model.response.hz.ECardData
 import dialog.CommonDialog
-import dp.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ecard.ECardApi
 import ecard.ECardConfig
-import ep.b_2
-import ft.c_2
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.schedulers.Schedulers
 
 object ECardHelper {
 
@@ -24,33 +25,33 @@ object ECardHelper {
     fun openPay(context: Context, type: Int,
         userId: String, qrCode: String = "") {
         RetrofitManager.getInstance().create(ECardApi::class.java).checkPayStatus(userId)
-            .h0(oq.a_2.c()).R(a_2.a()).c(ECardPayCallback(type, context, qrCode))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ECardPayCallback(type, context, qrCode))
 
     }
 
     fun loadECard() {
         if (!AccountManager.getInstance().isLogin()) {
             // A logged-out user gets an ECardData carrying null and no request is made.
-            c_2.c().o(ECardData(null))
+            EventBus.getDefault().postSticky(ECardData(null))
             return
         }
         RetrofitManager.getInstance().create(ECardApi::class.java)
             .getECard(ECardParam())
-            .h0(oq.a_2.c())
-            .R(a_2.a())
-            .c(ECardLoadCallback())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ECardLoadCallback())
     }
 
 
-    class ECardLoadCallback : o_2<BaseResponse3<HashMap<String, String>>> {
-        override fun onSubscribe(d: b_2) {
+    class ECardLoadCallback : Observer<BaseResponse3<HashMap<String, String>>> {
+        override fun onSubscribe(d: Disposable) {
 
         }
 
         override fun onNext(t: BaseResponse3<HashMap<String, String>>) {
             // Only successful responses post data; failures and errors post nothing.
             if (t.isSuccess()) {
-                c_2.c().o(ECardData(t.data))
+                EventBus.getDefault().postSticky(ECardData(t.data))
             }
         }
         override fun onError(e: Throwable) {
@@ -71,10 +72,10 @@ object ECardHelper {
         private var type: Int,
         private var context: Context,
         private var qrCode: String
-    ) : o_2<BaseResponse3<Boolean>> {
+    ) : Observer<BaseResponse3<Boolean>> {
 
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
         override fun onNext(response: BaseResponse3<Boolean>) {
 

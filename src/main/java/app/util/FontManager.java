@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import xq.u_2;
+import kotlin.collections.CollectionsKt;
 
 public class FontManager {
     public Typeface customTypeface;
@@ -172,7 +172,7 @@ public class FontManager {
                     // Takes the text after the last slash, so "/x/special_font/a.ttf" gives
                     // "a.ttf". A URL with no slash gives the whole URL, since -1 + 1 is 0.
                     String fileNamePart = url.substring(url.lastIndexOf("/") + 1);
-                    List<String> replacementAssets = u_2.I(fontAssets, item -> item.contains(fileNamePart));
+                    List<String> replacementAssets = CollectionsKt.filter(fontAssets, item -> item.contains(fileNamePart));
                     String targetFontPath = replacementAssets.isEmpty() ? "" : replacementAssets.get(0);
                     WebResourceResponse response = new WebResourceResponse(
                             "application/x-font-ttf",

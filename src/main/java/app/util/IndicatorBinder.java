@@ -18,21 +18,21 @@ public class IndicatorBinder {
     public static void bindToViewPager(MagicIndicator indicator, ViewPager viewPager) {
         // The listener is added and never removed, so binding the same pager twice forwards every
         // event twice.
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Each event is passed to the indicator with its arguments unchanged.
-                indicator.b(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
         });
     }
@@ -43,25 +43,25 @@ public class IndicatorBinder {
      * @param viewPager2 ViewPager2对象
      */
     public static void bindToViewPager2(MagicIndicator indicator, ViewPager2 viewPager2) {
-        viewPager2.j(new ViewPager2.i_2() {
+        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Each override calls super first and then forwards the same arguments to the
                 // indicator.
-                super.b(position, positionOffset, positionOffsetPixels);
-                indicator.b(position, positionOffset, positionOffsetPixels);
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
-                indicator.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                indicator.onPageSelected(position);
             }
 
             @Override
-            public void a(int state) {
-                super.a(state);
-                indicator.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                indicator.onPageScrollStateChanged(state);
             }
         });
     }

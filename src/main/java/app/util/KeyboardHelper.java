@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import kr.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class KeyboardHelper {
 
@@ -22,7 +22,7 @@ public class KeyboardHelper {
         addKeyboardListener(window, null);
     }
 
-    public static void addKeyboardListener(Window window, l_2<Integer, Boolean> listener) {
+    public static void addKeyboardListener(Window window, Function1<Integer, Boolean> listener) {
         // 移除 adjustResize 软键盘模式
         window.setSoftInputMode(window.getAttributes().softInputMode & ~WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -66,7 +66,7 @@ public class KeyboardHelper {
         rootView.getWindowVisibleDisplayFrame(r);
         int diff = Math.abs(rootView.getBottom() - r.bottom);
         //差值超过阈值认为键盘弹出
-        return diff > com.blankj.utilcode.util.e_2.e() + com.blankj.utilcode.util.e_2.d() ? diff : 0;
+        return diff > com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getNavBarHeight() ? diff : 0;
     }
 
     /**
@@ -80,7 +80,7 @@ public class KeyboardHelper {
         int diff = Math.abs(decorView.getBottom() - rect.bottom);
 
         //差值超过阈值认为键盘弹出
-        if (diff > com.blankj.utilcode.util.e_2.d() + com.blankj.utilcode.util.e_2.e()) {
+        if (diff > com.blankj.utilcode.util.BarUtils.getNavBarHeight() + com.blankj.utilcode.util.BarUtils.getStatusBarHeight()) {
             // For example, a baseline of 120 and a difference of 900 give an offset of 780.
             return diff - keyboardHeight;
         }

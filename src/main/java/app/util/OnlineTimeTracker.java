@@ -9,13 +9,13 @@ import com.dravator.basic.dao.model.response.integral.IntegralTaskData;
 import com.dravator.basic.dao.model.response.integral.IntegralTaskResponse;
 import com.dravator.basic.dao.model.response.news.AddIntegralResponse;
 
-import bp.EventStream;
+import io.reactivex.Observable;
 
-import ep.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import fj.SiteInfoApi;
 
-import ft.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config.AppVariant;
 import app.config.DateFormatter;
@@ -38,7 +38,7 @@ import xi.HomeDataHelper;
 public class OnlineTimeTracker {
     public final String recordKey = "KEY_RECORD_SECOND_MAP";
     public static OnlineTimeTracker instance;
-    public Subscription timerDisposable;
+    public Disposable timerDisposable;
     public int recordedSeconds;
     /**
      * -2 means the limit has not been resolved yet, -1 means no online task applies, and 0 or more
@@ -71,7 +71,7 @@ public class OnlineTimeTracker {
             }
             timerDisposable = null;
         }
-        EventBusHolder.getDefault().post(new OnlineTimeEvent(targetSeconds, 1));
+        EventBus.getDefault().post(new OnlineTimeEvent(targetSeconds, 1));
     }
 
     public int getTargetSeconds() {
@@ -118,11 +118,11 @@ public class OnlineTimeTracker {
         }
         // Resumes from this user's saved count for today.
         recordedSeconds = loadSavedSeconds();
-        timerDisposable = EventStream.just(targetSeconds)
+        timerDisposable = Observable.just(targetSeconds)
                 .flatMap(OnlineTimeTracker::resolveLimit)
                 .flatMap(this::startCountdown)
-                .subscribeOn(oq.SchedulerProvider.background())
-                .observeOn(dp.MainThreadScheduler.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onTick);
     }
 
@@ -130,22 +130,22 @@ public class OnlineTimeTracker {
      * limitCount is converted from minutes to seconds: 5 becomes 300. The result is -1 when there
      * is no response, the list is empty, or no keepOnLine task has power 1.
      */
-    public static EventStream<Integer> parseKeepOnlineLimit(IntegralTaskResponse taskResponse) throws Exception {
+    public static Observable<Integer> parseKeepOnlineLimit(IntegralTaskResponse taskResponse) throws Exception {
         if (taskResponse == null) {
-            return EventStream.just(-1);
+            return Observable.just(-1);
         }
         List<IntegralTaskData> taskDataList = taskResponse.getList();
         if (taskDataList == null || taskDataList.isEmpty()) {
-            return EventStream.just(-1);
+            return Observable.just(-1);
         }
         for (IntegralTaskData taskData : taskDataList) {
             if (TextUtils.equals("keepOnLine", taskData.getCode())) {
                 if (taskData.getPower() == 1) {
-                    return EventStream.just(taskData.getLimitCount() * 60);
+                    return Observable.just(taskData.getLimitCount() * 60);
                 }
             }
         }
-        return EventStream.just(-1);
+        return Observable.just(-1);
     }
 
     /**
@@ -155,7 +155,7 @@ public class OnlineTimeTracker {
         return -1;
     }
 
-    public static EventStream<Integer> resolveLimit(Integer limit) throws Exception {
+    public static Observable<Integer> resolveLimit(Integer limit) throws Exception {
         // Only the first start fetches the rule. After that, targetSeconds holds the resolved
         // value and is reused. Preset variants use a fixed 300 seconds.
         if (limit == -2) {
@@ -168,16 +168,16 @@ public class OnlineTimeTracker {
             }
             limit = 300;
         }
-        return EventStream.just(limit);
+        return Observable.just(limit);
     }
 
-    public final EventStream<Long> startCountdown(Integer limit) throws Exception {
+    public final Observable<Long> startCountdown(Integer limit) throws Exception {
         targetSeconds = limit;
         if (targetSeconds >= 0) {
-            EventBusHolder.getDefault().post(new OnlineTimeEvent(targetSeconds, 0));
-            return EventStream.interval(1, 1, TimeUnit.SECONDS);
+            EventBus.getDefault().post(new OnlineTimeEvent(targetSeconds, 0));
+            return Observable.interval(1, 1, TimeUnit.SECONDS);
         } else {
-            return EventStream.empty();
+            return Observable.empty();
         }
     }
 
@@ -190,8 +190,8 @@ public class OnlineTimeTracker {
         // On reaching the target, events are posted and stopTimer saves the final count.
         if (recordedSeconds >= targetSeconds) {
             AddIntegralEvent addIntegralEvent = new AddIntegralEvent("", 0, 15);
-            EventBusHolder.getDefault().post(addIntegralEvent);
-            EventBusHolder.getDefault().post(new OnlineTimeEvent(targetSeconds, 0));
+            EventBus.getDefault().post(addIntegralEvent);
+            EventBus.getDefault().post(new OnlineTimeEvent(targetSeconds, 0));
             stopTimer();
         }
     }

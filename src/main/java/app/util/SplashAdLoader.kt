@@ -9,9 +9,9 @@ import app.config.SplashAdParser
 import app.data.HomeDataHelper
 import app.media.PreloadConfig
 import app.media.VideoPreloader
-import bp.j_2
-import bp.m_2
-import bp.o_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -21,11 +21,13 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.response.advert.AdvertResponse
 import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult
 import com.dravator.basic.dao.model.response.main.SplashADResult
-import dp.a_2
-import ep.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import xt.y_2
-import xt.z_2
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.Retrofit
 
 /**
  * 启动广告与站点信息加载控制器
@@ -50,12 +52,12 @@ object SplashAdLoader {
         val advertObs = AdvertManager.getInstance().loadAdvert(retrofit)
         // The combiner keeps only the site info. The splash and advert requests matter here for
         // their side effects, such as fetchSplashAd saving the splash config.
-        bp.j_2.r0(siteInfoObs, splashObs, advertObs) { siteInfo, listResult, _ ->
+        Observable.zip(siteInfoObs, splashObs, advertObs) { siteInfo, listResult, _ ->
             siteInfo
         }
-            .h0(oq.a_2.c())
-            .R(a_2.a())
-            .c(SiteInfoObserver(callback, context))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SiteInfoObserver(callback, context))
     }
 
     /**
@@ -77,46 +79,46 @@ object SplashAdLoader {
         val preloadResult: (AdvertResponse) -> Unit =
             { advertResp -> preloadSplashImages(context, advertResp) };
         val preloadObs = advertObs
-            .P(preloadResult)
-            .s(200L, TimeUnit.MILLISECONDS)
+            .map(preloadResult)
+            .delay(200L, TimeUnit.MILLISECONDS)
 
         // Discards the Unit from preloading, so only the site info reaches the callback.
         val combine: (RequestSiteInfoResult, Unit) -> RequestSiteInfoResult =
             { siteInfo, _ -> siteInfo };
-        val combinedObs = bp.j_2.s0(siteInfoObs, preloadObs, combine)
-            .h0(oq.a_2.c())
+        val combinedObs = Observable.zip(siteInfoObs, preloadObs, combine)
+            .subscribeOn(Schedulers.io())
 
-        val toObservable: (RequestSiteInfoResult) -> m_2<RequestSiteInfoResult> =
-            { siteInfoResult -> j_2.O(siteInfoResult) }
+        val toObservable: (RequestSiteInfoResult) -> ObservableSource<RequestSiteInfoResult> =
+            { siteInfoResult -> Observable.just(siteInfoResult) }
         combinedObs
-            .B(toObservable)
-            .R(a_2.a())
-            .c(SiteInfoFallbackObserver(callback, context))
+            .flatMap(toObservable)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SiteInfoFallbackObserver(callback, context))
     }
 
     /**
      * 从接口获取启动广告配置数据
      */
-    private fun loadSplashAd(context: Context, retrofit: z_2): j_2<SplashADResult> {
+    private fun loadSplashAd(context: Context, retrofit: Retrofit): Observable<SplashADResult> {
         val siteInfoURL = "https://cdn.example/json/config/ad.adjson"
-        val invokeApi: (SiteInfoApi) -> j_2<y_2> =
+        val invokeApi: (SiteInfoApi) -> Observable<Response<ResponseBody>> =
             { api -> api.getByUrl(siteInfoURL) };
         val siteInfoObs = retrofit
-            .b(SiteInfoApi::class.java)
+            .create(SiteInfoApi::class.java)
             .let(invokeApi);
 
         val siteInfoResp = siteInfoObs
 
         // Every throwable maps to an empty SplashADResult rather than being passed on.
-        val onError: (Throwable) -> m_2<SplashADResult> =
+        val onError: (Throwable) -> ObservableSource<SplashADResult> =
             { emptySplashOnError(it) };
         return siteInfoResp
-            .P { toSplashResult(context, it) }
-            .U(onError);
+            .map { toSplashResult(context, it) }
+            .onErrorResumeNext(onError);
     }
 
     /** 解析启动广告接口返回并保存到本地 */
-    private fun fetchSplashAd(context: Context, response: y_2): SplashADResult {
+    private fun fetchSplashAd(context: Context, response: Response<ResponseBody>): SplashADResult {
         val result = SplashAdParser.parse(response);
         // The parsed config is stored under the site id that is current when the response arrives,
         // before it is returned.
@@ -127,12 +129,12 @@ object SplashAdLoader {
         return result
     }
 
-    private fun toSplashResult(context: Context, response: y_2): SplashADResult =
+    private fun toSplashResult(context: Context, response: Response<ResponseBody>): SplashADResult =
         fetchSplashAd(context, response)
 
     /** 请求或解析失败时返回空广告对象 */
-    private fun emptySplashOnError(throwable: Throwable): m_2<SplashADResult> =
-        j_2.O(SplashADResult())
+    private fun emptySplashOnError(throwable: Throwable): ObservableSource<SplashADResult> =
+        Observable.just(SplashADResult())
 
     /**
      * 解析广告配置，预加载启动广告的视频和图片
@@ -176,8 +178,8 @@ object SplashAdLoader {
     private class SiteInfoObserver(
         private val callback: (RequestSiteInfoResult) -> Void?,
         private val context: Context
-    ) : o_2<RequestSiteInfoResult> {
-        override fun onSubscribe(d: b_2) {}
+    ) : Observer<RequestSiteInfoResult> {
+        override fun onSubscribe(d: Disposable) {}
         override fun onNext(t: RequestSiteInfoResult) {
             callback(t)
         }
@@ -197,8 +199,8 @@ object SplashAdLoader {
     private class SiteInfoFallbackObserver(
         private val callback: (RequestSiteInfoResult) -> Void?,
         private val context: Context
-    ) : o_2<RequestSiteInfoResult> {
-        override fun onSubscribe(d: b_2) {}
+    ) : Observer<RequestSiteInfoResult> {
+        override fun onSubscribe(d: Disposable) {}
         override fun onNext(t: RequestSiteInfoResult) {
             callback(t)
         }

@@ -1,9 +1,9 @@
 package app.util;
 
-import bp.j_2;
-import bp.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import dp.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,12 +62,12 @@ public class UrlChecker {
 
     public static void checkUrl(String url, UrlCheckCallback callback) {
         // Errors in the chain are mapped to false rather than left unreported.
-        j_2.O(url).P(UrlChecker::isUrlReachable)
-                .h0(oq.a_2.c()) // 指定后台线程执行isUrlReachable
-                .R(a_2.a()) // 回调在主线程
-                .c(new o_2<Boolean>() {
+        Observable.just(url).map(UrlChecker::isUrlReachable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // 指定后台线程执行isUrlReachable
+                .observeOn(AndroidSchedulers.mainThread()) // 回调在主线程
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(ep.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

@@ -6,10 +6,10 @@ import com.dravator.basic.common.base.BaseViewHolderKt;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.news.R;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 
-public class ChannelNavAdapter extends BaseIndicatorAdapter<ChannelBean, BaseViewHolderKt> {
+public class ChannelNavAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolderKt> {
     public ChannelNavAdapter() {
         super(R.layout.item_zzgy_ask_politics_mid_nav);
     }

@@ -11,10 +11,10 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import app.config.AppFeatureConfig;
 import app.util.DateUtils;
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 
-public class LiveOnListAdapter extends BaseIndicatorAdapter<NewsItemBean, BaseViewHolder> {
+public class LiveOnListAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public LiveOnListAdapter() {
         super(R.layout.item_live_on_list);

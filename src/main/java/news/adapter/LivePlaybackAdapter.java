@@ -12,10 +12,10 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import app.config.AppFeatureConfig;
 import app.config.AppVariant;
 import app.util.DateUtils;
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 
-public class LivePlaybackAdapter extends BaseIndicatorAdapter<NewsItemBean, XYBaseViewHolder> {
+public class LivePlaybackAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHolder> {
 
     public LivePlaybackAdapter() {
         super(R.layout.item_live_playback);

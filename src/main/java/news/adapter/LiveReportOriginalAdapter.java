@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.live.LiveReportPictureBean;
 import com.dravator.basic.news.R;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class LiveReportOriginalAdapter extends BaseIndicatorAdapter<LiveReportPictureBean, BaseViewHolder> {
+public class LiveReportOriginalAdapter extends BaseQuickAdapter<LiveReportPictureBean, BaseViewHolder> {
 
     public LiveReportOriginalAdapter() {
         super(R.layout.item_live_report_original);

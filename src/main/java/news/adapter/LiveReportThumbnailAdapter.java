@@ -10,9 +10,9 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class LiveReportThumbnailAdapter extends BaseIndicatorAdapter<LiveReportPictureBean, BaseViewHolder> {
+public class LiveReportThumbnailAdapter extends BaseQuickAdapter<LiveReportPictureBean, BaseViewHolder> {
 
     public LiveReportThumbnailAdapter() {
         super(R.layout.item_live_report_thumbnail);
@@ -35,8 +35,8 @@ public class LiveReportThumbnailAdapter extends BaseIndicatorAdapter<LiveReportP
     }
 
     @Override
-    public void convertPayloads(BaseViewHolder helper, LiveReportPictureBean item, List<?> payloads) {
-        super.convertPayloads(helper, item, payloads);
+    public void convert(BaseViewHolder helper, LiveReportPictureBean item, List<?> payloads) {
+        super.convert(helper, item, payloads);
         if (payloads != null && !payloads.isEmpty()) {
             for (Object payload : payloads) {
                 if (payload instanceof Integer) {
@@ -56,6 +56,6 @@ public class LiveReportThumbnailAdapter extends BaseIndicatorAdapter<LiveReportP
     public final void updateSelection(BaseViewHolder helper, LiveReportPictureBean item) {
         RCImageView imageView = helper.getView(R.id.iv_image);
         // Selected items get a border, unselected ones a width of 0, which removes it.
-        imageView.setStrokeWidth(item.isSelected() ? com.blankj.utilcode.util.f0_2.a(2.0F) : 0);
+        imageView.setStrokeWidth(item.isSelected() ? com.blankj.utilcode.util.SizeUtils.dp2px(2.0F) : 0);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
@@ -39,33 +39,33 @@ public class ChannelAdapter extends BaseChannelAdapter<ChannelBean, XYBaseViewHo
         if (channelBean != null) {
             ImageView imageView = holder.getView(R.id.iv_channel_logo);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
-            int size = f0_2.a(36.0F);
+            int size = SizeUtils.dp2px(36.0F);
             // The aging-version preference is checked first, so it overrides every variant flag.
             // Otherwise the first matching variant wins, and with no match the value from 36
             // stays.
             if (PrefUtils.getBoolean(context, "KEY_AGING_VERSION", false)) {
-                size = f0_2.a(48.0F);
+                size = SizeUtils.dp2px(48.0F);
             } else if (AppVariant.isSmallChannelIcon()) {
-                size = f0_2.a(28.0F);
+                size = SizeUtils.dp2px(28.0F);
             } else if (AppVariant.isFiveColumnChannel()) {
-                // Width minus a fixed gutter, split five ways. If f0_2.a(150.0F) returns 450 on a
+                // Width minus a fixed gutter, split five ways. If SizeUtils.dp2px(150.0F) returns 450 on a
                 // 1080-px screen, size is (1080 - 450) / 5 = 126.
-                size = (AppVersionUtils.getScreenWidth(getContext()) - f0_2.a(150.0F)) / 5;
+                size = (AppVersionUtils.getScreenWidth(getContext()) - SizeUtils.dp2px(150.0F)) / 5;
             } else if (AppVariant.isFiveColumnChannelWithMargin()) {
-                size = (AppVersionUtils.getScreenWidth(getContext()) - f0_2.a(175.0F)) / 5;
+                size = (AppVersionUtils.getScreenWidth(getContext()) - SizeUtils.dp2px(175.0F)) / 5;
                 LinearLayout linearLayout = holder.getView(R.id.ll_root);
                 // Cast assumes ll_root's parent supplies MarginLayoutParams.
                 ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
                 margin.setMargins(0, (int) AppVersionUtils.dp2px(12.0F), 0, (int) AppVersionUtils.dp2px(4.0F));
                 linearLayout.setLayoutParams(margin);
             } else if (AppVariant.isLargeChannelIcon()) {
-                size = f0_2.a(48.0F);
+                size = SizeUtils.dp2px(48.0F);
             } else if (AppVariant.isChannelIcon44()) {
-                size = f0_2.a(44.0F);
+                size = SizeUtils.dp2px(44.0F);
             } else if (AppVariant.isChannelIcon39()) {
-                size = f0_2.a(39.0F);
+                size = SizeUtils.dp2px(39.0F);
             }else if (AppVariant.isChannelIcon40()) {
-                size = f0_2.a(40.0F);
+                size = SizeUtils.dp2px(40.0F);
             }
             // Equal width and height keep the icon square.
             params.width = size;

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
-import g8.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.config.IntegralManager;
 import app.util.NavigationHelper;
 import app.decoration.ItemSpaceDecoration;
@@ -21,7 +21,7 @@ import java.util.List;
  *
  * 频道分页的 adapter，每页 2 列
  */
-public class ChannelGridTwoAdapter extends e_2<List<ChannelBean>, BaseViewHolder> {
+public class ChannelGridTwoAdapter extends BaseQuickAdapter<List<ChannelBean>, BaseViewHolder> {
 
     /**
      * Each item is one page of channels, shown as its own two-column grid inside the page.
@@ -31,17 +31,17 @@ public class ChannelGridTwoAdapter extends e_2<List<ChannelBean>, BaseViewHolder
     }
 
     @Override
-    public void F(BaseViewHolder helper, List<ChannelBean> item) {
+    public void convert(BaseViewHolder helper, List<ChannelBean> item) {
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // The holder's inner RecyclerView is reused across binds, so the layout manager is only
         // set the first time.
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(M(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         }
         // Only runs while the inner list has no item decoration, so rebinding a recycled page does
         // not repeat the 10dp spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new ItemSpaceDecoration((int) DeviceUtils.dpToPixel(M(), 10)));
+            recyclerView.addItemDecoration(new ItemSpaceDecoration((int) DeviceUtils.dpToPixel(getContext(), 10)));
         }
         ChildChannelAdapter childChannelAdapter;
         // One child adapter per page view, created once. Later binds reuse it, so the cast holds
@@ -52,16 +52,16 @@ public class ChannelGridTwoAdapter extends e_2<List<ChannelBean>, BaseViewHolder
         } else {
             childChannelAdapter = (ChildChannelAdapter) recyclerView.getAdapter();
         }
-        childChannelAdapter.A0(item);
+        childChannelAdapter.setList(item);
         // The listener is replaced on every bind. The visit report uses the fixed value 1 with the
         // channel id, the channel is opened, and then the name is reported.
-        childChannelAdapter.H0(new d_2() {
+        childChannelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(e_2<?, ?> adapter, View view, int position) {
-                ChannelBean channelBean = (ChannelBean) adapter.Y(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                ChannelBean channelBean = (ChannelBean) adapter.getItem(position);
                 IntegralManager.reportServiceVisit(1,
                         channelBean.getId());
-                NavigationHelper.openChannel(M(), channelBean);
+                NavigationHelper.openChannel(getContext(), channelBean);
                 IntegralManager.reportActivity(channelBean.getName());
             }
         });

@@ -15,13 +15,13 @@ import java.util.List;
 import config.StatisticsHelper;
 import decoration.ItemSpaceDecoration;
 import app.util.NavigationHelper;
-import listener.OnItemClickListener2;
-import quickadapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Each item is one page: a list of channels shown as a three-column grid inside that page.
  */
-public class ChannelPagerAdapter extends BaseIndicatorAdapter<List<ChannelBean>, BaseViewHolder> {
+public class ChannelPagerAdapter extends BaseQuickAdapter<List<ChannelBean>, BaseViewHolder> {
 
     public ChannelPagerAdapter(List<List<ChannelBean>> dataList) {
         super(R.layout.recycler_item_child_channel_pager, dataList);
@@ -50,9 +50,9 @@ public class ChannelPagerAdapter extends BaseIndicatorAdapter<List<ChannelBean>,
         channelAdapter.setList(item);
         // Replaced on every bind. The channel is read from the inner adapter at click time, so it
         // matches the page's current list.
-        channelAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        channelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseIndicatorAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChannelBean channel = (ChannelBean) adapter.getItem(position);
                 // Order: report the id, open the channel, then report the name.
                 StatisticsHelper.reportChannel(1, channel.getId());

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.community.CommunityChannelBean;
@@ -33,7 +33,7 @@ public class CommunityChannelAdapter extends BaseChannelAdapter<CommunityChannel
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             // The aging-version preference picks 48 over 36. Both sides are set so the icon is
             // square.
-            int size = f0_2.a(PrefUtils.getBoolean(context, "KEY_AGING_VERSION", false) ? 48.0F : 36.0F);
+            int size = SizeUtils.dp2px(PrefUtils.getBoolean(context, "KEY_AGING_VERSION", false) ? 48.0F : 36.0F);
             params.height = params.width = size;
             imageView.setLayoutParams(params);
 

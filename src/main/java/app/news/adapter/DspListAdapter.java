@@ -11,11 +11,11 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import java.util.List;
 
 import helper.ImageRatioHelper;
-import quickadapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import utils.ImageLoader;
 import utils.NumberFormatter;
 
-public class DspListAdapter extends BaseIndicatorAdapter<NewsItemBean, BaseViewHolder> {
+public class DspListAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public DspListAdapter(List<NewsItemBean> item) {
         super(R.layout.item_sgy_dsp_list, item);

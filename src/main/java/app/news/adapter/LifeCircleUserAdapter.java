@@ -9,10 +9,10 @@ import com.dravator.basic.dao.model.response.news.LifeCircleUserBean;
 
 import java.util.List;
 
-import quickadapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import utils.ImageLoader;
 
-public class LifeCircleUserAdapter extends BaseIndicatorAdapter<LifeCircleUserBean, BaseViewHolder> {
+public class LifeCircleUserAdapter extends BaseQuickAdapter<LifeCircleUserBean, BaseViewHolder> {
 
     public LifeCircleUserAdapter(List<LifeCircleUserBean> dataList) {
         super(R.layout.news_item_life_circle_user_list, dataList);

@@ -89,13 +89,13 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
         // A null or empty list is ignored, and the current fragments stay in place.
         if (fragments != null && !fragments.isEmpty()) {
             //先移除旧的 Fragment
-            if (this.fragments != null && fragmentManager.x0().size() > 0) {
-                FragmentTransaction transaction = fragmentManager.p();
+            if (this.fragments != null && fragmentManager.getFragments().size() > 0) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 for (Fragment fragment : this.fragments) {
-                    transaction.r(fragment);
+                    transaction.remove(fragment);
                 }
-                transaction.j();
-                fragmentManager.g0();
+                transaction.commit();
+                fragmentManager.executePendingTransactions();
             }
             // Cleared and refilled in place, so the fragments field keeps the same list object.
             // Later changes to the caller's list do not show here.

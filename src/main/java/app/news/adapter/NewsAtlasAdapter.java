@@ -27,6 +27,6 @@ public class NewsAtlasAdapter extends BaseMultiTypeAdapter<NewsItemBean, XYBaseV
     @Override
     public int getItemType(NewsItemBean data) {
         // Layouts cycle with position: 0→1 single, 1→2 left1/right2, 2→3 left2/right1, 3→1 again.
-        return (a0(data) % 3) + 1;
+        return (getItemPosition(data) % 3) + 1;
     }
 }

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
-import quickadapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Hot-news list that shows a rank badge beside each of the first five titles.
  */
-public class NewsFlashHotAdapter extends BaseIndicatorAdapter<NewsItemBean, BaseViewHolder> {
+public class NewsFlashHotAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public NewsFlashHotAdapter() {
         super(R.layout.item_news_flash_hot);

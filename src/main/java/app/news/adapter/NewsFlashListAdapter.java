@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -45,7 +45,7 @@ public class NewsFlashListAdapter extends BaseChannelAdapter<NewsItemBean, XYBas
         // 0 when round corners are off.
         int radius = 0;
         if (AppThemeInstance.getInstance().isImageRoundCorner()) {
-            radius = f0_2.a(AppFeatureConfig.getTabColumnCount());
+            radius = SizeUtils.dp2px(AppFeatureConfig.getTabColumnCount());
         }
         ivPic.setRadius(radius);
         holder.setImgView(R.id.iv_pic, item.getMCoverImg_s(), ImageRatioHelper.getInstance().getPlaceholder(ratio));

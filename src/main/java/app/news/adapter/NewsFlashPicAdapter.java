@@ -11,10 +11,10 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import app.config.AppFeatureConfig;
 import helper.ImageRatioHelper;
-import quickadapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import utils.ImageLoader;
 
-public class NewsFlashPicAdapter extends BaseIndicatorAdapter<NewsItemBean, BaseViewHolder> {
+public class NewsFlashPicAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     /**
      * Passed to getChannelCoverImg for every item.

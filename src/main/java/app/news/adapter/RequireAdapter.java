@@ -3,12 +3,12 @@ package app.news.adapter;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 
-import quickadapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Plain list of strings, each shown as-is in tv_require.
  */
-public class RequireAdapter extends BaseIndicatorAdapter<String, XYBaseViewHolder> {
+public class RequireAdapter extends BaseQuickAdapter<String, XYBaseViewHolder> {
 
     public RequireAdapter() {
         super(R.layout.item_rct_require);

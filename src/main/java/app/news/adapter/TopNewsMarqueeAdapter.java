@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import c8.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.common.base.BaseViewHolderKt;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.marquee.Marquee2TextView;
@@ -24,7 +24,7 @@ import app.display.DensityUtil;
 
 import java.util.List;
 
-public class TopNewsMarqueeAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
+public class TopNewsMarqueeAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolderKt> {
     public final Drawable backgroundDrawable;
     public boolean darkTheme;
     public Marquee2TextView.OnMarqueeListener marqueeListener;
@@ -37,7 +37,7 @@ public class TopNewsMarqueeAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
     }
 
     @Override
-    public void F(BaseViewHolderKt helper, NewsItemBean item) {
+    public void convert(BaseViewHolderKt helper, NewsItemBean item) {
         // Neither view is null-checked, so the layout passed in must contain both ids.
         Marquee2TextView newTV =  (Marquee2TextView)helper.getViewOrNull(R.id.tv_top_new);
         ImageView ivTopNews =  (ImageView)helper.getViewOrNull(R.id.ivTopNews);
@@ -46,17 +46,17 @@ public class TopNewsMarqueeAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
         // including a null or non-color drawable, gets the default text color and a theme-tinted
         // indicator.
         if (!darkTheme && backgroundDrawable != null && backgroundDrawable instanceof ColorDrawable && ((ColorDrawable) backgroundDrawable).getColor() != Color.WHITE) {
-            newTV.setTextColor(ContextCompat.getColor(M(),R.color.white));
-            ivTopNews.setColorFilter(ContextCompat.getColor(M(),R.color.white));
+            newTV.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
+            ivTopNews.setColorFilter(ContextCompat.getColor(getContext(),R.color.white));
         } else {
-            newTV.setTextColor(ContextCompat.getColor(M(),R.color.day_black_night_white));
+            newTV.setTextColor(ContextCompat.getColor(getContext(),R.color.day_black_night_white));
             ivTopNews.setColorFilter(AppThemeInstance.getInstance().getThemeColor());
         }
         // These blocks run in order and later ones override earlier ones. Dark theme forces white,
         // and a hidden indicator forces white text last.
         if (darkTheme) {
-            newTV.setTextColor(ContextCompat.getColor(M(),R.color.white));
-            ivTopNews.setColorFilter(ContextCompat.getColor(M(),R.color.white));
+            newTV.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
+            ivTopNews.setColorFilter(ContextCompat.getColor(getContext(),R.color.white));
         }
         if (AppVariant.isIndicatorHidden()) {
             ivTopNews.setVisibility(View.GONE);
@@ -74,14 +74,14 @@ public class TopNewsMarqueeAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
         // tablet-compatible dimension replaces it.
         float tvSize = AppVariant.isCompactStyle() ? 14 : 16;
         if (AppFeatureConfig.isFontSizeCompatibleWithTablets()) {
-            tvSize = DensityUtil.getDimension(M(), AppVariant.isCompactStyle() ? R.dimen.sp_14 : R.dimen.sp_16);
+            tvSize = DensityUtil.getDimension(getContext(), AppVariant.isCompactStyle() ? R.dimen.sp_14 : R.dimen.sp_16);
         }
         newTV.setTextSize(tvSize);
 
         newTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.openNews(M(), item);
+                NavigationHelper.openNews(getContext(), item);
             }
         });
         // The field is read when each callback fires, so a listener set after binding still
@@ -107,8 +107,8 @@ public class TopNewsMarqueeAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
     }
 
     @Override
-    public void G(BaseViewHolderKt helper, NewsItemBean item, List<?> payloads) {
-        super.G(helper, item, payloads);
+    public void convert(BaseViewHolderKt helper, NewsItemBean item, List<?> payloads) {
+        super.convert(helper, item, payloads);
         // Only Integer payloads are handled: PAYLOAD_COLLECT pauses the scroll and
         // PAYLOAD_SUBSCRIBE resumes it. Other payloads are ignored.
         if (!payloads.isEmpty()) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import c8.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.common.base.BaseViewHolderKt;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.marquee.Marquee3TextView;
@@ -29,7 +29,7 @@ import java.util.List;
  * @Description: 头条新闻使用的广播 adapter
  */
 
-public class TopNewsTextAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
+public class TopNewsTextAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolderKt> {
     public final Drawable backgroundDrawable;
 
     public TopNewsTextAdapter(int layoutResId, @Nullable List<NewsItemBean> data) {
@@ -42,7 +42,7 @@ public class TopNewsTextAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
     }
 
     @Override
-    public void F(BaseViewHolderKt helper, NewsItemBean item) {
+    public void convert(BaseViewHolderKt helper, NewsItemBean item) {
         // Every view here is null-checked, so layouts may leave out the title, time or indicator.
         TextView newTV = (TextView) helper.getViewOrNull(R.id.tv_top_new);
         if (newTV != null) {
@@ -86,7 +86,7 @@ public class TopNewsTextAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
             } else {
                 Drawable drawable = ivTopNews.getDrawable();
                 if (drawable instanceof GradientDrawable) {
-                    ((GradientDrawable) drawable).setStroke(com.blankj.utilcode.util.f0_2.a(2.0F), AppThemeInstance.getInstance().getThemeColor());
+                    ((GradientDrawable) drawable).setStroke(com.blankj.utilcode.util.SizeUtils.dp2px(2.0F), AppThemeInstance.getInstance().getThemeColor());
                 }
             }
         }
@@ -94,16 +94,16 @@ public class TopNewsTextAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
         // above.
         if (AppVariant.isMonochromeStyle() && ivTopNews != null && newTV != null) {
             ViewGroup.LayoutParams layoutParams = ivTopNews.getLayoutParams();
-            layoutParams.height = (int) AppVersionUtils.dip2px(M(), 4);
-            layoutParams.width = (int) AppVersionUtils.dip2px(M(), 4);
+            layoutParams.height = (int) AppVersionUtils.dip2px(getContext(), 4);
+            layoutParams.width = (int) AppVersionUtils.dip2px(getContext(), 4);
             ivTopNews.setImageResource(R.drawable.shape_circular_white);
             // A solid non-white background means white text and indicator. Otherwise the default
             // day/night text color with a theme-tinted indicator.
             if (backgroundDrawable != null && backgroundDrawable instanceof ColorDrawable && ((ColorDrawable) backgroundDrawable).getColor() != Color.WHITE) {
                 newTV.setTextColor(Color.WHITE);
-                ivTopNews.setColorFilter(ContextCompat.getColor(M(), R.color.white));
+                ivTopNews.setColorFilter(ContextCompat.getColor(getContext(), R.color.white));
             } else {
-                newTV.setTextColor(ContextCompat.getColor(M(), R.color.day_black_night_white));
+                newTV.setTextColor(ContextCompat.getColor(getContext(), R.color.day_black_night_white));
                 ivTopNews.setColorFilter(AppThemeInstance.getInstance().getThemeColor());
             }
         }
@@ -111,8 +111,8 @@ public class TopNewsTextAdapter extends e_2<NewsItemBean, BaseViewHolderKt> {
     }
 
     @Override
-    public void G(BaseViewHolderKt helper, NewsItemBean item, List<?> payloads) {
-        super.G(helper, item, payloads);
+    public void convert(BaseViewHolderKt helper, NewsItemBean item, List<?> payloads) {
+        super.convert(helper, item, payloads);
         // The view is cast to Marquee3TextView here although it is bound as a plain TextView.
         // Payload updates require the layout to use that class for this id.
         if (!payloads.isEmpty()) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import c8.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -14,7 +14,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import app.config.AppVariant;
 import app.config.DateFormatter;
 
-public class TopicTimelineAdapter extends e_2<NewsItemBean, BaseViewHolder> {
+public class TopicTimelineAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public int accentColor, dimColor;
 
@@ -31,7 +31,7 @@ public class TopicTimelineAdapter extends e_2<NewsItemBean, BaseViewHolder> {
     }
 
     @Override
-    public void F(BaseViewHolder holder, NewsItemBean item) {
+    public void convert(BaseViewHolder holder, NewsItemBean item) {
         holder.setText(R.id.tv_time, DateFormatter.formatTimelineTime(item.getPublishTime(), true));
         holder.setText(R.id.tv_title, item.getTitle());
         ImageView ovalIv = holder.getView(R.id.v_oval);
@@ -41,7 +41,7 @@ public class TopicTimelineAdapter extends e_2<NewsItemBean, BaseViewHolder> {
         dividerTopV.setBackgroundColor(accentColor);
         dividerBottomV.setBackgroundColor(accentColor);
 
-        int position = a0(item);
+        int position = getItemPosition(item);
         // Both lines are reset first, because a recycled holder may still carry GONE from an
         // earlier first or last row.
         dividerTopV.setVisibility(View.VISIBLE);

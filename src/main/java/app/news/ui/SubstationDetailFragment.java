@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,7 +29,7 @@ import app.main.RecommendSubstationAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Page for one substation channel. It shows a carousel, a grid of fixed sub-channels and a pager
@@ -60,7 +60,7 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         setupViewPager();
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         // The first app bar child's scroll flags are switched in populateChannels, depending on
         // whether there are pager pages.
         appBar0 = viewBinding.appBar.getChildAt(0);
@@ -78,7 +78,7 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
     }
 
     @Override
-    public BaseIndicatorAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new RecommendSubstationAdapter();
     }
 
@@ -105,7 +105,7 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
     }
 
     @Override
-    public void onItemClick(BaseIndicatorAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         // Grid items are ChannelBean. A tap opens the news page for that sub-channel.
         ChannelBean bean = (ChannelBean) adapter.getItem(position);
@@ -230,9 +230,9 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
             }
         }
         if (fixed.size() < 2) {
-            ((GridLayoutManager) getLayoutManager()).O3(4);
+            ((GridLayoutManager) getLayoutManager()).setSpanCount(4);
         } else {
-            ((GridLayoutManager) getLayoutManager()).O3(Math.min(fixed.size(), 5));
+            ((GridLayoutManager) getLayoutManager()).setSpanCount(Math.min(fixed.size(), 5));
         }
         // The divider and grid are hidden together when there are no fixed channels.
         if (fixed.isEmpty()) {
@@ -247,9 +247,9 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
         // The header only scrolls away when there are sub-channel pages
         if (!other.isEmpty()) {
             channelList.addAll(other);
-            childParams.g(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+            childParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
         } else {
-            childParams.g(0);
+            childParams.setScrollFlags(0);
         }
         // Reassigning the params makes the changed scroll flag take effect.
         appBar0.setLayoutParams(childParams);

@@ -9,7 +9,6 @@ import com.dravator.rmcb.R
 import com.dravator.rmcb.databinding.RmcbLayoutManuscriptItem2Binding
 import com.dravator.rmcb.work.adapter.VBViewHolder
 import com.dravator.rmcb.work.network.response.ManuscriptBean
-import xq.u_2
 
 class ManuscriptAdapter : BaseBindingAdapter<ManuscriptBean, RmcbLayoutManuscriptItem2Binding>() {
     /**
@@ -66,9 +65,9 @@ class ManuscriptAdapter : BaseBindingAdapter<ManuscriptBean, RmcbLayoutManuscrip
             val distribution = if (item.auditflowList.isNullOrEmpty())
                 ""
             else {
-                // The result of u_2.U is split on commas, and more than three names are cut to the
+                // The result of joinToString is split on commas, and more than three names are cut to the
                 // first three plus 等. For example, A,B,C,D gives "A、B、C等".
-                val names = u_2.U(item.auditflowList!!).split(',')
+                val names = item.auditflowList!!.joinToString().split(',')
                 if (names.size > 3)
                     "${names.subList(0, 3).joinToString("、")}等"
                 else

@@ -51,8 +51,8 @@ public class MiddleNavServiceHolder extends AdapterBindingHolder<NewsStyleConfig
             data.add(new NewsItemBean("more", 102));
         }
         ServiceGridAdapter serviceAdapter = new ServiceGridAdapter(data);
-        serviceAdapter.H0((adapter, view, po) -> {
-            NewsItemBean entity = serviceAdapter.Y(po);
+        serviceAdapter.setOnItemClickListener((adapter, view, po) -> {
+            NewsItemBean entity = serviceAdapter.getItem(po);
             // Content type 102 marks the "more" cell added above. It opens the serve tool page
             // instead of a news item.
             if (entity.getContentType() == 102) {

@@ -88,12 +88,12 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
         MinshengExpressAdapter adapter = new MinshengExpressAdapter();
         List<MinshengBean> data = bean.getMinshengBeans();
         recyclerView.setAdapter(adapter);
-        adapter.A0(data);
-        adapter.H0((adapter1, view, position1) -> {
+        adapter.setList(data);
+        adapter.setOnItemClickListener((adapter1, view, position1) -> {
             // Web mode reads the item from the adapter. The other branch reads from the list
             // captured at this bind.
             if (AppVariant.isMinshengWebMode()) {
-                MinshengBean entity = adapter.Y(position1);
+                MinshengBean entity = adapter.getItem(position1);
                 NavigationHelper.openPage(view.getContext(), "MediaConvergenceXinhua-MSB#/pages/detail/detail?hideTopView=1&userId=" + AccountManager.getInstance().getUserId() + "&detailJsonUrl=" + entity.getDetailJsonUrl());
             } else {
                 UserLogoutManager.INSTANCE.openAppletPage(view.getContext(), "YOUR_UNIAPP_ID",
@@ -107,7 +107,7 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
         });
         HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) viewHolder.getView(R.id.refreshLayout);
         // Pull-to-load is enabled only when isShowTitle is 0. Pulling past the end acts like a
-        // title tap, then calls C0(100L).
+        // title tap, then calls refreshComplete(100L).
         if (bean.getIsShowTitle() == 0) {
             refreshLayout.setDisableLoadMore(false);
             // The footer and listener are installed once per layout. The listener keeps the bean
@@ -115,12 +115,12 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
             if (refreshLayout.getFooterView() == null) {
                 refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                 refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(viewHolder.getContext()));
-                refreshLayout.setOnRefreshListener(new me.dkzwm.widget.srl.a_2() {
+                refreshLayout.setOnRefreshListener(new me.dkzwm.widget.srl.RefreshingListenerAdapter() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
                         MinshengExpressStyleHolder.this.onClickTitle(refreshLayout.getContext(), bean);
-                        refreshLayout.C0(100L);
+                        refreshLayout.refreshComplete(100L);
                     }
                 });
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
@@ -64,7 +64,7 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
         // Only the large style changes the header padding, and it sets the bottom padding to 0.
         // Other styles keep the layout's padding.
         if (AppVariant.isLargeStyle()) {
-            llHeader.setPadding(f0_2.a(12.0F), f0_2.a(8.0F), f0_2.a(12.0F), 0);
+            llHeader.setPadding(SizeUtils.dp2px(12.0F), SizeUtils.dp2px(8.0F), SizeUtils.dp2px(12.0F), 0);
         }
 
         RCImageView ivHot = holder.getView(R.id.iv_hot);

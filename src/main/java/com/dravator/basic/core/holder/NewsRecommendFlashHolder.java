@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravator.basic.core.R;
@@ -98,32 +98,32 @@ public class NewsRecommendFlashHolder extends NewsCardViewHolder {
         // This must be assigned before initView is called below, because initView uses the field.
         notice_vf = holder.findViewById(R.id.homepage_notice_vf);
         ImageView iv = holder.findViewById(R.id.iv_news_pic);
-        // The large style sets the logo to f0_2.a(40) square and re-pads the root. The card style
+        // The large style sets the logo to SizeUtils.dp2px(40) square and re-pads the root. The card style
         // adds a card background, padding of 16, side margins of 10 and a 47 by 40 logo.
         if (AppVariant.isLargeStyle()) {
             ViewGroup.LayoutParams params = iv.getLayoutParams();
-            params.width = f0_2.a(40.0F);
-            params.height = f0_2.a(40.0F);
+            params.width = SizeUtils.dp2px(40.0F);
+            params.height = SizeUtils.dp2px(40.0F);
             iv.setLayoutParams(params);
 
             View rlItemContent = holder.getViewOrNull(R.id.rl_item_root);
             if (rlItemContent != null) {
-                rlItemContent.setPadding(f0_2.a(16.0F), f0_2.a(10.0F), f0_2.a(16.0F), f0_2.a(14.0F));
+                rlItemContent.setPadding(SizeUtils.dp2px(16.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(16.0F), SizeUtils.dp2px(14.0F));
             }
         } else if (AppVariant.isCardStyle()) {
             // The card style needs rl_item_root to be a LinearLayout whose params are
             // MarginLayoutParams. Otherwise these casts fail.
             LinearLayout rlItemContent = (LinearLayout) holder.findViewById(R.id.rl_item_root);
             rlItemContent.setBackgroundResource(R.drawable.bg_bjrm_card_style);
-            int padding = f0_2.a(16.0F);
+            int padding = SizeUtils.dp2px(16.0F);
             rlItemContent.setPadding(padding, padding, padding, padding);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rlItemContent.getLayoutParams();
-            int margin = f0_2.a(10.0F);
+            int margin = SizeUtils.dp2px(10.0F);
             params.setMargins(margin, 0, margin, 0);
             rlItemContent.setLayoutParams(params);
             ViewGroup.LayoutParams imgParams = iv.getLayoutParams();
-            imgParams.width = f0_2.a(47.0F);
-            imgParams.height = f0_2.a(40.0F);
+            imgParams.width = SizeUtils.dp2px(47.0F);
+            imgParams.height = SizeUtils.dp2px(40.0F);
             iv.setLayoutParams(imgParams);
         }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import statistics.NewsStatisticsTracker;
 
-import zm.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Flash card with a logo and a ViewFlipper that holds one title per item.
@@ -43,7 +43,7 @@ public class NewsRecommendFlashStyle4Holder extends NewsCardViewHolder {
 
         StyleCardBean styleCardBean = item.getStyleCardBean();
         ImageView iv = holder.findViewById(R.id.iv_news_pic);
-        c_2.d(iv.getContext()).Q(R.mipmap.ic_flash_4).O(styleCardBean.getLogo()).M(iv);
+        Glide.with(iv.getContext()).asDrawable().placeholder(R.mipmap.ic_flash_4).load(styleCardBean.getLogo()).into(iv);
 
         View more = holder.findViewById(R.id.iv_more);
         // The "more" icon is toggled only in the show-more style and only when iv_more exists.

@@ -51,7 +51,7 @@ public class NewsRecommendHorizontalVideoCQLJHolder extends NewsCardViewHolder {
         // A new layout manager and adapter are created on every bind, so the rows and the callback
         // always match the current item.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AppContextProvider.getContext());
-        linearLayoutManager.X2(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         TopicCoverAdapter topicCoverAdapter = new TopicCoverAdapter(holder.getContext());
         recyclerView.setAdapter(topicCoverAdapter);
@@ -59,7 +59,7 @@ public class NewsRecommendHorizontalVideoCQLJHolder extends NewsCardViewHolder {
         // The decoration is added only once, because adding it on every bind would stack the
         // spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new SpaceItemDecoration(holder.mContext));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(holder.mContext));
         }
         topicCoverAdapter.setShowType(1);
         topicCoverAdapter.setData(true, adapterData);

@@ -21,7 +21,7 @@ import app.util.CarouselAutoScroller;
 import app.util.NavigationHelper;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import statistics.NewsStatisticsTracker;
 
@@ -83,7 +83,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
         // A new layout manager and adapter are created on every bind, so nothing from the
         // previously bound card is kept in the list.
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(AppContextProvider.getContext());
-        gridLayoutManager.X2(LinearLayoutManager.HORIZONTAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         TopicCoverAdapter coverAdapter = new TopicCoverAdapter(holder.getContext());
         recyclerView.setAdapter(coverAdapter);
@@ -104,7 +104,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
         // Holders are recycled, so adding the spacing decoration only when none exists keeps it
         // from stacking on each rebind.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new SpaceItemDecoration(holder.mContext));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(holder.mContext));
         }
         coverAdapter.setDisplayType(1);
         coverAdapter.setData(true, displayList);
@@ -134,12 +134,12 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
                 if (refreshLayout.getFooterView() == null) {
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                    refreshLayout.setOnRefreshListener(new a_2() {
+                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onLoadingMore() {
+                            super.onLoadingMore();
                             onClickTitle(refreshLayout.getContext(), styleCard);
-                            refreshLayout.C0(100);
+                            refreshLayout.refreshComplete(100);
                         }
                     });
                 }

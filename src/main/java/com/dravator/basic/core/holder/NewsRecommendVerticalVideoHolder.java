@@ -22,7 +22,7 @@ import app.util.CarouselAutoScroller;
 import app.util.RecyclerAnimationHelper;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import common.AppContextProvider;
 
@@ -96,7 +96,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         }
         recyclerView.setLayoutParams(layoutParams);
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(AppContextProvider.getContext());
-        gridLayoutManager.X2(LinearLayoutManager.HORIZONTAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(coverAdapter);
 
@@ -116,7 +116,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         // Holders are recycled, so the spacing decoration is added only when none exists, to avoid
         // stacking.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new SpaceItemDecoration(holder.mContext));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(holder.mContext));
         }
         coverAdapter.setDisplayType(2);
         coverAdapter.setData(true, displayList);
@@ -145,12 +145,12 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
                 if (refreshLayout.getFooterView() == null) {
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                    refreshLayout.setOnRefreshListener(new a_2() {
+                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onLoadingMore() {
+                            super.onLoadingMore();
                             onClickTitle(refreshLayout.getContext(), styleCard);
-                            refreshLayout.C0(100);
+                            refreshLayout.refreshComplete(100);
                         }
                     });
                 }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.NewsArticleBean;
@@ -49,7 +48,7 @@ public class NewsShortVideoHolder extends AdapterBindingHolder<NewsListAdapter, 
         // rounded background derived from the theme color.
         if (tvTop != null) {
             tvTop.setTextColor(themeColor);
-            tvTop.setBackground(ColorUtils.createRoundDrawable(f0_2.a(0.5f), themeColor, i_2.c(themeColor, 0.06f), f0_2.a(1f)));
+            tvTop.setBackground(ColorUtils.createRoundDrawable(SizeUtils.dp2px(0.5f), themeColor, com.blankj.utilcode.util.ColorUtils.setAlphaComponent(themeColor, 0.06f), SizeUtils.dp2px(1f)));
         }
     }
 

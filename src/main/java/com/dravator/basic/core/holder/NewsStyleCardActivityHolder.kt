@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import bl.CarouselBaseAdapter
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -33,8 +33,8 @@ import app.news.adapter.NewsListAdapter
 class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitleHolder(adapter) {
 
     private val dpLeft = AppContextHolder.get().resources.getDimensionPixelSize(R.dimen.list_item_margin)
-    private val dpTwo = f0_2.a(24f)
-    private val dp32 = f0_2.a(32f)
+    private val dpTwo = SizeUtils.dp2px(24f)
+    private val dp32 = SizeUtils.dp2px(32f)
 
     private var mAdapter: CarouselBaseAdapter<StyleCardActivityBean>? = null
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.core.R
 import com.dravator.basic.core.widget.carousel.CarouselView4
 import com.dravator.basic.core.widget.marquee.Marquee3TextView
@@ -17,7 +17,6 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean
 import app.config.AppVariant
 import app.config.ViewBitmapUtils
 import jt.updateItemStyle
-import pr.RangeUtils
 import app.carousel.TopicCarouselAdapter
 import app.carousel.TopicPageTransformer
 import sg.ColorUtils
@@ -77,8 +76,8 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
     private val themeColor by lazy { AppThemeInstance.getInstance().themeColor }
 
     private val dpLeft = AppContextHolder.get().resources.getDimensionPixelSize(R.dimen.list_item_margin)
-    private val dpTwo = f0_2.a(24f)
-    private val dp32 = f0_2.a(32f)
+    private val dpTwo = SizeUtils.dp2px(24f)
+    private val dp32 = SizeUtils.dp2px(32f)
 
 
     /**
@@ -93,7 +92,7 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
         val carousel = holder.getView<CarouselView4>(R.id.cvTopic)
         // The cap of 5 matches the page limit applied in bindData, so looping is decided on the
         // pages actually shown.
-        val topicSize = RangeUtils.atMost(bean.topicBean.carouselList.size, 5)
+        val topicSize = bean.topicBean.carouselList.size.coerceAtMost(5)
         if (topicSize > 1)
             carousel.startLoop()
         else carousel.stopLoop()
@@ -111,7 +110,7 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
         if (ivLogo.drawable == null) {
             val viewTag = LayoutInflater.from(holder.context).inflate(R.layout.news_item_topic_video_tag, null)
             viewTag.findViewById<TextView>(R.id.tv_label)?.background = ColorUtils.createShapeDrawable(
-                Color.TRANSPARENT, themeColor, themeColor, f0_2.a(4f)
+                Color.TRANSPARENT, themeColor, themeColor, SizeUtils.dp2px(4f)
             )
             ivLogo.setImageBitmap(ViewBitmapUtils.viewToBitmap(viewTag))
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.core.R
 import com.dravator.basic.core.widget.carousel.CarouselView4
 import com.dravator.basic.dao.model.response.news.NewsItemBean
@@ -63,8 +63,8 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
     private var onPageChangeListener: CarouselPageListener? = null
 
     private val dpLeft = AppContextHolder.get().resources.getDimensionPixelSize(R.dimen.list_item_margin)
-    private val dpTwo = f0_2.a(24f)
-    private val dp32 = f0_2.a(32f)
+    private val dpTwo = SizeUtils.dp2px(24f)
+    private val dp32 = SizeUtils.dp2px(32f)
 
 
     private fun controlScroll(holder: XYBaseViewHolder, payload: Any?) {

@@ -2,9 +2,9 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -18,7 +18,7 @@ import app.util.NavigationHelper;
 
 /**
  * Binds a header whose item data is a list of news beans into a text list, with the 6.0F passed to
- * f0_2.a as row spacing.
+ * SizeUtils.dp2px as row spacing.
  */
 public class TopNewsStyle10Holder extends AdapterBindingHolder<NewsStyleConfig, XYBaseViewHolder, ChannelHeaderData> {
 
@@ -35,10 +35,10 @@ public class TopNewsStyle10Holder extends AdapterBindingHolder<NewsStyleConfig, 
 		// adding another on every bind.
 		if (rvNews.getItemDecorationCount() == 0) {
 			ItemDividerDecoration decoration = new ItemDividerDecoration.Builder(viewHolder.getContext())
-					.setSpace(f0_2.a(6.0F)).build();
+					.setSpace(SizeUtils.dp2px(6.0F)).build();
 			rvNews.addItemDecoration(decoration);
 		}
-		BaseIndicatorAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_10, mNewsItems);
+		BaseQuickAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_10, mNewsItems);
 		rvNews.setAdapter(adapter);
 		// position1 indexes the list captured in this bind, so rows must keep the list's order.
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {

@@ -2,9 +2,9 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
@@ -34,15 +34,15 @@ public class TopNewsStyle1Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		RecyclerView rvNews = xyBaseViewHolder.findViewById(R.id.rv_top_news);
 		// Only the first matching variant applies. If none matches, the padding is left as it was.
 		if (AppVariant.isVariantSmallP()) {
-			rvNews.setPadding(0, f0_2.a(6.0F), 0, 0);
+			rvNews.setPadding(0, SizeUtils.dp2px(6.0F), 0, 0);
 		} else if (AppVariant.isVariantSmallP0() && !AppThemeInstance.getInstance().isTopNewsFullWidth()) {
-			rvNews.setPadding(0, f0_2.a(0.0F), 0, f0_2.a(4.0F));
+			rvNews.setPadding(0, SizeUtils.dp2px(0.0F), 0, SizeUtils.dp2px(4.0F));
 		} else if (AppVariant.isVariantSmallG()) {
-			rvNews.setPadding(0, f0_2.a(10.0F), 0, 0);
+			rvNews.setPadding(0, SizeUtils.dp2px(10.0F), 0, 0);
 		} else if (AppVariant.isVariantSmallL()) {
-			rvNews.setPadding(0, 0, 0, f0_2.a(8.0F));
+			rvNews.setPadding(0, 0, 0, SizeUtils.dp2px(8.0F));
 		}
-		BaseIndicatorAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_1, getAdapter().getStyle().getBackground(), mNewsItems);
+		BaseQuickAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_1, getAdapter().getStyle().getBackground(), mNewsItems);
 		rvNews.setAdapter(adapter);
 		adapter.setOnItemClickListener(((adapter1, view, pos) -> {
 			NewsItemBean bean = mNewsItems.get(pos);

@@ -2,7 +2,7 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
@@ -29,7 +29,7 @@ public class TopNewsStyle2Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		RecyclerView rvNews = viewHolder.findViewById(R.id.rv_top_news);
 		// A new adapter is made on every bind, so the click listener always reads the current
 		// item's list.
-		BaseIndicatorAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_2, mNewsItems);
+		BaseQuickAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_2, mNewsItems);
 		rvNews.setAdapter(adapter);
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			NewsItemBean bean = mNewsItems.get(position1);

@@ -2,9 +2,9 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -17,7 +17,7 @@ import app.news.adapter.TopNewsTextAdapter;
 import app.util.NavigationHelper;
 
 /**
- * Text list header with the 12.0F passed to f0_2.a as row spacing.
+ * Text list header with the 12.0F passed to SizeUtils.dp2px as row spacing.
  */
 public class TopNewsStyle3Holder extends AdapterBindingHolder<NewsStyleConfig, XYBaseViewHolder, ChannelHeaderData> {
 
@@ -32,13 +32,13 @@ public class TopNewsStyle3Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		// the view is reused on rebinding, so the divider is added only once
 		if (rvNews.getItemDecorationCount() == 0) {
 			ItemDividerDecoration decoration = new ItemDividerDecoration.Builder(viewHolder.getContext())
-					.setSpace(f0_2.a(12.0F))
+					.setSpace(SizeUtils.dp2px(12.0F))
 					.build();
 			rvNews.addItemDecoration(decoration);
 		}
 		// A fresh adapter replaces the old one on each bind, so rows never mix in items from an
 		// earlier header.
-		BaseIndicatorAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_3, mNewsItems);
+		BaseQuickAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_3, mNewsItems);
 		rvNews.setAdapter(adapter);
 		// position1 is used directly as an index into mNewsItems, so the adapter must keep the
 		// list order.

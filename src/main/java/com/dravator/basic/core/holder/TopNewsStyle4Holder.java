@@ -2,9 +2,9 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -17,7 +17,7 @@ import app.news.adapter.TopNewsTextAdapter;
 import app.util.NavigationHelper;
 
 /**
- * Text list header with its own row layout and the 12.0F passed to f0_2.a as row spacing.
+ * Text list header with its own row layout and the 12.0F passed to SizeUtils.dp2px as row spacing.
  */
 public class TopNewsStyle4Holder extends AdapterBindingHolder<NewsStyleConfig, XYBaseViewHolder, ChannelHeaderData> {
 
@@ -32,11 +32,11 @@ public class TopNewsStyle4Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		// Guarded so that rebinding a recycled view adds no second divider.
 		if (rvNews.getItemDecorationCount() == 0) {
 			ItemDividerDecoration decoration = new ItemDividerDecoration.Builder(xyBaseViewHolder.getContext())
-					.setSpace(f0_2.a(12.0F))
+					.setSpace(SizeUtils.dp2px(12.0F))
 					.build();
 			rvNews.addItemDecoration(decoration);
 		}
-		BaseIndicatorAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_4, mNewsItems);
+		BaseQuickAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_4, mNewsItems);
 		rvNews.setAdapter(adapter);
 		// The listener is replaced together with the adapter on each bind, so it never points at
 		// an older list.

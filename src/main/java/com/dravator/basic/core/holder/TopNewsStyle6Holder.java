@@ -2,7 +2,7 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
@@ -30,7 +30,7 @@ public class TopNewsStyle6Holder extends AdapterBindingHolder<NewsStyleConfig, X
 	public void bindData(XYBaseViewHolder viewHolder, ChannelHeaderData item, int position) {
 		List<NewsItemBean> mNewsItems = (List<NewsItemBean>) item.getItemData();
 		RecyclerView rvNews = viewHolder.findViewById(R.id.rv_top_news);
-		BaseIndicatorAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_6, mNewsItems);
+		BaseQuickAdapter adapter = new TopNewsTextAdapter(R.layout.news_item_top_news_style_6, mNewsItems);
 		rvNews.setAdapter(adapter);
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			NewsItemBean bean = mNewsItems.get(position1);

@@ -18,7 +18,7 @@ import app.util.NavigationHelper;
 import app.util.CarouselAutoScroller;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import statistics.NewsStatisticsTracker;
 
@@ -119,15 +119,15 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
 
                 refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
 
-                // On load-more, the card's "more" page opens, then C0(100L) is called on the same
+                // On load-more, the card's "more" page opens, then refreshComplete(100L) is called on the same
                 // layout.
-                refreshLayout.setOnRefreshListener(new a_2() {
+                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
                         onClickTitle(refreshLayout.getContext(), styleCardBean);
-                        refreshLayout.C0(100L);
+                        refreshLayout.refreshComplete(100L);
                     }
 
                 });

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -116,11 +116,11 @@ public class TopicStyleHolder extends NewsCardViewHolder {
 
         });
         // Auto-scroll runs when the variant forces it or coverScroll is 1. The item root, when the
-        // layout has one, first gets f0_2.a(6.0F) bottom padding.
+        // layout has one, first gets SizeUtils.dp2px(6.0F) bottom padding.
         if(AppVariant.forceTopicCoverScroll() || topicBean.getCoverScroll()==1){
             View itemRootView = holder.getViewOrNull(R.id.rl_item_root);
             if(itemRootView!=null){
-                itemRootView.setPadding(0, 0, 0, f0_2.a(6.0F));
+                itemRootView.setPadding(0, 0, 0, SizeUtils.dp2px(6.0F));
             }
             CarouselAutoScroller.instance.setNewsData(recyclerView, coverList);
         }
@@ -209,13 +209,13 @@ public class TopicStyleHolder extends NewsCardViewHolder {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else if (AppVariant.useAppIconTopicLogo() && topicBean.getCoverStyle() == 1){
                     ivLogo.setImageResource(R.mipmap.icon);
-                    layoutParams.width = f0_2.a(30.0F);
-                    layoutParams.height = f0_2.a(30.0F);
+                    layoutParams.width = SizeUtils.dp2px(30.0F);
+                    layoutParams.height = SizeUtils.dp2px(30.0F);
                 }
                 else if (AppVariant.useSmallTopicLogo() && topicBean.getCoverStyle() == 2){
                     ivLogo.setImageResource(R.drawable.ic_dg_topic_logo);
-                    layoutParams.width = f0_2.a(20.0F);
-                    layoutParams.height = f0_2.a(20.0F);
+                    layoutParams.width = SizeUtils.dp2px(20.0F);
+                    layoutParams.height = SizeUtils.dp2px(20.0F);
                 }
                 else {
                     // The fallback renders news_item_topic_tag with a rounded label in the theme
@@ -223,7 +223,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
                     View itemView = LayoutInflater.from(holder.getContext()).inflate(R.layout.news_item_topic_tag, null);
                     TextView labelView = itemView.findViewById(R.id.tv_label);
                     if(labelView!=null){
-                        labelView.setBackground(ColorUtils.createRoundDrawable(0, color, color, f0_2.a(4.0F)));
+                        labelView.setBackground(ColorUtils.createRoundDrawable(0, color, color, SizeUtils.dp2px(4.0F)));
                     }
                     // The tint is cleared because this reused ImageView may have been tinted by an
                     // earlier bind.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -58,7 +58,7 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
         }
         int color = AppThemeInstance.getInstance().getThemeColor();
         TextView tvLabel = holder.getView(R.id.tv_label);
-        tvLabel.setBackground(ColorUtils.createRoundDrawable(0, color, color, f0_2.a(4.0F)));
+        tvLabel.setBackground(ColorUtils.createRoundDrawable(0, color, color, SizeUtils.dp2px(4.0F)));
         //标题
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvMore = holder.getView(R.id.tv_more);

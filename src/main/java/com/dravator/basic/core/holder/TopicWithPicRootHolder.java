@@ -28,7 +28,7 @@ import app.util.NavigationHelper;
 import app.util.CarouselAutoScroller;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import app.common.DensityUtil;
 
@@ -151,14 +151,14 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
         if (refreshLayout.getFooterView() == null) {
             refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
             refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-            refreshLayout.setOnRefreshListener(new a_2() {
+            refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onLoadingMore() {
+                    super.onLoadingMore();
                     // Loading more reuses the title-click path, so it opens the same more page.
                     TopicWithPicRootHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                    refreshLayout.C0(100L);
+                    refreshLayout.refreshComplete(100L);
                 }
             });
         }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.i_2;
 import com.dravator.basic.common.R;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.dao.model.response.config.AppTheme;
@@ -276,7 +275,7 @@ public class AppThemeInstance implements Parcelable {
 
     public String getThemeColorHex() {
         int color = getThemeColor();
-        return i_2.b(color);
+        return com.blankj.utilcode.util.ColorUtils.int2RgbString(color);
     }
 
     public int getTopBarTextColor() {

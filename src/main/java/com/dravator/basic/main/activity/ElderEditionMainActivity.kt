@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c8.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
@@ -72,7 +72,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         return GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
     }
 
-    override fun createAdapter(): e_2<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return ElderEditionAdapter(context)
     }
 
@@ -88,7 +88,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         }
         // Each title here must equal one of the string resources matched in onItemClick; a title
         // with no match does nothing when tapped.
-        adapter.A0(list)
+        adapter.setList(list)
     }
 
     override fun onBackPressed() {
@@ -108,14 +108,14 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         }
     }
 
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         // Branches are checked in the same order as in initData, so each variant resolves titles
         // against the list it loaded.
         if (AppVariant.isOperaEdition()) {
             // Matching is on the displayed text via getString, so it follows the current locale's
             // strings and the array in use.
-            adapter.Y(position).apply {
+            adapter.getItem(position).apply {
                 when (this) {
                     getString(R.string.watch_the_news) -> NavigationHelper.openSection(this@ElderEditionMainActivity, "XinWen")
                     getString(R.string.watch_tv) -> NavigationHelper.openSection(this@ElderEditionMainActivity, "KanDianShi")
@@ -126,7 +126,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
                 }
             }
         } else if (AppVariant.isLifeEdition()) {
-            adapter.Y(position).apply {
+            adapter.getItem(position).apply {
                 when(this){
                     getString(R.string.watch_the_news)->NavigationHelper.openSection(this@ElderEditionMainActivity, "tj")
                     getString(R.string.cloud_radio)->NavigationHelper.openUrl(context, "MediaConvergenceXinhua-broadcast")
@@ -140,7 +140,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
                 }
             }
         }else {
-            adapter.Y(position).apply {
+            adapter.getItem(position).apply {
                 when (this) {
                     getString(R.string.watch_the_news) -> NavigationHelper.openSection(this@ElderEditionMainActivity, "zhengqing")
                     getString(R.string.cloud_radio) -> NavigationHelper.openChannel(context, ChannelBean().apply {

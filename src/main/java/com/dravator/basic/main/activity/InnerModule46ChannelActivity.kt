@@ -23,7 +23,11 @@ import app.config.ChannelRepository
 import constants.PageConstants
 import image.AvatarHelper
 import loading.EmptyLoadView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.news.adapter.MainFragmentPagerAdapter
 import util.ChannelFragmentFactory
 import app.util.NavigationHelper
@@ -137,7 +141,7 @@ class InnerModule46ChannelActivity : BaseViewBindingActivity<ActivityChannelInne
                 val commonNavigator = CommonNavigator(context)
                 commonNavigator.setAdapter(createNavigatorAdapter())
                 binding.magicIndicator.setNavigator(commonNavigator)
-                hs.c_2.a(binding.magicIndicator, binding.vpContent)
+                ViewPagerHelper.bind(binding.magicIndicator, binding.vpContent)
                 pagerAdapter!!.setFragments(fragments)
             } else {
                 loadService.showEmpty()
@@ -145,13 +149,13 @@ class InnerModule46ChannelActivity : BaseViewBindingActivity<ActivityChannelInne
         }
     }
 
-    private fun createNavigatorAdapter(): ks.a_2 {
-        return object : ks.a_2() {
-            override fun a(): Int {
+    private fun createNavigatorAdapter(): CommonNavigatorAdapter {
+        return object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return channels.size
             }
 
-            override fun c(context: Context, index: Int): ks.d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = Main2ChannelTitleView(context)
                 titleView.setNormalColor(ContextCompat.getColor(context, R.color.black_p40))
                 titleView.setSelectedColor(ContextCompat.getColor(context, R.color.black))
@@ -165,7 +169,7 @@ class InnerModule46ChannelActivity : BaseViewBindingActivity<ActivityChannelInne
                 return titleView
             }
 
-            override fun b(context: Context): ks.c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = CustomLinePageIndicator(context)
                 indicator.setColors(AppThemeInstance.getInstance().getColors())
                 return indicator

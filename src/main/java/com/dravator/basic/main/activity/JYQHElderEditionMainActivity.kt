@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c8.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
@@ -62,7 +62,7 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
         return GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
     }
 
-    override fun createAdapter(): e_2<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return JYQHElderEditionAdapter(context)
     }
 
@@ -71,7 +71,7 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
 
         // Titles come from the JYQH array only; each must equal a string matched in onItemClick or
         // the tap does nothing.
-        adapter.A0(resources.getStringArray(R.array.jyqh_older_column_name_list).asList())
+        adapter.setList(resources.getStringArray(R.array.jyqh_older_column_name_list).asList())
 
         // Only WORD_SIZE is set to the elder value here; KEY_AGING_VERSION is not set to true on
         // this screen.
@@ -93,11 +93,11 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
         }
     }
 
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         // Matches the tapped item's text against localized strings, so it depends on the strings
         // and the JYQH array staying in step.
-        adapter.Y(position).apply {
+        adapter.getItem(position).apply {
             when (this) {
                 getString(R.string.qh_news) -> NavigationHelper.openSection(this@JYQHElderEditionMainActivity, "tuijian")
                 getString(R.string.qh_live) -> NavigationHelper.openSection(this@JYQHElderEditionMainActivity, "zhibo")

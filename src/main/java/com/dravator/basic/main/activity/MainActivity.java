@@ -29,12 +29,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import observer.ResponseObserver;
+import io.reactivex.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.github.jdsjlzx.view.CustomRefreshHeader;
 import com.igexin.sdk.PushManager;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -139,13 +139,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 import api.CommentService;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import workers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import media.VideoCacheManager;
 
@@ -166,8 +166,8 @@ import stats.BehaviorStatistics;
 
 import cache.SessionCache;
 
-import updatecheck.UpdateCallback;
-import updatedialog.UpdateDialogListener;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
+import com.vector.update_app.UpdateCallback;
 
 import guide.GuideDialog;
 
@@ -494,9 +494,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             lastBackPressTime = System.currentTimeMillis();
         } else {
             if (AppVariant.isVariantSmallF0()) {
-                if (com.blankj.utilcode.util.a_2.i(mContext.getPackageName(), QinLaiNavigationActivity.class.getName())) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityExists(mContext.getPackageName(), QinLaiNavigationActivity.class.getName())) {
 
-                    List<Activity> mlist = com.blankj.utilcode.util.a_2.d();
+                    List<Activity> mlist = com.blankj.utilcode.util.ActivityUtils.getActivityList();
                     if (!mlist.isEmpty()) {
                         for (Activity act : mlist) {
                             if (act instanceof QinLaiNavigationActivity) {
@@ -636,7 +636,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginNotAuthEvent(LoginNotAuthEvent event) {
-        com.blankj.utilcode.util.u_2.k("onLoginNotAuthEvent");
+        com.blankj.utilcode.util.LogUtils.e("onLoginNotAuthEvent");
         ToastUtils.showShort("登录已过期，请重新登录！");
         clearCookies(mActivity);
         AccountManager.getInstance().setUserInfo(null);
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openNotificationStatistic(AppBackFromSystemSettingEvent event) {
-        if (com.blankj.utilcode.util.w_2.a()) {
+        if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
             IntegralManager.reportTask("open_app_push", null);
             MainActivityPresenter.reportBHStatistic("TASK_ENABLE_PUSH");
         }
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 wdxcCheckTask = new Runnable() {
                     @Override
                     public void run() {
-                        List<Activity> list = com.blankj.utilcode.util.a_2.d();
+                        List<Activity> list = com.blankj.utilcode.util.ActivityUtils.getActivityList();
                         if (!list.isEmpty()) {
                             for (Activity act : list) {
                                 if (act.getLocalClassName().equals("hc.mhis.paic.com.essclibrary.activity.ESSCMainActivity")) {
@@ -764,9 +764,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (!areNotificationsEnabled(mContext)) {
             if (Build.VERSION.SDK_INT >= 33 && !PermissionHelper.hasRequested(this, "android.permission.POST_NOTIFICATIONS")
                     && !isFinishing() && !isDestroyed()) {
-                final PermissionRequester rxPermissions = new PermissionRequester(this);
+                final RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request("android.permission.POST_NOTIFICATIONS")
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Boolean granted) -> {
                             checkWdxcLater();
                         });
@@ -795,7 +795,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
      * 查看是否命中邀请链接，并且跳转
      */
     public final void checkInviteLink() {
-        String clipContent = com.blankj.utilcode.util.h_2.b().toString();
+        String clipContent = com.blankj.utilcode.util.ClipboardUtils.getText().toString();
         if (TextUtils.isEmpty(clipContent)) {
             return;
         }
@@ -925,7 +925,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         magicIndicator.post(new Runnable() {
             @Override
             public void run() {
-                magicIndicator.c(viewPager.getCurrentItem());
+                magicIndicator.onPageSelected(viewPager.getCurrentItem());
             }
         });
         if (event.isMainActivityBlackMode()) {
@@ -1197,16 +1197,16 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         }
 
         isVersionChecked = true;
-        new com.vector.update_app.a_2.b_2()
-                .t(MainActivity.this)
-                .v(new UpdateAppUtil())
-                .z(url)
-                .x(AppThemeInstance.getInstance().isBlackTheme() || AppThemeInstance.getInstance().isNightTheme() ? ContextCompat.getColor(mContext, R.color.color_22) : AppThemeInstance.getInstance().getThemeColor())
-                .m()
-                .y(new UpdateCallback() {
+        new com.vector.update_app.UpdateAppManager.Builder()
+                .setActivity(MainActivity.this)
+                .setHttpManager(new UpdateAppUtil())
+                .setUpdateUrl(url)
+                .setThemeColor(AppThemeInstance.getInstance().isBlackTheme() || AppThemeInstance.getInstance().isNightTheme() ? ContextCompat.getColor(mContext, R.color.color_22) : AppThemeInstance.getInstance().getThemeColor())
+                .hideDialogOnDownloading()
+                .setUpdateDialogFragmentListener(new IUpdateDialogFragmentListener() {
                     @Override
-                    public void onResult(UpdateAppBean updateApp) {
-                        if (updateApp.k()) {
+                    public void onUpdateNotifyDialogCancel(UpdateAppBean updateApp) {
+                        if (updateApp.isConstraint()) {
                             return;
                         }
                         if (mPresenter == null) {
@@ -1217,10 +1217,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                             appTheme.hasUpdate = false;
                         }
                     }
-                }).a().b(new UpdateDialogListener() {
+                }).build().checkNewApp(new UpdateCallback() {
                     @Override
-                    public void onDismiss() {
-                        super.onDismiss();
+                    public void onAfter() {
+                        super.onAfter();
                         if (mPresenter == null) {
                             return;
                         }
@@ -1384,7 +1384,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         }
         footList.addAll(appTheme.getFootList());
 
-        EmptyLayout.themeColor = i_2.a(AppThemeInstance.getInstance().getThemeColor());
+        EmptyLayout.themeColor = ColorUtils.int2ArgbString(AppThemeInstance.getInstance().getThemeColor());
 
         setupNavigator();
         fragmentAdapter = new MainPagerAdapter(getSupportFragmentManager(), footList);
@@ -1586,7 +1586,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             }
         }
         if (cancellation) {
-            magicIndicator.c(0);
+            magicIndicator.onPageSelected(0);
             viewPager.setCurrentItem(0);
         }
     }
@@ -1648,13 +1648,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 if (acrView != null) {
                     final RelativeLayout.LayoutParams acrParams = (RelativeLayout.LayoutParams) acrView.getLayoutParams();
                     if (AppVariant.isVariantSmallL()) {
-                        acrParams.width = f0_2.a(47);
-                        acrParams.height = f0_2.a(35);
-                        acrParams.bottomMargin = f0_2.a(7);
+                        acrParams.width = SizeUtils.dp2px(47);
+                        acrParams.height = SizeUtils.dp2px(35);
+                        acrParams.bottomMargin = SizeUtils.dp2px(7);
                     } else {
-                        acrParams.width = f0_2.a(37);
-                        acrParams.height = f0_2.a(37);
-                        acrParams.bottomMargin = f0_2.a(6);
+                        acrParams.width = SizeUtils.dp2px(37);
+                        acrParams.height = SizeUtils.dp2px(37);
+                        acrParams.bottomMargin = SizeUtils.dp2px(6);
                     }
                     acrView.setLayoutParams(acrParams);
                     acrView.setBackgroundResource(R.color.trans);
@@ -1675,14 +1675,14 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 }
                 if (magicIndicator != null) {
                     final RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) magicIndicator.getLayoutParams();
-                    layout.height = f0_2.a(45);
+                    layout.height = SizeUtils.dp2px(45);
                     magicIndicator.setLayoutParams(layout);
                 }
                 if (acrView != null) {
                     final RelativeLayout.LayoutParams acrParams = (RelativeLayout.LayoutParams) acrView.getLayoutParams();
-                    acrParams.width = f0_2.a(44);
-                    acrParams.height = f0_2.a(44);
-                    acrParams.bottomMargin = AppVariant.isVariantSmallG() ? 0 : f0_2.a(8);
+                    acrParams.width = SizeUtils.dp2px(44);
+                    acrParams.height = SizeUtils.dp2px(44);
+                    acrParams.bottomMargin = AppVariant.isVariantSmallG() ? 0 : SizeUtils.dp2px(8);
                     acrView.setLayoutParams(acrParams);
                     acrView.setBackgroundResource(R.color.trans);
                     acrView.setVisibility(View.VISIBLE);
@@ -1755,12 +1755,12 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (SpUtils.getBoolean(mActivity, "KEY_SHOW_BINDING_STREET_GUILD_DIALOG", true))
             RetrofitManager.getInstance().create(CommentService.class)
                     .getBindConfig("https://static.app.example/json/yw-template.json")
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(LifecycleBinder.bind(mActivity))
-                    .subscribe(new ResponseObserver<BindRankModilarConfig>() {
+                    .subscribe(new Observer<BindRankModilarConfig>() {
                         @Override
-                        public void onSubscribe(DisposableHandle disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
@@ -2006,7 +2006,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (AppFeatureConfig.shouldForceBindPhone() && AccountManager.getInstance().isLogin() && !AccountManager.getInstance().isBindPhone()) {
             AccountManager.getInstance().setUserInfo(null);
         }
-        if (AppVariant.isVariantSmallM0() && "2.2.9".equals(com.blankj.utilcode.util.d_2.f()) && isFirstEnterApp) {
+        if (AppVariant.isVariantSmallM0() && "2.2.9".equals(com.blankj.utilcode.util.AppUtils.getAppVersionName()) && isFirstEnterApp) {
             AccountManager.getInstance().setUserInfo(null);
         }
     }

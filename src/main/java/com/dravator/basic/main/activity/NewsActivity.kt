@@ -12,7 +12,10 @@ import androidx.core.content.ContextCompat
 import api.SiteInfoApi
 import app.config.AppVariant
 import app.config.LifecycleBinder
-import bp.o_2
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,6 +36,7 @@ import com.dravator.basic.main.fragment.UrlChannelFragment
 import com.dravator.basic.main.fragment.UrlChannelOrdosBroadcastFragment
 import com.dravator.basic.main.fragment.UrlFragment
 import helper.LinkHelper
+import org.greenrobot.eventbus.EventBus
 import app.news.ui.SubstationDetailFragment
 import tab.TabBusHolder
 import tab.TabItem
@@ -153,11 +157,11 @@ class NewsActivity : BaseActivity() {
         params.code = channelCode
         RetrofitManager.getInstance().create(SiteInfoApi::class.java)
             .getChannelByCode(params.getMapNotNull())
-            .h0(oq.a_2.c())
-            .w { s -> showEmptyErrorByCode(s) }
-            .R(dp.a_2.a())
-            .o(LifecycleBinder.bindLifecycle(this))
-            .c(object : o_2<ChannelBean> {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { s -> showEmptyErrorByCode(s) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(LifecycleBinder.bindLifecycle(this))
+            .subscribe(object : Observer<ChannelBean> {
                 override fun onComplete() {
                 }
 
@@ -185,7 +189,7 @@ class NewsActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSubscribe(s: ep.b_2) {
+                override fun onSubscribe(s: Disposable) {
 
                 }
             })
@@ -196,11 +200,11 @@ class NewsActivity : BaseActivity() {
         params.id = channelId
         RetrofitManager.getInstance().create(SiteInfoApi::class.java)
             .getChannelInfo(params.map)
-            .h0(oq.a_2.c())
-            .w { s -> showEmptyErrorById(s) }
-            .R(dp.a_2.a())
-            .o(LifecycleBinder.bindLifecycle(this))
-            .c(object : o_2<ChannelBean> {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { s -> showEmptyErrorById(s) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(LifecycleBinder.bindLifecycle(this))
+            .subscribe(object : Observer<ChannelBean> {
                 override fun onNext(t: ChannelBean) {
                     if (t.isSuccess) {
                         channel = t
@@ -216,7 +220,7 @@ class NewsActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSubscribe(s: ep.b_2) {
+                override fun onSubscribe(s: Disposable) {
 
                 }
 
@@ -233,11 +237,11 @@ class NewsActivity : BaseActivity() {
     private fun loadChannelFromJson(ctx: Context, channelCode: String?) {
         RetrofitManager.getInstance().create(SiteInfoApi::class.java)
             .getChannelJson(String.format("https://media-host.example/json/channel/%s.channeljson", channelCode))
-            .h0(oq.a_2.c())
-            .w { s -> showEmptyErrorFromJson(s) }
-            .R(dp.a_2.a())
-            .o(LifecycleBinder.bindLifecycle(this))
-            .c(object : o_2<ChannelBean> {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { s -> showEmptyErrorFromJson(s) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(LifecycleBinder.bindLifecycle(this))
+            .subscribe(object : Observer<ChannelBean> {
                 override fun onNext(t: ChannelBean) {
                     if (!TextUtils.isEmpty(t.id)) {
                         channel = t
@@ -255,7 +259,7 @@ class NewsActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSubscribe(s: ep.b_2) {
+                override fun onSubscribe(s: Disposable) {
 
                 }
 
@@ -361,18 +365,18 @@ class NewsActivity : BaseActivity() {
     }
 
     @Throws(Exception::class)
-    fun showEmptyErrorById(s: ep.b_2) {
+    fun showEmptyErrorById(s: Disposable) {
         // All three start callbacks do the same thing: they set emptyLayout to type 2.
         emptyLayout.setErrorType(2)
     }
 
     @Throws(Exception::class)
-    fun showEmptyErrorByCode(s: ep.b_2) {
+    fun showEmptyErrorByCode(s: Disposable) {
         emptyLayout.setErrorType(2)
     }
 
     @Throws(Exception::class)
-    fun showEmptyErrorFromJson(s: ep.b_2) {
+    fun showEmptyErrorFromJson(s: Disposable) {
         emptyLayout.setErrorType(2)
     }
 
@@ -404,9 +408,9 @@ class NewsActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun onShareClicked(v: View) {
-            // This only posts an RFTShareEvent through ft.c_2.c(); nothing is shared in this
+            // This only posts an RFTShareEvent through EventBus.getDefault(); nothing is shared in this
             // class.
-            ft.c_2.c().l(RFTShareEvent())
+            EventBus.getDefault().post(RFTShareEvent())
         }
     }
 

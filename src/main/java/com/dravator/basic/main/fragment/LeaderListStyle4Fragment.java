@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bp.o_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import c8.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -40,11 +42,11 @@ import com.dravator.basic.dao.presenter.main.LeaderListPresenter;
 import com.dravator.basic.dao.wrapper.main.LeaderWrapper;
 import com.dravator.basic.main.R;
 
-import dp.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import parser.UrlQueryParser;
 
-import g8.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.config.AppFeatureConfig;
 import app.config.AppVariant;
@@ -71,11 +73,13 @@ import decoration.SpaceItemDecoration;
 import app.news.adapter.NewsListAdapter;
 import app.news.adapter.NewsStyleConfig;
 
-import zm.c_2;
+import com.bumptech.glide.Glide;
 
 import api.SiteInfoApi;
 
-import wq.f_2;
+import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/main/LeaderListStyle4Fragment")
 public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderListPresenter> implements LeaderWrapper.View {
@@ -124,9 +128,9 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     }
 
     private void initHeader() {
-        // The header is only built when adapter.U() reports zero. The inflated header is attached
+        // The header is only built when adapter.getHeaderLayoutCount() reports zero. The inflated header is attached
         // at the end of this method.
-        if (adapter.U() > 0) {
+        if (adapter.getHeaderLayoutCount() > 0) {
             return;
         }
         @LayoutRes final int layoutId = AppVariant.isPolicyLiveVariant() ? R.layout.item_header_leader_bh : R.layout.item_header_leader;
@@ -190,7 +194,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
                 middleNavList.addItemDecoration(new ItemSpaceDecoration(space));
             }
             leaderAdapter = new ChannelNavAdapter();
-            leaderAdapter.H0((adapter, view, position) -> onChannelNavClick(adapter, view, position));
+            leaderAdapter.setOnItemClickListener((adapter, view, position) -> onChannelNavClick(adapter, view, position));
             middleNavList.setAdapter(leaderAdapter);
 
             policyLiveContainer = (LinearLayout)header.findViewById(R.id.ll_policy_live);
@@ -202,10 +206,10 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
                 policyLiveList.addItemDecoration(spaceItemDecoration);
             }
             policyLiveAdapter = new PolicyLiveAdapter();
-            policyLiveAdapter.H0(new d_2() {
+            policyLiveAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(e_2<?, ?> adapter, View view, int position) {
-                    Object item = adapter.Y(position);
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                    Object item = adapter.getItem(position);
                     // Items in the live strip are expected to be LiveNewBean.
                     NavigationHelper.openLive(getActivityContext(LeaderListStyle4Fragment.this),(LiveNewBean) item);
                 }
@@ -213,7 +217,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             policyLiveList.setAdapter(policyLiveAdapter);
         }
         // The header is attached only after all of its views and listeners are set up.
-        adapter.u(header);
+        adapter.addHeaderView(header);
     }
 
     public static void onHeaderClick(View view) {
@@ -221,12 +225,12 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     }
 
     @Override
-    public RecyclerView.o_2 createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return DividerFactory.createDivider(context);
     }
 
     @Override
-    public e_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new NewsListAdapter(context);
     }
 
@@ -241,8 +245,8 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     }
 
     @Override
-    public void onItemClick(e_2<?, ?> adapter, View view, int position) {
-        NewsItemBean newsItemBean = (NewsItemBean) adapter.N().get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        NewsItemBean newsItemBean = (NewsItemBean) adapter.getData().get(position);
         NavigationHelper.openNews(context, newsItemBean);
     }
 
@@ -282,7 +286,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     public void onRefresh() {
         super.onRefresh();
         getData();
-        ft.c_2.c().l(new RefreshLeaderEvent());
+        EventBus.getDefault().post(new RefreshLeaderEvent());
     }
 
     @Override
@@ -345,15 +349,15 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
                 handler.postDelayed(() -> updateHeaderData(headerData), 100);
             } else {
                 // The policy live variant shows sub-channels in the two-column grid instead.
-                leaderAdapter.A0(channelList);
+                leaderAdapter.setList(channelList);
             }
         }
     }
 
     @Override
     public void handleError(boolean fromLoadMore, String type, int errCode, String msg) {
-        refreshLayout.f();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         hideEmptyLayout();
         ToastUtils.show(msg);
     }
@@ -402,12 +406,12 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         }
 
         // Middle-nav and channel-leader variants load rounded images with ImageLoader. The others
-        // go through c_2 with the 2:1 default drawable.
+        // go through Glide with the 2:1 default drawable.
         if (!AppVariant.isMiddleNavVariant() && !AppVariant.isChannelLeaderVariant()) {
-            c_2.d(context)
-                    .Q(R.drawable.vc_default_image_2_1)
-                    .O(leftLeader.getCoverImg())
-                    .M(leftImage);
+            Glide.with(context).asDrawable()
+                    .placeholder(R.drawable.vc_default_image_2_1)
+                    .load(leftLeader.getCoverImg())
+                    .into(leftImage);
         } else {
             ImageLoader.loadRoundImage(2, context, leftImage, leftLeader.getCoverImg(), 4);
         }
@@ -418,9 +422,9 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         } else {
             rightImage.setVisibility(View.VISIBLE);
             if (!AppVariant.isMiddleNavVariant() && !AppVariant.isChannelLeaderVariant()) {
-                c_2.d(context).Q(R.drawable.vc_default_image_2_1)
-                        .O(rightLeader.getCoverImg())
-                        .M(rightImage);
+                Glide.with(context).asDrawable().placeholder(R.drawable.vc_default_image_2_1)
+                        .load(rightLeader.getCoverImg())
+                        .into(rightImage);
             } else {
                 ImageLoader.loadRoundImage(2, context, rightImage, rightLeader.getCoverImg(), 4);
             }
@@ -433,27 +437,27 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     @Override
     public void handleNewsListResult(NewsContentResult newsContentListResult) {
         hideEmptyLayout();
-        refreshLayout.f();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A non-null result is required.
         List<NewsItemBean> newsItemBeanList = newsContentListResult.getList();
         // A refresh replaces the list and shows the no-content state when it ends up empty.
         // Loading more appends.
         if (isRefresh) {
-            adapter.B0(newsItemBeanList);
+            adapter.setNewInstance(newsItemBeanList);
             if (adapter.getItemCount() == 0) {
                 showNoContent();
             }
         } else {
-            adapter.q(newsItemBeanList);
+            adapter.addData(newsItemBeanList);
         }
         // Properties for the same page are requested and merged into the adapter only if it is a
         // NewsListAdapter.
         NewsPropertiesRequester.request(newsContentListResult.getList(), newsPropertiesResult -> onNewsPropertiesLoaded(newsPropertiesResult));
     }
 
-    public final f_2 onNewsPropertiesLoaded(NewsPropertiesResult newsPropertiesResult) {
-        e_2 currentAdapter = adapter;
+    public final Unit onNewsPropertiesLoaded(NewsPropertiesResult newsPropertiesResult) {
+        BaseQuickAdapter currentAdapter = adapter;
         if (currentAdapter instanceof NewsListAdapter) {
             ((NewsListAdapter) currentAdapter).updateNewsProperties(newsPropertiesResult);
         }
@@ -481,8 +485,8 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         this.presenter = (LeaderListPresenter) presenter;
     }
 
-    public final void onChannelNavClick(e_2 adapter, View view, int position) {
-        ChannelBean channel = (ChannelBean) adapter.Y(position);
+    public final void onChannelNavClick(BaseQuickAdapter adapter, View view, int position) {
+        ChannelBean channel = (ChannelBean) adapter.getItem(position);
         NavigationHelper.openChannel(context, channel);
     }
 
@@ -494,10 +498,10 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         params.setPageSize(20);
         NewLivePlatformRetrofitManager.getInstance().create(SiteInfoApi.class)
                 .getLiveList(params.getMap())
-                .h0(oq.a_2.c())
-                .R(a_2.a())
-                .o(LifecycleBinder.bindToLifecycle(this))
-                .c(new o_2<NewsLiveContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LifecycleBinder.bindToLifecycle(this))
+                .subscribe(new Observer<NewsLiveContentResult>() {
 
                     @Override
                     public void onComplete() {
@@ -505,7 +509,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
                     }
 
                     @Override
-                    public void onSubscribe(ep.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         //do nothing
                     }
 
@@ -522,7 +526,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
                             getPolicyLiveContainer(LeaderListStyle4Fragment.this).setVisibility(View.GONE);
                         } else {
                             getPolicyLiveContainer(LeaderListStyle4Fragment.this).setVisibility(View.VISIBLE);
-                            getPolicyLiveAdapter(LeaderListStyle4Fragment.this).A0(liveList);
+                            getPolicyLiveAdapter(LeaderListStyle4Fragment.this).setList(liveList);
                         }
                     }
                 });

@@ -29,9 +29,9 @@ import java.util.List;
 
 import app.util.IndicatorBinder;
 
-import ks.a_2;
-import ks.c_2;
-import ks.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -109,24 +109,24 @@ public class LeaderParentFragment extends BasePresenterFragment {
         IndicatorBinder.bindToViewPager(indicator, viewPager);
     }
 
-    private a_2 createBackgroundTitleAdapter() {
-        return new a_2() {
+    private CommonNavigatorAdapter createBackgroundTitleAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return channels.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, int totalCount, float virtualViewEnterRatio, boolean leftToRight) {
-                        super.b(index, totalCount, virtualViewEnterRatio, leftToRight);
+                    public void onEnter(int index, int totalCount, float virtualViewEnterRatio, boolean leftToRight) {
+                        super.onEnter(index, totalCount, virtualViewEnterRatio, leftToRight);
                         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_leader_type_selected);
                         if (drawable instanceof GradientDrawable) {
                             GradientDrawable gradientDrawable = (GradientDrawable) drawable;
@@ -137,8 +137,8 @@ public class LeaderParentFragment extends BasePresenterFragment {
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float virtualViewLeftRatio, boolean leftToRight) {
-                        super.d(index, totalCount, virtualViewLeftRatio, leftToRight);
+                    public void onLeave(int index, int totalCount, float virtualViewLeftRatio, boolean leftToRight) {
+                        super.onLeave(index, totalCount, virtualViewLeftRatio, leftToRight);
                         setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_leader_type_normal));
                     }
                 };
@@ -162,20 +162,20 @@ public class LeaderParentFragment extends BasePresenterFragment {
         };
     }
 
-    public final a_2 createTitleAdapter() {
-        return new a_2() {
+    public final CommonNavigatorAdapter createTitleAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return channels.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setPadding(0, (int) AppVersionUtils.dp2px(getContext(), 2),
                         0, (int) AppVersionUtils.dp2px(getContext(), 2));

@@ -73,14 +73,14 @@ import di.PlayerStatus;
 
 import eh.ModuleRouter;
 
-import ft.EventBus;
-import ft.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.AppConfig;
 import app.config.AppVariant;
 import app.config.ChannelCache;
 
-import hs.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import ih.ClientWebFragment;
 
@@ -102,11 +102,11 @@ import app.util.PageModeHelper;
 import app.util.QrScanDispatcher;
 import app.util.UrlParamUtils;
 
-import kr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ks.CommonNavigatorAdapter;
-import ks.IPagerIndicator;
-import ks.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import ln.MessageDialog;
 
@@ -137,7 +137,7 @@ import ti.AccountManager;
 
 import tl.LiveChatManager;
 
-import wq.Unit;
+import kotlin.Unit;
 
 import app.news.adapter.MainFragmentPagerAdapter;
 
@@ -309,12 +309,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 tabParams.weight = 0;
                 magicIndicator.setLayoutParams(tabParams);
             }
-            ViewPagerHelper.a(magicIndicator, viewPager);
+            ViewPagerHelper.bind(magicIndicator, viewPager);
             magicIndicator.post(new Runnable() {
                 @Override
                 public void run() {
                     commonNavigator.onPageSelected(viewPager.getCurrentItem());
-                    commonNavigator.getAdapter().e();
+                    commonNavigator.getAdapter().notifyDataSetChanged();
                 }
             });
         }
@@ -354,21 +354,21 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     /**
-     * Builds an image-only title for a logo channel. thumb is loaded first and again in the a
-     * callback; logoTwo is loaded in the c callback. The size comes from the w and h parameters
+     * Builds an image-only title for a logo channel. thumb is loaded first and again in the onDeselected
+     * callback; logoTwo is loaded in the onSelected callback. The size comes from the w and h parameters
      * parsed from the channel description.
      */
     public final CommonPagerTitleView buildTitleView(Context context, int index, ChannelBean channel) {
         String description = channel.getDescription();
         //宽度
-        int width = SizeUtils.a(62);
-        int height = SizeUtils.a(32);
+        int width = SizeUtils.dp2px(62);
+        int height = SizeUtils.dp2px(32);
         Map<String, String> paramsMap = UrlParamUtils.c(description, "w", "h");
         int w = UrlParamUtils.b(paramsMap, "w", 0);
         int h = UrlParamUtils.b(paramsMap, "h", 0);
         if (width > 0 && height > 0) {
-            width = SizeUtils.a(w);
-            height = SizeUtils.a(h);
+            width = SizeUtils.dp2px(w);
+            height = SizeUtils.dp2px(h);
         }
         final CommonPagerTitleView customTitle = new CommonPagerTitleView(context);
         final ImageView imageView = new ImageView(context);
@@ -376,29 +376,29 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         //设置控件的宽高
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         params.gravity = Gravity.CENTER;
-        customTitle.e(imageView, params);
+        customTitle.setContentView(imageView, params);
         customTitle.setOnClickListener(v -> onTitleClick(index, v));
         String thumbUrl = channel.getThumb();
         String logoUrl = channel.getLogoTwo();
         Glide.with(context).load(thumbUrl).into(imageView);
         customTitle.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 Glide.with(context).load(thumbUrl).into(imageView);
             }
 
             @Override
-            public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 Glide.with(context).load(logoUrl).into(imageView);
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
         });
@@ -817,17 +817,17 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public CommonNavigatorAdapter createNavigatorAdapter() {
         return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return createIndicator();
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 if (channels != null && !channels.isEmpty()) {
                     ChannelBean channel = channels.get(index);
                     String alias = channel.getAlias();
@@ -849,25 +849,25 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                             ((ViewGroup) cachedView.getParent()).removeView(cachedView);
                         }
                         if (AppVariant.d0() && index == 0) {
-                            cachedView.setPadding(SizeUtils.a(9), 0, 0, 0);
+                            cachedView.setPadding(SizeUtils.dp2px(9), 0, 0, 0);
                         }
                         return cachedView;
                     }
                 }
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 if (AppVariant.d0() && index == 0) {
-                    titleView.setPadding(SizeUtils.a(9), 0, 0, 0);
+                    titleView.setPadding(SizeUtils.dp2px(9), 0, 0, 0);
                 }
                 ConstraintLayout container = new ConstraintLayout(context);
                 Main2ChannelTitleView channelTitleView = new Main2ChannelTitleView(context);
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.i = 0;
-                params.l = 0;
-                params.e = 0;
-                params.h = 0;
+                params.topToTop = 0;
+                params.bottomToBottom = 0;
+                params.leftToLeft = 0;
+                params.rightToRight = 0;
                 if (AppVariant.d0()) {
-                    params.topMargin = SizeUtils.a(-1);
+                    params.topMargin = SizeUtils.dp2px(-1);
                 }
                 container.addView(channelTitleView, params);
                 titleView.setContentView(container);
@@ -900,7 +900,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                             } else {
                                 channelTitleView.setNormalColor(ResourceUtils.a(appTheme.getStyle().getChannelNav().getDefaultColor()));
                                 channelTitleView.setSelectedColor(AppVariant.I() || AppVariant.A() || AppVariant.g() || AppVariant.l()
-                                        ? ContextCompat.b(context, R.color.black) : selectedColor);
+                                        ? ContextCompat.getColor(context, R.color.black) : selectedColor);
                             }
                         } else {
                             String normalColorValue = AppThemeInstance.O().P0() ? "#474747"
@@ -913,17 +913,17 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                     : AppThemeInstance.O().T0()
                                     ? appTheme.getStyle().getTopNav().getDefaultColor() : "#ffffff";
                             int normalColor = isBlackHeaderMode()
-                                    ? ContextCompat.b(context, R.color.white_p80)
+                                    ? ContextCompat.getColor(context, R.color.white_p80)
                                     : ResourceUtils.a(normalColorValue);
                             if (!isBlackHeaderMode() && AppThemeInstance.O().T0()) {
                                 if (AppVariant.n() || AppVariant.A() || AppVariant.p() || AppVariant.d()) {
                                     selectedColor = Color.BLACK;
                                 }
                             } else {
-                                selectedColor = ContextCompat.b(context, R.color.white);
+                                selectedColor = ContextCompat.getColor(context, R.color.white);
                             }
                             if (AppVariant.F() && footIndex == 2) {
-                                normalColor = ContextCompat.b(context, R.color.black_40);
+                                normalColor = ContextCompat.getColor(context, R.color.black_40);
                                 selectedColor = Color.BLACK;
                             }
                             channelTitleView.setNormalColor(normalColor);
@@ -954,40 +954,40 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                 indicatorImage.setImageResource(R.drawable.ic_channel_indicator_bottom_radian);
                             }
                             if (AppVariant.G()) {
-                                indicatorImage.setColorFilter(ContextCompat.b(context, R.color.color_theme_huizhou));
+                                indicatorImage.setColorFilter(ContextCompat.getColor(context, R.color.color_theme_huizhou));
                             } else if (AppVariant.f0() || AppVariant.d0()) {
-                                indicatorImage.setColorFilter(ContextCompat.b(context, R.color.white));
+                                indicatorImage.setColorFilter(ContextCompat.getColor(context, R.color.white));
                             }
                         }
                         indicatorView.setId(R.id.circle);
                         // The marker starts INVISIBLE rather than GONE, so it keeps its space and
-                        // showing it does not shift the title. The listener's c callback shows it
-                        // and its a callback hides it.
+                        // showing it does not shift the title. The listener's onSelected callback shows it
+                        // and its onDeselected callback hides it.
                         indicatorView.setVisibility(View.INVISIBLE);
                         ConstraintLayout.LayoutParams indicatorParams;
                         if (bottomRadianStyle) {
                             if (AppVariant.d0()) {
                                 channelTitleView.setTextSize(1, 16f);
-                                indicatorParams = new ConstraintLayout.LayoutParams(SizeUtils.a(28), ViewGroup.LayoutParams.WRAP_CONTENT);
+                                indicatorParams = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(28), ViewGroup.LayoutParams.WRAP_CONTENT);
                                 int channelNameTv = R.id.channelNameTv;
-                                indicatorParams.j = channelNameTv;
-                                indicatorParams.e = channelNameTv;
-                                indicatorParams.h = channelNameTv;
-                                indicatorParams.topMargin = SizeUtils.a(-1);
+                                indicatorParams.topToBottom = channelNameTv;
+                                indicatorParams.leftToLeft = channelNameTv;
+                                indicatorParams.rightToRight = channelNameTv;
+                                indicatorParams.topMargin = SizeUtils.dp2px(-1);
                                 ((ImageView) indicatorView).setAdjustViewBounds(true);
                             } else {
                                 indicatorParams = new ConstraintLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 int channelNameTv = R.id.channelNameTv;
-                                indicatorParams.j = channelNameTv;
-                                indicatorParams.e = channelNameTv;
-                                indicatorParams.h = channelNameTv;
-                                indicatorParams.topMargin = SizeUtils.a(2);
+                                indicatorParams.topToBottom = channelNameTv;
+                                indicatorParams.leftToLeft = channelNameTv;
+                                indicatorParams.rightToRight = channelNameTv;
+                                indicatorParams.topMargin = SizeUtils.dp2px(2);
                             }
                         } else {
-                            indicatorParams = new ConstraintLayout.LayoutParams(SizeUtils.a(8), SizeUtils.a(8));
-                            indicatorParams.i = indicatorParams.h = R.id.channelNameTv;
-                            indicatorParams.rightMargin = SizeUtils.a(2);
+                            indicatorParams = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(8), SizeUtils.dp2px(8));
+                            indicatorParams.topToTop = indicatorParams.rightToRight = R.id.channelNameTv;
+                            indicatorParams.rightMargin = SizeUtils.dp2px(2);
                         }
                         channelTitleView.setId(R.id.channelNameTv);
                         container.addView(indicatorView, indicatorParams);
@@ -1012,9 +1012,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         if (!lastItem) {
                             Drawable divider;
                             if (fullscreen) {
-                                divider = ContextCompat.d(context, R.drawable.shape_divider_white_10_1);
+                                divider = ContextCompat.getDrawable(context, R.drawable.shape_divider_white_10_1);
                             } else {
-                                divider = ContextCompat.d(context, R.drawable.shape_divider_gray_10_1);
+                                divider = ContextCompat.getDrawable(context, R.drawable.shape_divider_gray_10_1);
                             }
                             if (divider != null) {
                                 // setCompoundDrawables draws with the drawable's existing bounds,
@@ -1113,8 +1113,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 }
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int selectedIndex, int totalCount) {
-                        channelTitleView.a(selectedIndex, totalCount);
+                    public void onDeselected(int selectedIndex, int totalCount) {
+                        channelTitleView.onDeselected(selectedIndex, totalCount);
                         if (dotStyle || radianStyle || bottomRadianStyle) {
                             View circle = container.findViewById(R.id.circle);
                             if (circle != null) {
@@ -1124,13 +1124,13 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     }
 
                     @Override
-                    public void b(int selectedIndex, int totalCount, float leavePercent, boolean leftToRight) {
-                        channelTitleView.b(selectedIndex, totalCount, leavePercent, leftToRight);
+                    public void onEnter(int selectedIndex, int totalCount, float leavePercent, boolean leftToRight) {
+                        channelTitleView.onEnter(selectedIndex, totalCount, leavePercent, leftToRight);
                     }
 
                     @Override
-                    public void c(int selectedIndex, int totalCount) {
-                        channelTitleView.c(selectedIndex, totalCount);
+                    public void onSelected(int selectedIndex, int totalCount) {
+                        channelTitleView.onSelected(selectedIndex, totalCount);
                         if (dotStyle || radianStyle || bottomRadianStyle) {
                             View circle = container.findViewById(R.id.circle);
                             if (circle != null) {
@@ -1140,8 +1140,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     }
 
                     @Override
-                    public void d(int selectedIndex, int totalCount, float enterPercent, boolean leftToRight) {
-                        channelTitleView.d(selectedIndex, totalCount, enterPercent, leftToRight);
+                    public void onLeave(int selectedIndex, int totalCount, float enterPercent, boolean leftToRight) {
+                        channelTitleView.onLeave(selectedIndex, totalCount, enterPercent, leftToRight);
                     }
                 });
                 return titleView;
@@ -1291,7 +1291,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         if (isFirstTime) {
             setCurrentTab(pendingIndex);
             //刷新导航器
-            getNavigatorAdapter().e();
+            getNavigatorAdapter().notifyDataSetChanged();
             if (pendingIndex != 0 && magicIndicator.getNavigator() != null) {
                 magicIndicator.getNavigator().onPageSelected(pendingIndex);
             }
@@ -1487,17 +1487,17 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
      */
     public void enterFullscreenMode(int topHeight) {
         blackMode = true;
-        EventBus.c().l(new MainActivityBlackModeSetEvent(true));
+        EventBus.getDefault().post(new MainActivityBlackModeSetEvent(true));
         titleBar.setTopHeight(topHeight);
         titleBar.V.setColorFilter(Color.WHITE);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
-        magicIndicator.getNavigator().e();
+        magicIndicator.getNavigator().notifyDataSetChanged();
         viewPager.post(this::clearTopRule);
     }
 
     public void exitFullscreenMode() {
         blackMode = false;
-        EventBus.c().l(new MainActivityBlackModeSetEvent(false));
+        EventBus.getDefault().post(new MainActivityBlackModeSetEvent(false));
         titleBar.setTopHeight(49);
         titleBar.V.setColorFilter(Color.TRANSPARENT);
         // A new CommonNavigator is bound to the same cached adapter. Title colours are chosen when
@@ -1625,7 +1625,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             ActivityLauncher.f(this, intent, new Function1<ActivityResult, Unit>() {
                 @Override
                 public Unit invoke(ActivityResult activityResult) {
-                    if (activityResult.b() == Activity.RESULT_OK) {
+                    if (activityResult.getResultCode() == Activity.RESULT_OK) {
                         onChannelListChangeEvent(ChannelCache.m());
                         ChannelCache.P(null);
                     }
@@ -1715,9 +1715,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         }
         if (channelMenuPopup == null) {
             channelMenuPopup = new ChannelMenuPopup(q, menuKey);
-            channelMenuPopup.W(true);
-            channelMenuPopup.Z(Gravity.NO_GRAVITY);
-            channelMenuPopup.b0(new BasePopupWindow.OnDismissListener() {
+            channelMenuPopup.setBackPressEnable(true);
+            channelMenuPopup.setBackgroundColor(Gravity.NO_GRAVITY);
+            channelMenuPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     if (anchorView != null) {
@@ -1726,7 +1726,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 }
             });
         }
-        channelMenuPopup.l0(anchorView);
+        channelMenuPopup.showPopupWindow(anchorView);
 
     }
 
@@ -1772,7 +1772,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // CAMERA is checked first. When it is not granted, the dialog is shown before the
                 // same QrScanDispatcher call: confirm goes on to that call, and cancel does
                 // nothing.
-                if (ContextCompat.a(q, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(q, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     QrScanDispatcher.helper.m(this);
                 } else {
                     new MessageDialog.Builder(p).o("需要授予相机和存储权限，以正常使用扫一扫和图片选择功能。")
@@ -1844,11 +1844,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeNightMode(NightModeEvent event) {
         if (fragments != null && !fragments.isEmpty()) {
-            FragmentTransaction ft = getChildFragmentManager().p();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             for (Fragment fragment : fragments) {
-                ft.r(fragment);
+                ft.remove(fragment);
             }
-            ft.j();
+            ft.commit();
         }
     }
 
@@ -1878,7 +1878,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     /**
-     * Renames the first list entry whose id passes either StringUtils.a check against the event
+     * Renames the first list entry whose id passes either StringUtils.equals check against the event
      * channel's pid or id, and only if titles has that index. Titles and the list must therefore
      * share indices. The caller has checked that a navigator exists, and that navigator must be a
      * CommonNavigator.
@@ -1890,7 +1890,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         }
         for (int i = 0; i < list.size(); i++) {
             com.dravator.basic.dao.model.response.ChannelBean item = list.get(i);
-            if (!StringUtils.a(item.getId(), channel.getPid()) && !StringUtils.a(item.getId(), channel.getId())) {
+            if (!StringUtils.equals(item.getId(), channel.getPid()) && !StringUtils.equals(item.getId(), channel.getId())) {
                 continue;
             }
             if (titles != null && titles.size() > i) {
@@ -1904,7 +1904,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         commonNavigator.post(new Runnable() {
             @Override
             public void run() {
-                commonNavigator.e();
+                commonNavigator.notifyDataSetChanged();
             }
         });
     }

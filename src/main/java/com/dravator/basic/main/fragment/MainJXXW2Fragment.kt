@@ -79,13 +79,13 @@ class MainJXXW2Fragment : MainWhiteFragment(){
         moreIcon.animate().rotation(45f)
         if (popupWindow==null){
             val popupWindow=MoreToolPopup(rootLayout.context)
-            popupWindow.W(true)
-            popupWindow.Z(ContextCompat.getColor(popupWindow.context,R.color.trans));
+            popupWindow.setBackPressEnable(true)
+            popupWindow.setBackgroundColor(ContextCompat.getColor(popupWindow.context,R.color.trans));
             popupWindow.setOnDismissListener(RotateResetDismissListener(titleBar))
             this.popupWindow=popupWindow
         }
 
-        popupWindow?.l0(moreIcon)
+        popupWindow?.showPopupWindow(moreIcon)
 
     }
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -48,13 +48,13 @@ import com.dravator.basic.main.widget.MainChannelTitleView
 import account.AccountManager
 import channeladapter.ChannelHeaderAdapter
 import config.AppConfig
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.util.NavigationHelper
 import helper.ViewHelper
 import kotlin.math.abs
-import navigator.IndicatorView
-import navigator.NavigatorAdapter
-import navigator.TitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.ThreadMode
 import popup.MoreMenuPopup
@@ -114,7 +114,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         rvCommonService = rootView.findViewById(R.id.rv_common_service)
         indicator = rootView.findViewById(R.id.indicator)
         ivBg = rootView.findViewById(R.id.iv_bg)
-        refreshLayout.Z {
+        refreshLayout.setOnRefreshListener {
             loadData()
             // Drops a pending flip so it cannot advance the old titles while new data loads.
             topFlipper.removeCallbacks(flipRunnable)
@@ -138,7 +138,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         var oldOffset = 0f
         var total = 0
 
-        appbar.d { appBarLayout1, verticalOffset ->
+        appbar.addOnOffsetChangedListener { appBarLayout1, verticalOffset ->
             val totalRange = appBarLayout1.totalScrollRange
             if (total != totalRange) {
                 total = totalRange
@@ -209,7 +209,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
     }
 
     override fun handleHomeResult(homeMergeData: MainNewsFragmentPresenter.HomeMergeData) {
-        refreshLayout.f()
+        refreshLayout.finishRefresh()
         updateHeadBanner(homeMergeData.headBanner)
         showTopNews(homeMergeData.topNewsList)
         updateServiceList(homeMergeData.serviceList)
@@ -220,13 +220,13 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         emptyLayout.setErrorType(4)
     }
 
-    override fun createNavigatorAdapter(): NavigatorAdapter? {
-        return object : NavigatorAdapter() {
+    override fun createNavigatorAdapter(): CommonNavigatorAdapter? {
+        return object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun getTitleView(context: Context, index: Int): TitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = MainChannelTitleView(context)
                 titleView.setTextSize(16f)
                 titleView.setNormalColor(Color.BLACK)
@@ -239,7 +239,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 return titleView
             }
 
-            override fun getIndicator(context: Context): IndicatorView? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 return null
             }
         }
@@ -465,7 +465,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
             RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
-        params.bottomMargin = f0_2.a(100f)
+        params.bottomMargin = SizeUtils.dp2px(100f)
         // Any earlier ad view with the same id is removed first, so repeated events do not stack
         // ads in the container.
         val rootChild = rlRootView.findViewById<View>(R.id.cl_advert)
@@ -495,7 +495,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 NavigationHelper.openPopAd(hostContext, bean)
             }
         }
-        appBarLayout.d { appBarLayout, verticalOffset ->
+        appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (!isAdAnimating && Math.abs(verticalOffset) > 0 && floatAdView!!.visibility == View.VISIBLE) {
                 val animatorValues = PropertyValuesHolder
                     .ofFloat(
@@ -627,13 +627,13 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                     // through the message queue.
                     appBarLayout.setExpanded(true)
                     refreshLayout.postDelayed({
-                        refreshLayout.q()
+                        refreshLayout.autoRefresh()
                     }, 20)
                 }
             } else {
                 appBarLayout.setExpanded(true)
                 refreshLayout.postDelayed({
-                    refreshLayout.q()
+                    refreshLayout.autoRefresh()
                 }, 20)
             }
         }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.widget.SmartRefreshHeaderView
@@ -38,7 +38,7 @@ import com.dravator.basic.dao.model.response.news.PopDataBean
 import com.dravator.basic.dao.presenter.main.MainNewsFragmentPresenter
 import com.dravator.basic.main.R
 import com.dravator.basic.main.widget.MainChannelTitleView
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
 import app.config.AssetImageLoader
 import config.PopDataManager
 import app.news.adapter.NewsStyleConfig
@@ -47,9 +47,9 @@ import app.util.QrScanDispatcher
 import util.setOnSingleClickListener
 import ui.ImageLoader
 import ui.StatusBarUtil
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -126,7 +126,7 @@ class MainSHSJFragment : MainFragment() {
         val appbarLayout = v.findViewById<AppBarLayout>(R.id.appbar_layout)
         var totalScrollRange = 0
         var lastOffset = 0f
-        appbarLayout.d { appBarLayout, verticalOffset ->
+        appbarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (totalScrollRange != appBarLayout.totalScrollRange) {
                 totalScrollRange = appBarLayout.totalScrollRange
             }
@@ -189,8 +189,8 @@ class MainSHSJFragment : MainFragment() {
         rvBelowCarousel.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = headerListAdapter
-            k(
-                ItemDivider
+            addItemDecoration(
+                HorizontalDividerItemDecoration
                     .Builder(context)
                     .sizeResId(R.dimen.dimen10)
                     .colorResId(R.color.trans)
@@ -200,8 +200,8 @@ class MainSHSJFragment : MainFragment() {
         val smartRefreshHeaderView = SmartRefreshHeaderView(mContext)
         smartRefreshHeaderView.setStatusTextColor(Color.WHITE)
         smartRefreshHeaderView.setProgressColor(Color.WHITE)
-        refreshLayout.c(smartRefreshHeaderView)
-        refreshLayout.Z {
+        refreshLayout.setRefreshHeader(smartRefreshHeaderView)
+        refreshLayout.setOnRefreshListener {
 
             loadData()
             // The indices check skips the child refresh when no page matches currentItem, for
@@ -251,7 +251,7 @@ class MainSHSJFragment : MainFragment() {
             RelativeLayout.TRUE
         )
         params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
-        params.bottomMargin = f0_2.a(100f)
+        params.bottomMargin = SizeUtils.dp2px(100f)
         // Any advert already in the container is removed first, so repeated FloatEvents replace it
         // rather than stacking copies.
         val existCLAdvert = rlRootView.findViewById<View>(R.id.cl_advert)
@@ -279,8 +279,8 @@ class MainSHSJFragment : MainFragment() {
         }
 
         // Slide the advert half out to the side while the list scrolls
-        appBarLayout.d { appBarLayout, verticalOffset ->
-            if (advertAnimating) return@d
+        appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if (advertAnimating) return@addOnOffsetChangedListener
             // Any non-zero offset starts a slide. While advertAnimating is true the early return
             // drops every further offset, so only one animator runs at a time.
             if (abs(verticalOffset) > 0) {
@@ -337,7 +337,7 @@ class MainSHSJFragment : MainFragment() {
 
     override fun handleHomeResult(homeMergeData: MainNewsFragmentPresenter.HomeMergeData) {
         // The refresh indicator is finished before the new data is bound.
-        refreshLayout.f()
+        refreshLayout.finishRefresh()
         loadBanner(homeMergeData.getBannerResult())
         // Headlines are bound before the carousel check below. That way the item count there
         // already includes the headline header.
@@ -374,18 +374,18 @@ class MainSHSJFragment : MainFragment() {
         if (floatBean != null) clAdvert.setVisibility(if (index == 0) View.VISIBLE else View.GONE)
     }
 
-    override fun createNavigatorAdapter(): NavigatorAdapter {
-        return object : NavigatorAdapter() {
+    override fun createNavigatorAdapter(): CommonNavigatorAdapter {
+        return object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicator? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 // No indicator is drawn under the titles.
                 return null
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView? {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                 val titleView = MainChannelTitleView(context)
                 titleView.setTextSize(16f)
                 titleView.setNormalColor(Color.BLACK)
@@ -466,14 +466,14 @@ class MainSHSJFragment : MainFragment() {
 
         // A 24 by 24 box with 4 of padding on each side leaves a 16 by 16 square for the icon.
         val childParams = LinearLayout.LayoutParams(-2, -2)
-        childParams.marginEnd = f0_2.a(8f)
-        childParams.width = f0_2.a(24f)
-        childParams.height = f0_2.a(24f)
+        childParams.marginEnd = SizeUtils.dp2px(8f)
+        childParams.width = SizeUtils.dp2px(24f)
+        childParams.height = SizeUtils.dp2px(24f)
         ivScan.setPadding(
-            f0_2.a(4f),
-            f0_2.a(4f),
-            f0_2.a(4f),
-            f0_2.a(4f)
+            SizeUtils.dp2px(4f),
+            SizeUtils.dp2px(4f),
+            SizeUtils.dp2px(4f),
+            SizeUtils.dp2px(4f)
         )
         titleBar.searchBar.addView(ivScan, childParams)
     }
@@ -495,10 +495,10 @@ class MainSHSJFragment : MainFragment() {
         // posted 20 ms later so it runs after setExpanded.
         if (parentFragment != null && parentFragment.userVisibleHint) {
             appBarLayout.setExpanded(true)
-            refreshLayout.postDelayed({ refreshLayout.q() }, 20)
+            refreshLayout.postDelayed({ refreshLayout.autoRefresh() }, 20)
         } else if (parentFragment == null) {
             appBarLayout.setExpanded(true)
-            refreshLayout.postDelayed({ refreshLayout.q() }, 20)
+            refreshLayout.postDelayed({ refreshLayout.autoRefresh() }, 20)
         }
     }
 

@@ -14,7 +14,7 @@ import com.dravator.basic.main.R
 import app.config.AssetImageLoader
 import app.util.NavigationHelper
 
-import jt.b_2
+import org.jetbrains.anko.textColor
 
 import org.jetbrains.anko.AnkoException
 
@@ -26,7 +26,7 @@ class MainZZGYFragment : MainFragment(){
 
         titleBar.searchIcon.setImageResource(R.mipmap.main_icon_search_white)
         titleBar.searchNavTopMiddle.text="请输入搜索内容"
-        b_2.e(titleBar.searchNavTopMiddle, resources.getColor(R.color.white_p60))
+        titleBar.searchNavTopMiddle.textColor = resources.getColor(R.color.white_p60)
 
         //广播 电视
         titleBar.iconContainer.visibility=View.VISIBLE

@@ -27,14 +27,17 @@ import account.AccountManager;
 
 import api.CommentService;
 
-import bp.j_2;
-import bp.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.igexin.sdk.PushManager;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -75,7 +78,8 @@ import datarun.NewsStatisticsTracker;
 
 import dialog.NoticeDialog;
 
-import ft.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.FontManager;
 import app.util.KeyboardHelper;
@@ -110,7 +114,9 @@ import utils.ClickUtils;
 import utils.PrefUtils;
 import utils.ToastUtils;
 
-import wq.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 @Route(path = "/main/UrlFragment")
 public class UrlFragment extends BaseWebViewFragment {
@@ -157,7 +163,7 @@ public class UrlFragment extends BaseWebViewFragment {
 
     public MiniProgramNavBar miniProgramNavBar;
 
-    public kr.a_2<f_2> onLoadFinished;
+    public Function0<Unit> onLoadFinished;
 
     public boolean titleSyncPending;
 
@@ -240,19 +246,19 @@ public class UrlFragment extends BaseWebViewFragment {
         // The subscription is bound through LifecycleBinder to mContext. Success posts a
         // RefreshEvent; failures are only logged.
         RetrofitManager.getInstance().createService(CommentService.class).uploadTaskRate(uploadTaskRateParam)
-                .h0(oq.a_2.c())
-                .R(dp.a_2.a())
-                .o(LifecycleBinder.create(mContext))
-                .c(new o_2<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LifecycleBinder.create(mContext))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(ep.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.isSuccess()) {
-                            c_2.c().l(new RefreshEvent());
+                            EventBus.getDefault().post(new RefreshEvent());
                         }
                     }
 
@@ -338,8 +344,8 @@ public class UrlFragment extends BaseWebViewFragment {
             }
         });
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int left = f0_2.a(16.0F);
-        int bottom = f0_2.a(20.0F);
+        int left = SizeUtils.dp2px(16.0F);
+        int bottom = SizeUtils.dp2px(20.0F);
         lp.setMargins(left, 0, 0, bottom);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         container.addView(backLinkView, lp);
@@ -359,7 +365,7 @@ public class UrlFragment extends BaseWebViewFragment {
                     emptyView.setBackgroundColor(Color.BLACK);
                     ImageView img = emptyView.getImg();
                     ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
-                    layoutParams.width = f0_2.a(220.0F);
+                    layoutParams.width = SizeUtils.dp2px(220.0F);
                     img.setLayoutParams(layoutParams);
                     Glide.with(mContext).asGif().load(R.drawable.client_loading_new_live).into(img);
                     emptyView.setErrorType(24);
@@ -371,9 +377,9 @@ public class UrlFragment extends BaseWebViewFragment {
                 topTitleLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 emptyView.setErrorType(4);
-                webView.setMiniProgramPageStartListener(new kr.l_2<AppBean, f_2>() {
+                webView.setMiniProgramPageStartListener(new Function1<AppBean, Unit>() {
                     @Override
-                    public f_2 invoke(AppBean appBean) {
+                    public Unit invoke(AppBean appBean) {
                         setupMiniProgramNav(appBean);
                         return null;
                     }
@@ -489,7 +495,7 @@ public class UrlFragment extends BaseWebViewFragment {
                 params.setToken(tokenInfoBean.getToken());
             }
 
-            j_2 observable = RetrofitManager.getInstance()
+            Observable observable = RetrofitManager.getInstance()
                     .createService(CommentService.class).reporterUpload(params.getMap());
             // For the restricted variant the lessee endpoint replaces the plain request. Address
             // and lessee id are put into params before that second getMap(). A variant with both
@@ -499,14 +505,14 @@ public class UrlFragment extends BaseWebViewFragment {
                 params.setLesseeId(AppThemeInstance.getInstance().getLesseeId());
                 observable = RetrofitManager.getInstance().createService(CommentService.class).reporterUploadLessee(params.getMap());
             }
-            observable.h0(oq.a_2.c())
-                    .R(dp.a_2.a())
-                    .u(() -> {
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
 
                     })
-                    .c(new o_2<CommonResponse>() {
+                    .subscribe(new Observer<CommonResponse>() {
                         @Override
-                        public void onSubscribe(ep.b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -631,7 +637,7 @@ public class UrlFragment extends BaseWebViewFragment {
         webBean.setUrl(url);
     }
 
-    @ft.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancellation(CancellationEvent event) {
         if (event != null) {
             // This must run before the user info is cleared, because uploadReporterInfo reads the
@@ -675,16 +681,16 @@ public class UrlFragment extends BaseWebViewFragment {
                 topTitleLayout.setBackgroundColor(bgColor);
             }
             // An unmeasured bar reports height 0, so neither status-bar adjustment applies before
-            // layout. A bar taller than f0_2.a(44.0F) gets a margin here; one exactly that tall
+            // layout. A bar taller than SizeUtils.dp2px(44.0F) gets a margin here; one exactly that tall
             // gets padding in the else branch.
-            if (miniProgramNavBar.getHeight() > f0_2.a(44.0F)) {
+            if (miniProgramNavBar.getHeight() > SizeUtils.dp2px(44.0F)) {
                 StatusBarUtils.applyStatusBarMargin(mContext, miniProgramNavBar);
             }
             topTitleLayout.addView(miniProgramNavBar);
             topTitleLayout.setVisibility(View.VISIBLE);
         } else {
             topTitleLayout.setVisibility(View.GONE);
-            if (miniProgramNavBar.getHeight() == f0_2.a(44.0F)) {
+            if (miniProgramNavBar.getHeight() == SizeUtils.dp2px(44.0F)) {
                 StatusBarUtils.applyStatusBarPadding(mContext, miniProgramNavBar);
             }
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -747,16 +753,16 @@ public class UrlFragment extends BaseWebViewFragment {
         // Every call builds a new bar. The field then points at the newest one, which
         // getMiniProgramInfo and getMenuButtonBoundingClientRect read.
         miniProgramNavBar = new MiniProgramNavBar(mContext);
-        miniProgramNavBar.setBackClickListener(new kr.a_2<f_2>() {
+        miniProgramNavBar.setBackClickListener(new Function0<Unit>() {
             @Override
-            public f_2 invoke() {
+            public Unit invoke() {
                 goBackUntilFinish();
                 return null;
             }
         });
-        miniProgramNavBar.setHomeClickListener(new kr.l_2<String, f_2>() {
+        miniProgramNavBar.setHomeClickListener(new Function1<String, Unit>() {
             @Override
-            public f_2 invoke(String url) {
+            public Unit invoke(String url) {
                 // History is cleared before loading, so going back from the home page cannot
                 // return to earlier pages.
                 webView.clearHistory();
@@ -768,9 +774,9 @@ public class UrlFragment extends BaseWebViewFragment {
         // The bar's share info becomes customShareInfo. The generic share branch in onToolbarClick
         // then uses it in place of the page URL and title.
         updateShareData(miniProgramNavBar.getShareInfo());
-        miniProgramNavBar.setShareClickListener(new kr.l_2<View, f_2>() {
+        miniProgramNavBar.setShareClickListener(new Function1<View, Unit>() {
             @Override
-            public f_2 invoke(View view) {
+            public Unit invoke(View view) {
                 // onToolbarClick dispatches on the view id. The view passed must carry one of the
                 // share ids for a share to start.
                 onToolbarClick(view);
@@ -813,14 +819,14 @@ public class UrlFragment extends BaseWebViewFragment {
             View rightContainer = miniProgramNavBar.getRightContainer();
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("width", f0_2.b(rightContainer.getWidth()));
-                jsonObject.put("height", f0_2.b(rightContainer.getHeight()));
+                jsonObject.put("width", SizeUtils.px2dp(rightContainer.getWidth()));
+                jsonObject.put("height", SizeUtils.px2dp(rightContainer.getHeight()));
                 // top and bottom add the status-bar height to the container's parent-relative
                 // positions; left and right get no such offset.
-                jsonObject.put("top", f0_2.b(rightContainer.getTop() + StatusBarUtils.getStatusBarHeight(mContext)));
-                jsonObject.put("right", f0_2.b(rightContainer.getRight()));
-                jsonObject.put("bottom", f0_2.b(rightContainer.getBottom() + StatusBarUtils.getStatusBarHeight(mContext)));
-                jsonObject.put("left", f0_2.b(rightContainer.getLeft()));
+                jsonObject.put("top", SizeUtils.px2dp(rightContainer.getTop() + StatusBarUtils.getStatusBarHeight(mContext)));
+                jsonObject.put("right", SizeUtils.px2dp(rightContainer.getRight()));
+                jsonObject.put("bottom", SizeUtils.px2dp(rightContainer.getBottom() + StatusBarUtils.getStatusBarHeight(mContext)));
+                jsonObject.put("left", SizeUtils.px2dp(rightContainer.getLeft()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -975,7 +981,7 @@ public class UrlFragment extends BaseWebViewFragment {
                 leftBtn.setVisibility(View.VISIBLE);
                 rightTv.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = titleTv.getLayoutParams();
-                layoutParams.width = f0_2.a(320.0F);
+                layoutParams.width = SizeUtils.dp2px(320.0F);
                 titleTv.setLayoutParams(layoutParams);
                 hideShareButton();
                 break;
@@ -998,7 +1004,7 @@ public class UrlFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void jsBridgeShareNeedPoster(kr.l_2<Boolean, f_2> function1) {
+    public void jsBridgeShareNeedPoster(Function1<Boolean, Unit> function1) {
         // This fragment never offers poster sharing.
         function1.invoke(false);
     }
@@ -1017,7 +1023,7 @@ public class UrlFragment extends BaseWebViewFragment {
 
     public final void navigateToMain() {
         // LoginSuccessEvent with null is posted before routing to main with the cancellation flag.
-        c_2.c().l(new LoginSuccessEvent(null));
+        EventBus.getDefault().post(new LoginSuccessEvent(null));
         ARouter.getInstance().build("/main/main")
                 .withBoolean("cancellation", true)
                 .withTransition(R.anim.fade_in, R.anim.fade_out)
@@ -1027,7 +1033,7 @@ public class UrlFragment extends BaseWebViewFragment {
     /**
      * 重新设置链接
      */
-    @ft.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadNewUrl(LoadUrlEvent refreshEvent) {
         if (refreshEvent != null) {
             pendingUrl = refreshEvent.getUrl();
@@ -1185,7 +1191,7 @@ public class UrlFragment extends BaseWebViewFragment {
             }
         }
         if (mActivity instanceof UrlActivity) {
-            KeyboardUtils.c(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
         }
         finishedUrl = url;
     }
@@ -1264,7 +1270,7 @@ public class UrlFragment extends BaseWebViewFragment {
         }, 100L);
     }
 
-    @ft.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(RefreshEvent refreshEvent) {
         // Only events addressed to this fragment reload it.
         if (refreshEvent != null && refreshEvent.getFragment() == this) {
@@ -1284,7 +1290,7 @@ public class UrlFragment extends BaseWebViewFragment {
     /**
      * 加载完成
      */
-    public void setOnLoadFinished(kr.a_2<f_2> function0) {
+    public void setOnLoadFinished(Function0<Unit> function0) {
         onLoadFinished = function0;
     }
 
@@ -1324,14 +1330,14 @@ public class UrlFragment extends BaseWebViewFragment {
             if (gazeStr.length() > 2) {
                 String barStyle = String.valueOf(gazeStr.charAt(2));
                 if (barStyle.equals("2")) {
-                    e_2.f(requireActivity(), 0);
-                    e_2.h(requireActivity(), true);
+                    BarUtils.setStatusBarColor(requireActivity(), 0);
+                    BarUtils.setStatusBarLightMode(requireActivity(), true);
                 } else if (barStyle.equals("3")) {
-                    e_2.f(requireActivity(), 0);
-                    e_2.h(requireActivity(), false);
+                    BarUtils.setStatusBarColor(requireActivity(), 0);
+                    BarUtils.setStatusBarLightMode(requireActivity(), false);
                 } else {
-                    e_2.f(requireActivity(), -1);
-                    e_2.h(requireActivity(), true);
+                    BarUtils.setStatusBarColor(requireActivity(), -1);
+                    BarUtils.setStatusBarLightMode(requireActivity(), true);
                 }
             }
         } catch (Exception e) {
@@ -1368,11 +1374,11 @@ public class UrlFragment extends BaseWebViewFragment {
 
     public final void showPrivacyDialog(Context context) {
         // Cancel only dismisses; confirm goes to onPrivacyAgreed.
-        new AlertDialog.Builder(context).e(R.string.disagree_privacy_agreement_tip)
-                .b(false)
-                .g("取消", (dialog, which) -> dialog.dismiss())
-                .j("确定", (dialog, which) -> onPrivacyAgreed(context, dialog, which))
-                .m();
+        new AlertDialog.Builder(context).setMessage(R.string.disagree_privacy_agreement_tip)
+                .setCancelable(false)
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .setPositiveButton("确定", (dialog, which) -> onPrivacyAgreed(context, dialog, which))
+                .show();
     }
 
     public final void showShareButtons() {
@@ -1455,7 +1461,7 @@ public class UrlFragment extends BaseWebViewFragment {
         webView.getSettings().setTextZoom(100);
     }
 
-    @ft.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadNewUrl(RefreshUrlEvent refreshUrlEvent) {
         if (refreshUrlEvent != null && refreshUrlEvent.getFragment() == this) {
             webBean.setUrl(refreshUrlEvent.getUrl());

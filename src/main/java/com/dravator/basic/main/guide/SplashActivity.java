@@ -33,8 +33,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import bp.j_2;
-import bp.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -87,7 +89,7 @@ import app.util.SplashAdLoader;
 
 import app.news.ui.SplashAdFragment;
 
-import kr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.dialog.PrivacyDialog;
 import app.dialog.PrivacyPopup;
@@ -116,7 +118,7 @@ import app.data.JsonConfig;
 
 import app.json.JsonUtils;
 
-import ep.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * web启动信息及启动视频广告
@@ -256,7 +258,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         if (RestartGuard.shouldSkip()) {
             return;
         }
-        if (privacyPopup != null && privacyPopup.p()) {
+        if (privacyPopup != null && privacyPopup.isShowing()) {
             return;
         }
         // mediaPlayer is set by both prepared listeners, so this branch covers both the start
@@ -532,7 +534,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     public final void requestSiteInfo(boolean skipAdvert) {
         // Runs when site info arrives. With skipAdvert the ad stage is skipped. A handled push or
         // scheme link also takes the place of the ad.
-        l_2<RequestSiteInfoResult, Void> requestSiteInfoCallback = new l_2<RequestSiteInfoResult, Void>() {
+        Function1<RequestSiteInfoResult, Void> requestSiteInfoCallback = new Function1<RequestSiteInfoResult, Void>() {
             @Override
             public Void invoke(RequestSiteInfoResult result) {
                 handleSiteInfo(result);
@@ -562,13 +564,13 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     public final void loadSplashAd() {
         // fetchSplashAd runs inside this chain and never yields null. Both handlers therefore get
         // at least an empty result, and an empty result sends them onward.
-        j_2.k0(AppFeatureConfig.getSiteGFlag(),TimeUnit.SECONDS)
-                .h0(oq.a_2.c())
-                .P(aLong -> fetchSplashAd(aLong))
-                .R(dp.a_2.a())
-                .c(new o_2<SplashADResult>() {
+        Observable.timer(AppFeatureConfig.getSiteGFlag(),TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .map(aLong -> fetchSplashAd(aLong))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SplashADResult>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -873,14 +875,14 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     public final void showPrivacyPopup() {
 
         if (privacyPopup != null) {
-            if (privacyPopup.p()) {
+            if (privacyPopup.isShowing()) {
                 return;
             }
         }
 
-        privacyPopup = new PrivacyPopup(this, ScreenUtils.c() * 3 / 4, AppFeatureConfig.isSiteGroupG() ? ScreenUtils.b() * 6 / 13 : ScreenUtils.b() / 2);
-        privacyPopup.f0(Gravity.CENTER);
-        privacyPopup.V(false);
+        privacyPopup = new PrivacyPopup(this, ScreenUtils.getScreenWidth() * 3 / 4, AppFeatureConfig.isSiteGroupG() ? ScreenUtils.getScreenHeight() * 6 / 13 : ScreenUtils.getScreenHeight() / 2);
+        privacyPopup.setPopupGravity(Gravity.CENTER);
+        privacyPopup.setAllowDismissWhenTouchOutside(false);
         privacyPopup.showPopup(this);
         privacyPopup.setOnPrivacyActionListener(new PrivacyPopup.OnPrivacyActionListener() {
             @Override
@@ -1314,8 +1316,8 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         // 全屏居中裁剪适配
         int videoWidth = mp.getVideoWidth();
         int videoHeight = mp.getVideoHeight();
-        int screenWidth = ScreenUtils.c();
-        int screenHeight = ScreenUtils.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
         // Fill-and-crop scaling. For a 1920x1080 video with screenWidth 1080 and screenHeight
         // 2340: videoRatio 1.78 is wider than 0.46, realVideoHeight is 607, and scale is about
         // 3.86.

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import bp.o_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -46,10 +48,10 @@ import app.config.LifecycleBinder;
 
 import dialog.LoadingDialogs;
 
-import ep.b_2;
+import io.reactivex.disposables.Disposable;
 
-import ft.c_2;
-import ft.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.NavigationHelper;
 import app.util.StatisticsDispatcher;
@@ -395,7 +397,7 @@ public class SettingActivity extends BaseActivity
             clearCookies();
             //清空用户信息
             AccountManager.getInstance().setUserInfo(null);
-            c_2.c().l(new LoginSuccessEvent(null));
+            EventBus.getDefault().post(new LoginSuccessEvent(null));
 
             NavigationHelper.afterLogout(activity);
             finish();
@@ -423,7 +425,7 @@ public class SettingActivity extends BaseActivity
         clearCookies();
         //清空用户信息
         AccountManager.getInstance().setUserInfo(null);
-        c_2.c().l(new LoginSuccessEvent(null));
+        EventBus.getDefault().post(new LoginSuccessEvent(null));
 
         NavigationHelper.afterLogout(activity);
         finish();
@@ -480,9 +482,9 @@ public class SettingActivity extends BaseActivity
             // The request is bound to this screen's lifecycle through LifecycleBinder.
             RetrofitManager.getInstance().create(CommentService.class)
                     .setRecommendSwitch("https://main.example/", new RecommendSwitchParam(isChecked ? 1 : 0).getMapNotNull())
-                    .h0(oq.a_2.c())
-                    .o(LifecycleBinder.bindLifecycle(context))
-                    .R(dp.a_2.a()).c(new o_2<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .compose(LifecycleBinder.bindLifecycle(context))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
                 @Override
                 public void onNext(BaseResponse respond) {
@@ -496,7 +498,7 @@ public class SettingActivity extends BaseActivity
                 }
 
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -521,7 +523,7 @@ public class SettingActivity extends BaseActivity
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSelectPageName(SelectMainPageEvent event) {
         // A missing value or 0 shows the news page name; any other value shows the service page
         // name.

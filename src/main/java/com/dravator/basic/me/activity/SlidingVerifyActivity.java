@@ -14,7 +14,7 @@ import com.dravator.basic.me.R;
 
 import app.config.AppFeatureConfig;
 
-import ft.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/me/activity/SlidingVerifyActivity")
 public class SlidingVerifyActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public class SlidingVerifyActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    @l_2
+    @Subscribe
     public void onSlidingVerifySuc(SlidingVerifyEvent event) {
         // Only a non-empty id completes; it returns as "slidingVerifyId" with RESULT_OK. Otherwise
         // the screen stays open.

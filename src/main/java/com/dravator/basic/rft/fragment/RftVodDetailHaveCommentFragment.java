@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import callback.VideoCallBackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseFragment;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
@@ -39,9 +39,9 @@ import com.dravator.basic.dao.wrapper.rtf.ProgramVodDetailWrapper;
 import com.dravator.basic.rft.R;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.AppFeatureConfig;
 
@@ -54,7 +54,7 @@ import app.util.ImageLoader;
 import util.NewsItemRecorder;
 import app.util.PageInfoFactory;
 
-import video.VideoCacheManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -202,11 +202,11 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         if (channel != null) {
             backButton.setVisibility(View.GONE);
             videoPlayer.getBackButton().setVisibility(View.GONE);
-            videoPlayer.getTitleTextView().setPadding(f0_2.a(10), 0, f0_2.a(40), 0);
+            videoPlayer.getTitleTextView().setPadding(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(40), 0);
         } else {
             backButton.setOnClickListener(v -> onBackClick(v));
             videoPlayer.getBackButton().setVisibility(View.INVISIBLE);
-            videoPlayer.getTitleTextView().setPadding(0, 0, f0_2.a(40), 0);
+            videoPlayer.getTitleTextView().setPadding(0, 0, SizeUtils.dp2px(40), 0);
         }
         shareButton.setOnClickListener(v -> onShareClick(v));
     }
@@ -247,7 +247,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
 
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
 
-        videoPlayer.setVideoAllCallBack(new VideoCallBackAdapter() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -256,7 +256,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
                 if (videoPlayer.isIfCurrentIsFullscreen()) {
                     videoPlayer.onBackFullscreen();
                 }
-                VideoCacheManager.releaseAllVideos();
+                GSYVideoManager.releaseAllVideos();
 
                 updateVideoListStatus(false);
             }
@@ -393,10 +393,10 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
     public final void loadCommentFragment(String id) {
         // The comment fragment is added only once. Later calls only change its vod id.
         if (commentFragment == null) {
-            FragmentTransaction beginTransaction = getChildFragmentManager().p();
+            FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
             commentFragment = VodCommentFragment.newInstance(id);
-            beginTransaction.b(R.id.fl_content, commentFragment);
-            beginTransaction.j();
+            beginTransaction.add(R.id.fl_content, commentFragment);
+            beginTransaction.commit();
         } else {
             commentFragment.updateVodId(id);
         }
@@ -418,10 +418,10 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
     }
 
     public final void initCommentFragment() {
-        FragmentTransaction beginTransaction = getChildFragmentManager().p();
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         listFragment = VodProgramListFragment.newInstance(programId, pid, snippetId, channel != null, type, pageNum, vodProgram, dataList);
-        beginTransaction.b(R.id.fl_container, listFragment);
-        beginTransaction.j();
+        beginTransaction.add(R.id.fl_container, listFragment);
+        beginTransaction.commit();
         loadCommentFragment("");
     }
 
@@ -458,10 +458,10 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
             emptyLayout.setErrorType(4);
         } else if (logicName.equalsIgnoreCase(GetRftImUserSignLogic.class.getName())) {
             startTimeEvent = new RftStartTimeEvent(true);
-            EventBusHolder.getDefault().post(startTimeEvent);
+            EventBus.getDefault().post(startTimeEvent);
         } else if (logicName.equalsIgnoreCase(GetRftImAddrLogic.class.getName())) {
             startTimeEvent = new RftStartTimeEvent(true);
-            EventBusHolder.getDefault().post(startTimeEvent);
+            EventBus.getDefault().post(startTimeEvent);
         }
     }
 
@@ -473,7 +473,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
     @Override
     public boolean onBackPressed() {
         // While fullscreen, the back press only leaves fullscreen and is consumed.
-        if (VideoCacheManager.backFromFullscreen(context)) {
+        if (GSYVideoManager.backFromWindowFull(context)) {
             return true;
         }
         return super.onBackPressed();
@@ -484,20 +484,20 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         super.onDestroy();
         // All videos are released only when the shared player still carries this fragment's tag,
         // so a video started by another screen keeps playing. A null tag never matches.
-        if (VideoCacheManager.getInstance().getPlayTag().equals(getVideoPlayerTag())) {
-            VideoCacheManager.releaseAllVideos();
+        if (GSYVideoManager.instance().getPlayTag().equals(getVideoPlayerTag())) {
+            GSYVideoManager.releaseAllVideos();
         }
 
-        EventBusHolder.getDefault().post(new RtfFinishVodNettyEvent());
+        EventBus.getDefault().post(new RtfFinishVodNettyEvent());
 
-        EventBusHolder.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         PageInfoBean pageInfoBean = buildPageInfo();
         PageInfoFactory.reportPageEnd(pageInfoBean, 1.0, enterTime);
         PageDurationTracker.getInstance().record(pageInfoBean.getPageId(), enterTime);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeVodProgramEvent event) {
         // Events for other programs are ignored. A null bean clears the tag so the next non-null
         // event binds from scratch. While paused, non-null events are dropped.
@@ -577,20 +577,20 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         PageInfoBean pageInfoBean = buildPageInfo();
         PageInfoFactory.reportPageStart(pageInfoBean);
 
-        EventBusHolder.getDefault().post(new AddCountEvent(pageInfoBean.getContentId(), pageInfoBean.getContentType(), 0));
-        EventBusHolder.getDefault().post(new AddIntegralEvent(pageInfoBean.getContentId(), pageInfoBean.getContentType(), 0));
+        EventBus.getDefault().post(new AddCountEvent(pageInfoBean.getContentId(), pageInfoBean.getContentType(), 0));
+        EventBus.getDefault().post(new AddIntegralEvent(pageInfoBean.getContentId(), pageInfoBean.getContentType(), 0));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         paused = true;
-        VideoCacheManager videoCacheManager = VideoCacheManager.getInstance();
+        GSYVideoManager videoCacheManager = GSYVideoManager.instance();
         wasPlayingOnPause = videoCacheManager.isPlaying();
         // Playback is paused only if the shared player is playing this fragment's video.
         // wasPlayingOnPause tells onResume whether to bring it back.
         if (wasPlayingOnPause && videoCacheManager.getPlayTag().equals(getVideoPlayerTag())) {
-            VideoCacheManager.pausePlayback();
+            GSYVideoManager.onPause();
         }
 
     }
@@ -599,11 +599,11 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
     public void onResume() {
         super.onResume();
         paused = false;
-        if (wasPlayingOnPause && VideoCacheManager.getInstance().getPlayTag().equals(getVideoPlayerTag())) {
+        if (wasPlayingOnPause && GSYVideoManager.instance().getPlayTag().equals(getVideoPlayerTag())) {
             // When isNotSiteT() is false, playback is not resumed; the list is marked as not
             // playing instead.
             if (AppFeatureConfig.isNotSiteT()) {
-                VideoCacheManager.resumePlayback();
+                GSYVideoManager.onResume();
             } else {
                 updateVideoListStatus(false);
             }

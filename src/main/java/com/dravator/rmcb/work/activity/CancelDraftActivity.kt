@@ -14,9 +14,9 @@ import com.dravator.rmcb.work.network.Result
 import com.dravator.rmcb.work.network.viewmodel.CentralViewModel
 import com.dravator.rmcb.work.widget.ConfirmDialog
 import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
 import androidx.core.content.ContextCompat
-import c8.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.adapter.ChannelChooseAdapter
 import event.DraftRecalledEvent
 import util.ToastUtils
@@ -38,14 +38,14 @@ class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBin
         super.initWidget(bundle)
         mRootView.background = ContextCompat.getDrawable(mContext, R.color.login_register_bg)
         mViewBinding.refreshLayout.apply {
-            s(false)
-            h(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
         mToolbar.visibility = View.GONE
         mTitleBar.visibility = View.VISIBLE
         mTitleBar.setLeftBtn(0, R.drawable.ic_back_black) { finish() }
         mTitleBar.setRightBtn(R.string.rmcb_cancel_draft, 0) {
-            mAdapter.N().filter { (it as ChannelDetailBean).isCheck }
+            mAdapter.data.filter { (it as ChannelDetailBean).isCheck }
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     ConfirmDialog(mTitleBar.context).apply {
@@ -63,12 +63,12 @@ class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBin
         mTitleBar.setRightBtnTextColor(ContextCompat.getColor(this, R.color.rmcb_color_801767F5))
     }
 
-    override fun createAdapter(): e_2<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return ChannelChooseAdapter()
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return ItemDividerDecoration.Builder(this)
+        return HorizontalDividerItemDecoration.Builder(this)
             .sizeResId(R.dimen.dimen0_5)
             .colorResId(R.color.divider)
             .marginResId(R.dimen.dimen20)
@@ -80,23 +80,23 @@ class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBin
         return getString(R.string.rmcb_select_channel)
     }
 
-    override fun onItemClick(adapter: e_2<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         super.onItemClick(adapter, view, i)
-        (adapter.Y(i) as ChannelDetailBean).isCheck = !(adapter.Y(i) as ChannelDetailBean).isCheck
+        (adapter.getItem(i) as ChannelDetailBean).isCheck = !(adapter.getItem(i) as ChannelDetailBean).isCheck
         adapter.notifyItemChanged(i, "IS_CHECK")
         // Recolor the right button to the full color while any channel is checked, else back to
         // the dimmer start color.
         mTitleBar.setRightBtnTextColor(
             ContextCompat.getColor(
                 this,
-                if (adapter.N().any { (it as ChannelDetailBean).isCheck }) R.color.rmcb_color_1767F5 else R.color.rmcb_color_801767F5
+                if (adapter.data.any { (it as ChannelDetailBean).isCheck }) R.color.rmcb_color_1767F5 else R.color.rmcb_color_801767F5
             )
         )
     }
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        mAdapter.A0(disChannels)
+        mAdapter.setList(disChannels)
     }
 
     fun cancelDraft(newsId: String, channelId: String) {

@@ -14,7 +14,7 @@ import com.dravator.rmcb.databinding.RmcbActivityChannelSelect2Binding
 import com.dravator.rmcb.work.activity.operation.FinalReviewActivity
 import com.dravator.rmcb.work.activity.operation.TransferReviewActivity
 import com.dravator.rmcb.work.network.response.ChannelBean
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.LinearItemDivider
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import util.ToastUtils
@@ -59,7 +59,7 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
     super.onResume()
     if (2 == bizType || 3 == bizType || 4 == bizType) {
       viewBinding.selectLayout.setVisibility(if (checkedChannels.isEmpty()) View.GONE else View.VISIBLE)
-      checkChannelAdapter?.A0(checkedChannels)
+      checkChannelAdapter?.setList(checkedChannels)
     }
   }
 
@@ -103,11 +103,11 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
 
   fun initRecyclerView() {
     val channelAdapter = ChannelMoreAdapter(mChannelList)
-    channelAdapter.H0 { _, _, position ->
-      val channel = mChannelList?.get(position) ?: return@H0
+    channelAdapter.setOnItemClickListener { _, _, position ->
+      val channel = mChannelList?.get(position) ?: return@setOnItemClickListener
       // A channel with checkedStatus 0 is ignored without a message unless it is level 0.
       if (channel.checkedStatus == 0 && channel.level != 0)
-        return@H0
+        return@setOnItemClickListener
       // 默认业务类型进入稿库页面
       if (bizType == 1) {
         startActivity(intentFor<CentralManuscriptLibraryActivity>("channel" to channel))
@@ -115,17 +115,17 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
         // 0 级频道不可选择
         if (channel.level == 0) {
           ToastUtils.show("当前频道不可选")
-          return@H0
+          return@setOnItemClickListener
         }
         viewBinding.selectLayout.setVisibility(View.VISIBLE)
         // At most five channels, and a channel id only once; e.g. with four chosen, a fifth new id
         // is added and a sixth is refused.
-        val checkCount = checkChannelAdapter?.N()?.size ?: 0
+        val checkCount = checkChannelAdapter?.data?.size ?: 0
         if (checkCount < 5) {
           val filter =
-            checkChannelAdapter?.N()?.find { channelBean -> channelBean.id == channel.id }
+            checkChannelAdapter?.data?.find { channelBean -> channelBean.id == channel.id }
           if (filter == null) {
-            checkChannelAdapter?.p(channel)
+            checkChannelAdapter?.addData(channel)
           } else {
             ToastUtils.show("频道已选择，请选择其他频道~")
           }
@@ -136,14 +136,14 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
         startActivity(intentFor<CloudManuscriptLibraryActivity>("channel" to channel))
       }
     }
-    channelAdapter.D0 { _, view, position ->
+    channelAdapter.setOnItemChildClickListener { _, view, position ->
       when (view.id) {
         R.id.moreIv -> {
           val channel = mChannelList!![position]
           startActivity(
             intentFor<ChannelSelectActivity>(
               "channelList" to channel.children,
-              "checkChannels" to checkChannelAdapter?.N(),
+              "checkChannels" to checkChannelAdapter?.data,
               "parentChannel" to buildParentChain(channel),
               "bizType" to bizType
             )
@@ -153,8 +153,8 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
     }
     viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
     viewBinding.recyclerView.addItemDecoration(
-      LinearItemDivider.Builder(this)
-        .sizeRes(R.dimen.rmcb_work_dp_0_5).marginRes(R.dimen.dimen12).colorRes(R.color.divider).build()
+      HorizontalDividerItemDecoration.Builder(this)
+        .sizeResId(R.dimen.rmcb_work_dp_0_5).marginResId(R.dimen.dimen12).colorResId(R.color.divider).build()
     )
     viewBinding.recyclerView.setAdapter(channelAdapter)
   }
@@ -182,10 +182,10 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
       viewBinding.selectRecyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
       // The adapter is built on the shared list itself, so other pages see its changes.
       checkChannelAdapter = CheckedChannelAdapter(checkedChannels).apply {
-        D0 { _, v, position ->
+        setOnItemChildClickListener { _, v, position ->
           when (v.id) {
             R.id.deleteIv -> {
-              checkChannelAdapter?.s0(position)
+              checkChannelAdapter?.removeAt(position)
             }
           }
         }

@@ -10,7 +10,8 @@ import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.rmcb.R
 import com.dravator.rmcb.work.network.response.DepartmentBean
 import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
 
 @Route(path = "/work/activity/DepartmentSelectActivity")
 class DepartmentSelectActivity :
@@ -42,11 +43,11 @@ class DepartmentSelectActivity :
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return ItemDividerDecoration.Builder(this).sizeResId(R.dimen.rmcb_work_dp_0_5)
+        return HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.rmcb_work_dp_0_5)
             .marginResId(R.dimen.dimen12).colorResId(R.color.divider).build()
     }
 
-    override fun createAdapter(): c8.e<DepartmentBean, *> {
+    override fun createAdapter(): BaseQuickAdapter<DepartmentBean, *> {
         return DepartmentAdapter(departments)
     }
 
@@ -54,8 +55,8 @@ class DepartmentSelectActivity :
      * Callers read the pick from the "department" extra with RESULT_OK. Leaving via back sets no
      * result, so the caller gets RESULT_CANCELED.
      */
-    override fun onItemClick(adapter: c8.e<*, *>, view: View, position: Int) {
-        val department = adapter.N()[position] as DepartmentBean
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val department = adapter.data[position] as DepartmentBean
         val data = Intent()
         data.putExtra("department", department)
         setResult(RESULT_OK, data)

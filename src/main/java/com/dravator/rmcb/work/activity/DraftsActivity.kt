@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.rmcb.R
 import com.dravator.rmcb.common.BizType
@@ -57,9 +58,9 @@ class DraftsActivity :
         return null
     }
 
-    override fun createAdapter(): c8.e<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         val adapter = DraftAdapter()
-        adapter.D0 { _, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             onItemChildClick(view, position)
         }
         return adapter
@@ -78,17 +79,17 @@ class DraftsActivity :
     fun confirmDelete(position: Int) {
         val popup = ConfirmPopup(this, "确定删除该条稿件？", "取消", "确定", object : ConfirmPopup.Listener {
             override fun onConfirm() {
-                confirmPopup?.h()
+                confirmPopup?.dismiss()
                 deleteById(position)
             }
 
             override fun onCancel() {
-                confirmPopup?.h()
+                confirmPopup?.dismiss()
             }
         })
         confirmPopup = popup
         if (!popup.isPopupShowing()!!) {
-            confirmPopup?.k0()
+            confirmPopup?.showPopupWindow()
         }
     }
 
@@ -96,10 +97,10 @@ class DraftsActivity :
         // The database delete runs on the IO dispatcher. The adapter change is switched back to
         // Main because views may only be touched on the UI thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val draft = recyclerAdapter.N()[position] as ManuscriptDraftEntity
+            val draft = recyclerAdapter.data[position] as ManuscriptDraftEntity
             AppDatabase.getInstance(this@DraftsActivity).manuscriptDraftDao().delete(draft.id)
             withContext(Dispatchers.Main) {
-                recyclerAdapter.s0(position)
+                recyclerAdapter.removeAt(position)
             }
         }
     }
@@ -109,7 +110,7 @@ class DraftsActivity :
      * "manuscriptInfo" and fromDrafts = true. Any other type opens nothing.
      */
     fun openDraft(position: Int) {
-        val draft = recyclerAdapter.N()[position] as ManuscriptDraftEntity
+        val draft = recyclerAdapter.data[position] as ManuscriptDraftEntity
         when (draft.type) {
             MediaType.ARTICLE.type -> ARouter.getInstance()
                 .build("/work/activity/CreateManuscriptActivity")
@@ -152,7 +153,7 @@ class DraftsActivity :
             .observe(this) { values ->
                 if (values.isNotEmpty()) {
                     // An empty result shows the empty state instead of handing the adapter data.
-                    recyclerAdapter.A0(values)
+                    recyclerAdapter.setList(values)
                 } else {
                     getStateLayout().showEmpty(R.drawable.ic_no_data, "当前暂无内容呢~")
                 }

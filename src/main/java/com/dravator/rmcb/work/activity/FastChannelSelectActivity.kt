@@ -14,7 +14,8 @@ import com.dravator.rmcb.work.network.response.FastChannelBean
 import com.dravator.rmcb.work.network.response.FastChannelListResult
 import com.dravator.rmcb.work.network.viewmodel.CentralViewModel
 import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
 import toast.ToastUtils
 
 @Route(path = "/work/activity/FastChannelSelectActivity")
@@ -48,11 +49,11 @@ class FastChannelSelectActivity :
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return ItemDividerDecoration.Builder(this).sizeResId(R.dimen.rmcb_work_dp_0_5)
+        return HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.rmcb_work_dp_0_5)
             .marginResId(R.dimen.dimen12).colorResId(R.color.divider).build()
     }
 
-    override fun createAdapter(): c8.e<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return FastChannelAdapter()
     }
 
@@ -62,7 +63,7 @@ class FastChannelSelectActivity :
      */
     private fun onChannelsResult(result: Result<FastChannelListResult?>?) {
         when (result) {
-            is Result.Success -> recyclerAdapter.A0(result.data!!.list)
+            is Result.Success -> recyclerAdapter.setList(result.data!!.list)
             is Result.Error -> ToastUtils.show(result.msg)
             else -> {
             }
@@ -79,8 +80,8 @@ class FastChannelSelectActivity :
      * Callers read the pick from the "channel" extra with RESULT_OK. Back finishes with
      * RESULT_CANCELED.
      */
-    override fun onItemClick(adapter: c8.e<*, *>, view: View, position: Int) {
-        val channel = adapter.N()[position] as FastChannelBean
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val channel = adapter.data[position] as FastChannelBean
         val data = Intent()
         data.putExtra("channel", channel)
         setResult(RESULT_OK, data)

@@ -12,7 +12,7 @@ import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.rmcb.R
 import com.dravator.rmcb.databinding.RmcbActivityReferrerListBinding
 import com.dravator.rmcb.work.network.response.CommonCheckerBean
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
 
 import app.ui.adapter.CommonCheckerAdapter
 import adapter.SelectedCheckerAdapter
@@ -49,10 +49,10 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
         (viewBinding as RmcbActivityReferrerListBinding).apply {
             recyclerView.setLayoutManager(LinearLayoutManager(context))
             recyclerView.addItemDecoration(
-                DividerDecoration.Builder(context)
-                    .size(R.dimen.rmcb_work_dp_0_5)
-                    .margin(R.dimen.dimen12)
-                    .color(R.color.divider)
+                HorizontalDividerItemDecoration.Builder(context)
+                    .sizeResId(R.dimen.rmcb_work_dp_0_5)
+                    .marginResId(R.dimen.dimen12)
+                    .colorResId(R.color.divider)
                     .build()
             )
             recyclerView.setAdapter(adapter)
@@ -82,9 +82,9 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
         }
         // A tap flips the item, refreshes its row and the count, then finishes the screen with
         // that item's id and name alone.
-        adapter.D0 { _, _, position ->
+        adapter.setOnItemChildClickListener { _, _, position ->
 
-            val checkerListBean = adapter.N()[position] as CommonCheckerBean
+            val checkerListBean = adapter.data[position] as CommonCheckerBean
             checkerListBean.checked = !checkerListBean.checked
             adapter.notifyItemChanged(position)
             updateSelection()
@@ -145,7 +145,7 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
             }
         }
         selectedAdapter?.let {
-            it.A0(list)
+            it.setList(list)
         }
         (viewBinding as RmcbActivityReferrerListBinding).apply {
             deptLayout.setVisibility(View.GONE)

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.rmcb.R
 import com.dravator.rmcb.databinding.RmcbActivityVideoSingleBinding
@@ -84,29 +84,29 @@ class VideoSingleActivity : BaseTitleActivity<RmcbActivityVideoSingleBinding>() 
     override fun onPause() {
         super.onPause()
 
-        c_2.s()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        c_2.t()
+        GSYVideoManager.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        c_2.u()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onBackPressed() {
         // A true result consumes the back press and keeps the activity open.
-        if (c_2.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return
         }
 
-        // c_2.u() runs here before leaving, and again in onDestroy.
-        c_2.u()
+        // GSYVideoManager.releaseAllVideos() runs here before leaving, and again in onDestroy.
+        GSYVideoManager.releaseAllVideos()
         super.onBackPressed()
     }
 

@@ -22,7 +22,7 @@ import com.dravator.basic.dao.wrapper.main.SearchNewsFragmentWrapper;
 
 import recycler.WrapperAdapter;
 
-import video.VideoCacheManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +97,9 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
                 XYVideoPlayer gsyVideoPlayer = view.findViewById(R.id.video_view);
                 if (gsyVideoPlayer != null) {
                     if (!gsyVideoPlayer.isIfCurrentIsFullscreen()) {
-                        if (!VideoCacheManager.isFullState(fetchActivity(ClassifySearchShortVideoFragment.this))) {
+                        if (!GSYVideoManager.isFullState(fetchActivity(ClassifySearchShortVideoFragment.this))) {
                             if (gsyVideoPlayer.isInPlayingState()) {
-                                VideoCacheManager.releaseAllVideos();
+                                GSYVideoManager.releaseAllVideos();
                             }
                         }
                     }
@@ -219,7 +219,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         // A hidden tab releases videos unless ShortVideoManager asks to keep playing.
         if (!getUserVisibleHint()) {
             if (!ShortVideoManager.shouldKeepPlaying()) {
-                VideoCacheManager.releaseAllVideos();
+                GSYVideoManager.releaseAllVideos();
             }
         }
     }
@@ -257,7 +257,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
     @Override
     public boolean onBackPressed() {
         // Back is consumed only when it exits a full-window video.
-        if (VideoCacheManager.backFromWindowFull(context)) {
+        if (GSYVideoManager.backFromWindowFull(context)) {
             return true;
         }
         return false;

@@ -18,10 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c8.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.LiveNewBean;
@@ -50,7 +49,7 @@ import sg.ColorUtils;
 import vg.ItemSpaceDecoration;
 import vg.SpaceItemDecoration;
 
-import zm.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +272,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                     livePreviewCount3.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_right_arrow_white), null);
                     // The gradient is applied only in day mode with the non-simple theme, together
                     // with the white title and count text.
-                    themeBg3.setBackground(ColorUtils.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, i_2.c(themeColor, 0f)));
+                    themeBg3.setBackground(ColorUtils.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, com.blankj.utilcode.util.ColorUtils.setAlphaComponent(themeColor, 0f)));
                 }
                 // Carousels show at most the first five items. For example, 8 previews give
                 // subList(0, 5), and 3 give all three. subList is a view of livePreviewList, not a
@@ -284,26 +283,26 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 // Carousel positions go through toRealPosition before indexing. The adapter holds
                 // the first min(5, size) previews in the same order, so the index is also valid in
                 // livePreviewList.
-                livePreviewCarousel3.addOnPageChangeListener(new ViewPager2.i_2() {
+                livePreviewCarousel3.addOnPageChangeListener(new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         int index = adapter.toRealPosition(position);
                         // Remembers the visible page so a tap on previewImage3 opens that preview.
                         adapter.setCurrentPosition(index);
-                        GlideRequests.with(getContext()).placeholder(R.drawable.vc_default_image_16_9).load(livePreviewList.get(index).getCoverImg()).into(previewImage3);
+                        Glide.with(getContext()).asDrawable().placeholder(R.drawable.vc_default_image_16_9).load(livePreviewList.get(index).getCoverImg()).into(previewImage3);
                     }
                 });
                 // Looping only with more than one item, so a single preview does not scroll.
                 livePreviewCarousel3.setInfinite(livePreviewList.size() > 1);
                 previewImage3.setOnClickListener(v -> onCarouselItemClick(adapter, v));
                 // Shows the first cover before any page change is reported.
-                GlideRequests.with(getContext()).placeholder(R.drawable.vc_default_image_16_9).load(livePreviewList.get(0).getCoverImg()).into(previewImage3);
+                Glide.with(getContext()).asDrawable().placeholder(R.drawable.vc_default_image_16_9).load(livePreviewList.get(0).getCoverImg()).into(previewImage3);
             } else if (themeStyle == 1) {
                 livePreviewCount.setText(String.format(AppContextProvider.getString(R.string.live_count), livePreviewTotal));
                 livePreviewLayout.setVisibility(VISIBLE);
                 if (AppVariant.useThemeHeaderGradient() && !AppThemeInstance.getInstance().isNightMode() && !AppThemeInstance.getInstance().isSimpleTheme()) {
-                    themeBg.setBackground(ColorUtils.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, i_2.c(themeColor, 0f)));
+                    themeBg.setBackground(ColorUtils.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, com.blankj.utilcode.util.ColorUtils.setAlphaComponent(themeColor, 0f)));
                 }
                 LiveNewBannerAdapter adapter = new LiveNewBannerAdapter(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
                 adapter.setOnItemClickListener(this);
@@ -325,12 +324,12 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                         // The check counts decorations of any kind, so whichever decoration was
                         // added first stays on later refreshes, even if the item count changes.
                         if (preview2List.getItemDecorationCount() == 0) {
-                            preview2List.addItemDecoration(new ItemSpaceDecoration(f0_2.a(8.0F), 0));
+                            preview2List.addItemDecoration(new ItemSpaceDecoration(SizeUtils.dp2px(8.0F), 0));
                         }
-                        int padding = f0_2.a(12.0F);
+                        int padding = SizeUtils.dp2px(12.0F);
                         // This padding is applied only in the two-item case and is never reset
                         // here.
-                        preview2List.setPadding(padding, f0_2.a(10.0F), padding, 0);
+                        preview2List.setPadding(padding, SizeUtils.dp2px(10.0F), padding, 0);
                     } else {
                         preview2List.setLayoutManager(new LinearLayoutManager(getContext(), HORIZONTAL, false));
                         if (preview2List.getItemDecorationCount() == 0) {
@@ -473,15 +472,15 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
         return adapter;
     }
 
-    private void onSinglePreviewClick(BaseIndicatorAdapter adapter, View view, int position) {
+    private void onSinglePreviewClick(BaseQuickAdapter adapter, View view, int position) {
         onItemClick((LiveNewBean) adapter.getItem(position), position);
     }
 
-    private void onMultiPreviewClick(BaseIndicatorAdapter adapter, View view, int position) {
+    private void onMultiPreviewClick(BaseQuickAdapter adapter, View view, int position) {
         onItemClick((LiveNewBean) adapter.getItem(position), position);
     }
 
-    private void onLegacyPreviewClick(BaseIndicatorAdapter adapter, View view, int position) {
+    private void onLegacyPreviewClick(BaseQuickAdapter adapter, View view, int position) {
         onItemClick((LiveNewBean) adapter.getItem(position), position);
     }
 
@@ -489,11 +488,11 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
      * Indexes liveOnList directly. This matches the adapter position because the adapter was built
      * from the same list.
      */
-    private void onOnLiveItemClick(BaseIndicatorAdapter adapter, View view, int position) {
+    private void onOnLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
         onItemClick(liveOnList.get(position), position);
     }
 
-    private void onRecommendItemClick(BaseIndicatorAdapter adapter, View view, int position) {
+    private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
         onItemClick((LiveNewBean) adapter.getItem(position), position);
     }
 

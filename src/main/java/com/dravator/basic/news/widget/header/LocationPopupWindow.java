@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.BaseIndicatorAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.news.R;
@@ -74,7 +74,7 @@ public class LocationPopupWindow extends PopupWindow {
      * Marks only the tapped channel as selected. Other channels' flags are not cleared here. The
      * window closes even without a listener.
      */
-    private void onItemSelected(BaseIndicatorAdapter adapter, View view, int position) {
+    private void onItemSelected(BaseQuickAdapter adapter, View view, int position) {
         ChannelBean channel = (ChannelBean) adapter.getItem(position);
         channel.setSelected(true);
         adapter.notifyDataSetChanged();

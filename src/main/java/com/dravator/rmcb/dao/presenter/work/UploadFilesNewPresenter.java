@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Parcelable;
 
 import api.UploadApi;
-import bp.o_2;
-import ep.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.config.LifecycleBinder;
 
 import com.dravator.basic.common.base.BaseResponse;
@@ -58,9 +60,9 @@ public class UploadFilesNewPresenter extends BasePresenter<UploadFilesNewWrapper
         // The subscription is bound to the view's lifecycle through LifecycleBinder. Only onNext
         // reaches the view; errors and completion are not reported.
         RetrofitManager.getInstance().create(UploadApi.class).fastUpload(body)
-                .h0(oq.a_2.c()).R(dp.a_2.a()).o(LifecycleBinder.bindLifecycle(mView)).c(new o_2<FastUploadResult>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(LifecycleBinder.bindLifecycle(mView)).subscribe(new Observer<FastUploadResult>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
