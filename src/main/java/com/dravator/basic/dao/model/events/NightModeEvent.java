@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.events;
+
+/**
+ * Posted when the night mode has been switched.
+ */
+public class NightModeEvent {
+}

@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.events;
+
+/**
+ * Posted when a VOD detail page closes, so its live connection can end.
+ */
+public class RtfFinishVodNettyEvent {
+}

@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.params.main;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+public class RequestSplashADParam extends BaseParam {
+
+}

@@ -1,0 +1,216 @@
+package app.robolectric;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): launches the manifest's launcher activity under Robolectric, prints
+ * the visible screen, then reads commands from standard input until its end:
+ * show | tap TEXT | type TEXT | back | open /route/path | wait MILLIS | quit
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        start(new Intent(main).setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name));
+        settle(0);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "";
+            String command = line.contains(" ") ? line.substring(0, line.indexOf(' ')) : line;
+            System.out.println("> " + line);
+            long wait = 0;
+            switch (command) {
+                case "show":
+                case "":
+                    break;
+                case "tap":
+                    View view = find(arg);
+                    if (view == null) System.out.println("no visible view shows \"" + arg + "\"");
+                    else clickable(view).performClick();
+                    break;
+                case "type":
+                    EditText field = firstField();
+                    if (field == null) System.out.println("no text field on screen");
+                    else field.setText(arg);
+                    break;
+                case "back":
+                    Activity top = top();
+                    if (top != null) {
+                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    }
+                    break;
+                case "open":
+                    ARouter.getInstance().build(arg).navigation(top());
+                    break;
+                case "wait":
+                    wait = Long.parseLong(arg);
+                    break;
+                case "quit":
+                    return;
+                default:
+                    System.out.println("commands: show | tap TEXT | type TEXT | back | open /route/path | wait MILLIS | quit");
+            }
+            settle(wait);
+            print();
+        }
+    }
+
+    /** Runs the main looper (and the given time), then follows the activities started or finished. */
+    private void settle(long millis) throws InterruptedException {
+        for (int round = 0; round < 50; round++) {
+            Thread.sleep(20); // lets background work (server calls) post its results
+            ShadowLooper.idleMainLooper();
+            if (millis > 0) {
+                ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+                millis = 0;
+            }
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                    if (!stack.isEmpty()) stack.get(stack.size() - 1).resume();
+                    changed = true;
+                }
+            }
+            if (!changed && shadowOf(Looper.getMainLooper()).isIdle() && round > 2) return;
+        }
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            System.out.println("(no activity handles " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown() || root.getVisibility() == View.VISIBLE) roots.add(root);
+        }
+        return roots;
+    }
+
+    private void print() {
+        Activity top = top();
+        System.out.println("=== screen: " + (top == null ? "(none)" : top.getClass().getSimpleName()) + " ===");
+        for (View root : windows()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1));
+            walk(root, "");
+        }
+    }
+
+    private static void walk(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (v instanceof EditText) System.out.println(indent + "[field: " + t + "]");
+            else if (t != null && t.length() > 0) System.out.println(indent + t);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), indent);
+        }
+    }
+
+    private View find(String text) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) { // topmost window first
+            View found = find(windows.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners()) return p;
+        }
+        return v;
+    }
+
+    private EditText firstField() {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            EditText field = firstField(windows.get(i));
+            if (field != null) return field;
+        }
+        return null;
+    }
+
+    private static EditText firstField(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText found = firstField(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
