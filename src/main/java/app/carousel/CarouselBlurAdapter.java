@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.banner.CarouselBaseAdapter;
-import app.banner.CarouselViewHolder;
-import app.image.BlurTransformation;
-import app.image.ImageLoader;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
+import image.BlurTransformation;
+import image.ImageLoader;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
@@ -36,7 +36,7 @@ public class CarouselBlurAdapter<T extends CarouselData> extends CarouselBaseAda
     }
 
     @Override
-    public void onBindItem(CarouselViewHolder helper, T item) {
+    public void convert(CarouselViewHolder helper, T item) {
         RCImageView ivImg = helper.itemView.findViewById(R.id.ivImg);
         TextView tvTitle = helper.itemView.findViewById(R.id.tv_title);
         tvTitle.setText(item.getCarouselTitle());
@@ -44,7 +44,7 @@ public class CarouselBlurAdapter<T extends CarouselData> extends CarouselBaseAda
         // items.
         tvTitle.setPadding(tvTitle.getPaddingLeft(),tvTitle.getPaddingTop(),(getRealCount() * SizeUtils.dp2px(8)),tvTitle.getPaddingBottom());
         String imgUrl = item.getCarouselImg();
-        ImageLoader.display(0, helper.itemView.getContext(), ivImg, imgUrl, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+        ImageLoader.loadImage(0, helper.itemView.getContext(), ivImg, imgUrl, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
 
         // The same URL is loaded a second time as a bitmap to build the blurred background.
         Glide.with(helper.itemView.getContext())

@@ -1,8 +1,8 @@
 package app.carousel;
 
-import app.banner.CarouselBaseAdapter;
-import app.banner.CarouselViewHolder;
-import app.image.ImageLoader;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
+import image.ImageLoader;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -26,11 +26,11 @@ public class CarouselCombinationAdapter<T extends CarouselData> extends Carousel
     }
 
     @Override
-    public void onBindItem(CarouselViewHolder helper, T item) {
+    public void convert(CarouselViewHolder helper, T item) {
         RCImageView ivImg = helper.itemView.findViewById(R.id.iv_img);
         String imgUrl = item.getCarouselImg();
         // Binds only the image, with a square placeholder. The mask alpha is read from config on
         // every bind.
-        ImageLoader.displayWithMask(helper.itemView.getContext(), ivImg, AppFeatureConfig.getDefaultMaskAlpha(), imgUrl, R.drawable.vc_default_image_1_1);
+        ImageLoader.loadCover(helper.itemView.getContext(), ivImg, AppFeatureConfig.getDefaultMaskAlpha(), imgUrl, R.drawable.vc_default_image_1_1);
     }
 }

@@ -1,8 +1,8 @@
 package app.carousel;
 
-import app.banner.CarouselBaseAdapter;
-import app.banner.CarouselViewHolder;
-import app.image.ImageLoader;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
+import image.ImageLoader;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -27,7 +27,7 @@ public class CarouselCoverAdapter<T extends CarouselData> extends CarouselBaseAd
     }
 
     @Override
-    public void onBindItem(CarouselViewHolder helper, T item) {
+    public void convert(CarouselViewHolder helper, T item) {
         RCImageView ivImg = helper.itemView.findViewById(R.id.ivImg);
         String imgUrl = item.getCarouselImg();
         // With article covers on, every item must be a NewsItemBean with a non-null article bean.
@@ -35,6 +35,6 @@ public class CarouselCoverAdapter<T extends CarouselData> extends CarouselBaseAd
         if (AppVariant.useArticleCover()) {
             imgUrl = ((NewsItemBean)item).getArticleBean().getCoverImg();
         }
-        ImageLoader.display(0, helper.itemView.getContext(), ivImg, imgUrl, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+        ImageLoader.loadImage(0, helper.itemView.getContext(), ivImg, imgUrl, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
     }
 }

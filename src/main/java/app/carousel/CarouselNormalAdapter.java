@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.banner.CarouselBaseAdapter;
-import app.banner.CarouselViewHolder;
-import app.image.ImageLoader;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
+import image.ImageLoader;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -39,7 +39,7 @@ public class CarouselNormalAdapter<T extends CarouselData> extends CarouselBaseA
     }
 
     @Override
-    public void onBindItem(CarouselViewHolder helper, T item) {
+    public void convert(CarouselViewHolder helper, T item) {
         TextView tvTitle = helper.itemView.findViewById(R.id.tvTitle);
         ImageView ivImg = helper.itemView.findViewById(R.id.ivImg);
 
@@ -59,6 +59,6 @@ public class CarouselNormalAdapter<T extends CarouselData> extends CarouselBaseA
             tvTitle.setText(carouselTitle);
             tvTitle.setVisibility(View.VISIBLE);
         }
-        ImageLoader.display(0, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+        ImageLoader.loadImage(0, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
     }
 }

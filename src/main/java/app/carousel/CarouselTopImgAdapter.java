@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.banner.CarouselBaseAdapter;
-import app.banner.CarouselViewHolder;
-import app.image.ImageLoader;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
+import image.ImageLoader;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.material.card.MaterialCardView;
@@ -31,8 +31,8 @@ public class CarouselTopImgAdapter<T extends CarouselData> extends CarouselBaseA
      * Non-video items return early, so their icon stays as onBindItem left it.
      */
     @Override
-    public void onBindItemPayloads(CarouselViewHolder holder, T item, List<Object> payloads) {
-        super.onBindItemPayloads(holder, item, payloads);
+    public void convert(CarouselViewHolder holder, T item, List<Object> payloads) {
+        super.convert(holder, item, payloads);
         if (!item.isVideoNews()) {
             return;
         }
@@ -51,7 +51,7 @@ public class CarouselTopImgAdapter<T extends CarouselData> extends CarouselBaseA
     }
 
     @Override
-    public void onBindItem(CarouselViewHolder helper, T item) {
+    public void convert(CarouselViewHolder helper, T item) {
         TextView tvTitle = helper.itemView.findViewById(R.id.tvTitle);
         String carouselTitle = item.getCarouselTitle();
         // A null or empty title hides the view.
@@ -63,7 +63,7 @@ public class CarouselTopImgAdapter<T extends CarouselData> extends CarouselBaseA
         }
 
         ImageView ivImg = helper.itemView.findViewById(R.id.ivImg);
-        ImageLoader.display(1, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+        ImageLoader.loadImage(1, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
         ImageView iv_play = helper.itemView.findViewById(R.id.iv_play);
         // A full bind always resets the play icon, because views are reused across items.
         iv_play.setVisibility(item.isVideoNews() ? View.VISIBLE : View.GONE);

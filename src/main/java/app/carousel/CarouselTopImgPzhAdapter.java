@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.banner.CarouselBaseAdapter;
-import app.banner.CarouselViewHolder;
-import app.image.ImageLoader;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
+import image.ImageLoader;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -27,8 +27,8 @@ public class CarouselTopImgPzhAdapter<T extends CarouselData> extends CarouselBa
      * Payload 0 shows the play icon and 1 hides it. Non-video items return early.
      */
     @Override
-    public void onBindItemPayloads(CarouselViewHolder holder, T item, List<Object> payloads) {
-        super.onBindItemPayloads(holder, item, payloads);
+    public void convert(CarouselViewHolder holder, T item, List<Object> payloads) {
+        super.convert(holder, item, payloads);
         if (!item.isVideoNews()) {
             return;
         }
@@ -47,7 +47,7 @@ public class CarouselTopImgPzhAdapter<T extends CarouselData> extends CarouselBa
     }
 
     @Override
-    public void onBindItem(CarouselViewHolder helper, T item) {
+    public void convert(CarouselViewHolder helper, T item) {
         TextView tvTitle = helper.itemView.findViewById(R.id.tvTitle);
         String carouselTitle = item.getCarouselTitle();
         // A null or empty title hides the view.
@@ -60,7 +60,7 @@ public class CarouselTopImgPzhAdapter<T extends CarouselData> extends CarouselBa
         }
 
         ImageView ivImg = helper.itemView.findViewById(R.id.ivImg);
-        ImageLoader.display(1, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+        ImageLoader.loadImage(1, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
         ImageView iv_play = helper.itemView.findViewById(R.id.iv_play);
         // A full bind resets the play icon, because views are reused across items.
         iv_play.setVisibility(item.isVideoNews() ? View.VISIBLE : View.GONE);

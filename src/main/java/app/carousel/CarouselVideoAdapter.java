@@ -3,9 +3,9 @@ package app.carousel;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.banner.CarouselBaseAdapter;
-import app.banner.CarouselViewHolder;
-import app.image.ImageLoader;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
+import image.ImageLoader;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseApplication;
@@ -30,7 +30,7 @@ public class CarouselVideoAdapter<T extends CarouselData> extends CarouselBaseAd
     }
 
     @Override
-    public void onBindItem(CarouselViewHolder helper, T item) {
+    public void convert(CarouselViewHolder helper, T item) {
         RCImageView ivImg = helper.itemView.findViewById(R.id.ivImg);
         ImageView ivVideoPlayBtn = helper.itemView.findViewById(R.id.iv_video_play_btn);
         // The play button is reset on every bind because views are reused.
@@ -39,7 +39,7 @@ public class CarouselVideoAdapter<T extends CarouselData> extends CarouselBaseAd
         // Read on each bind, so a changed setting shows on the next bind.
         boolean roundImg = BaseApplication.instance().isRoundImg();
 
-        ImageLoader.display(0, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+        ImageLoader.loadImage(0, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
 
         // The image corners are always square. Rounding is applied to the outer container instead.
         ivImg.setRadius(0);

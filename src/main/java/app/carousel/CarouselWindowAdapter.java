@@ -3,9 +3,9 @@ package app.carousel;
 import android.view.View;
 import android.widget.TextView;
 
-import app.banner.CarouselBaseAdapter;
-import app.banner.CarouselViewHolder;
-import app.image.ImageLoader;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
+import image.ImageLoader;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CarouselData;
@@ -34,7 +34,7 @@ public class CarouselWindowAdapter<T extends CarouselData> extends CarouselBaseA
     }
 
     @Override
-    public void onBindItem(CarouselViewHolder helper, T item) {
+    public void convert(CarouselViewHolder helper, T item) {
         TextView tvTitle = helper.itemView.findViewById(R.id.tv_title);
         TextView tvDesc = helper.itemView.findViewById(R.id.tv_desc);
         RCImageView ivImg = helper.itemView.findViewById(R.id.iv_img);
@@ -47,6 +47,6 @@ public class CarouselWindowAdapter<T extends CarouselData> extends CarouselBaseA
         tvTitle.setText(title);
         tvDesc.setText(desc);
         // Uses a square placeholder and error image.
-        ImageLoader.display(0, helper.itemView.getContext(), ivImg, imgUrl, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
+        ImageLoader.loadImage(0, helper.itemView.getContext(), ivImg, imgUrl, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
 
-import data.HomeDataHelper;
+import app.data.HomeDataHelper;
 
 import io.reactivex.functions.Function;
 

@@ -41,11 +41,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import sg.AppContextProvider;
 
-import xi.HomeDataHelper;
+import app.data.HomeDataHelper;
 
-import tg.LoadingDialogs;
+import dialog.LoadingDialogs;
 
-import fj.CommentService;
+import api.CommentService;
 
 /**
  * 组件对外提供{@link #scanText}和{@link #scanImage}服务,会自动计算scene值,scene的值是通过逗号来分割，

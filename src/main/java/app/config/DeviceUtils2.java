@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import storage.KeyValueStore;
-import util.AppContextProvider;
+import sg.AppContextProvider;
 
 /**
  * 获取设备uuid工具类.

@@ -33,7 +33,7 @@ import com.dravator.client.count.UniqueIdCallback;
 import com.dravator.client.count.UniqueIdRequest;
 import com.dravator.client.count.XYCloudCountManager;
 
-import data.HomeDataHelper;
+import app.data.HomeDataHelper;
 
 import env.ApiEnvironment;
 
@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.ResponseBody;
 
 import util.ToastUtils;
+import app.util.DateUtils;
 
 /**
  * 积分管理
@@ -361,7 +362,7 @@ public class IntegralManager {
           // chars or substring throws.
           if (addIntegralHZParam.getTaskId() == 0 && mHZTaskResponse != null && mHZTaskResponse.getData() != null
               && !TextUtils.isEmpty(mHZTaskResponse.getData().getTime())
-              && DateFormatter.getCurrentDate().substring(0, 10)
+              && DateUtils.formatNow().substring(0, 10)
               .equals(mHZTaskResponse.getData().getTime().substring(0, 10))) {
             if (addIntegralHZParam.getTaskId() != 0 && mHZTaskResponse.getCode() != 200002) {
               return buildSignedRequest(addIntegralHZParam);

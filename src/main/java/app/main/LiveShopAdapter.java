@@ -14,8 +14,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import app.tools.ImageLoadUtils;
-import app.util.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds a live entry to avatar, state badge and a short name. Only live state 2 gets the
@@ -32,7 +31,7 @@ public class LiveShopAdapter extends BaseQuickAdapter<LiveNewBean, BaseViewHolde
         // A null icon is passed on as an empty string, never as null; ic_anchor_avatar is given as
         // both fallback images.
         String icon = item.getLiveIcon() == null ? "" : item.getLiveIcon();
-        ImageLoadUtils.loadImage(1, this.getContext(), imageView, icon, R.drawable.ic_anchor_avatar,
+        ImageLoader.loadImage(1, this.getContext(), imageView, icon, R.drawable.ic_anchor_avatar,
                 R.drawable.ic_anchor_avatar);
         // Other states set the background to null so a recycled row drops the previous item's
         // background.

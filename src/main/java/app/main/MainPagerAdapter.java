@@ -20,7 +20,7 @@ import app.config.AppVariant;
 import app.statistic.TabItem;
 import app.statistic.TabStatisticsManager;
 
-import app.tools.LogUtils;
+import sg.LogUtils;
 
 /**
  * Pages for the bottom tabs. Created fragments are kept by position, and a TabItem is kept for

@@ -35,7 +35,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import app.tools.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Builds the bottom tab bar from the theme's foot list. When footAcr is 1, the tab at specialIndex

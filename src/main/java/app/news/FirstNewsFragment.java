@@ -43,7 +43,7 @@ import com.dravator.basic.dao.model.response.user.AppServiceResult;
 import com.dravator.basic.dao.model.response.user.ServiceBean;
 import com.dravator.basic.dao.model.response.user.ServiceGroupBean;
 
-import fj.CommentService;
+import api.CommentService;
 import fj.JsonService;
 
 import app.config.AppFeatureConfig;
@@ -51,7 +51,7 @@ import app.config.AppVariant;
 import app.config.ChannelLoader;
 import app.config.ChannelRepository;
 import app.config.LifecycleBinder;
-import app.config.PopDataRepository;
+import config.PopDataManager;
 import app.config.ResponseParser;
 
 import androidx.core.graphics.ColorUtils;
@@ -83,7 +83,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sg.AppVersionUtils;
+import util.AppVersionUtils;
 import sg.LogUtils;
 
 import vi.ServiceDao;
@@ -740,7 +740,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
         if (bean == null) {
             ChannelBean item = getChannel();
             if (item != null) {
-                popData = PopDataRepository.getInstance().getFloatList(item.getId());
+                popData = PopDataManager.getInstance().getFloatDataList(item.getId());
             }
         } else {
             popData.add(bean);
@@ -831,7 +831,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
         if (bean == null) {
             ChannelBean item = getChannel();
             if (item != null) {
-                bean = PopDataRepository.getInstance().getPopData(item.getId());
+                bean = PopDataManager.getInstance().getPopData(item.getId());
             }
         }
         // Only one pop advert dialog is shown while popDialog is set, even though the event is
@@ -866,7 +866,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
 
                 viewBinding.emptyView.setBackgroundColor(Color.WHITE);
                 if (AppVariant.isVariantSmallD()) {
-                    int alphaDistance = (int) AppVersionUtils.dpToPx(100);
+                    int alphaDistance = (int) AppVersionUtils.dp2px(100);
                     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -14,8 +14,8 @@ import app.config.AppVariant;
 import app.config.LifecycleBinder;
 import app.config.ResponseParser;
 import app.data.HomeDataHelper;
-import app.location.LocationHelper;
-import app.log.LogUtils;
+import helper.LocationHelper;
+import sg.LogUtils;
 import app.news.adapter.HeaderChannelAdapter;
 import app.news.adapter.NewsListAdapter;
 import app.util.UserLocationHelper;
@@ -290,7 +290,7 @@ public class LocalFragment extends NewsChannelFragment {
     }
 
     private void locateByAddress() {
-        LocationHelper.INSTANCE.requestLocation(activity, new Function3<Double, Double, AddressInfo, Unit>() {
+        LocationHelper.getInstance().requestLocation(activity, new Function3<Double, Double, AddressInfo, Unit>() {
             @Override
             public Unit invoke(Double longitude, Double latitude, AddressInfo addressInfo) {
                 // Without address info the stored code and the selection stay unchanged.

@@ -61,16 +61,16 @@ import advert.AdvertReporter;
 import app.config.AppFeatureConfig;
 import app.config.AppVariant;
 import app.config.ChannelRepository;
-import app.config.DateFormatter;
+import app.util.DateUtils;
 import config.PopDataManager;
 import dialog.NewsPopDialog;
 import app.util.DividerFactory;
 import app.util.NavigationHelper;
 import helper.NewsPropertiesHelper;
-import helper.ViewClickHelper;
+import app.util.ClickUtils;
 import image.ImageLoader;
 import report.BehaviorReporter;
-import stats.NewsStatisticsTracker;
+import statistics.NewsStatisticsTracker;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -283,7 +283,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         EPGParams2 epgParams2 = new EPGParams2();
         epgParams2.setChannelIds(programChannelIds);
         // The EPG date is today's date on the device clock, formatted as yyyy-MM-dd.
-        epgParams2.setDateTime(DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd"));
+        epgParams2.setDateTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"));
         presenter.requestEPG(epgParams2, newsContentResult);
     }
 
@@ -607,7 +607,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
 
         // While the entry is paused partway out, a click resumes the animation to bring it back.
         // It does not open the pop target.
-        ViewClickHelper.setOnClick(midNewsView, v -> {
+        ClickUtils.click(midNewsView, v -> {
             if (floatPaused && floatAnimator != null) {
                 floatAnimator.resume();
                 floatPaused = false;
@@ -1204,7 +1204,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
 
     @Override
     public void onItemClick(NewsItemBean item, int position) {
-        NavigationHelper.openBannerNews(context, item);
+        NavigationHelper.openNews(context, item);
         NewsStatisticsTracker.getInstance().trackBannerClick(item.getId(), item.getTitle(), item.getChannelId(), item.getChannelName(), item.getUrl());
     }
 

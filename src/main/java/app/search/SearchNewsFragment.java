@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.widget.SearchPopup;
 
-import app.prefs.PrefUtils;
+import utils.PrefUtils;
 
 /**
  * Search results for one channel. A virtual channel (one built from an id only) also requests a

@@ -26,7 +26,7 @@ import java.util.List;
 import app.search.adapter.SearchProgramAdapter;
 
 import app.util.NavigationHelper;
-import app.prefs.PrefUtils;
+import utils.PrefUtils;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

@@ -84,9 +84,9 @@ object ECardHelper {
                 if (response.data) {
                     if (type == 1) {
                         // With qrCode "abc" this opens getH5Url() + "#/pay?qrCode=abc".
-                        NavigationHelper.openWebPage(context, ECardConfig.instance.getH5Url() + "#/pay?qrCode=" + qrCode)
+                        NavigationHelper.openUrl(context, ECardConfig.instance.getH5Url() + "#/pay?qrCode=" + qrCode)
                     } else if (type == 2) {
-                        NavigationHelper.openWebPage(context, ECardConfig.instance.getH5Url() + "#/?payCode=1")
+                        NavigationHelper.openUrl(context, ECardConfig.instance.getH5Url() + "#/?payCode=1")
                     }
                 } else {
                     // Other types show no dialog, so the call ends silently.
@@ -98,7 +98,7 @@ object ECardHelper {
                             ).setOnlyConfirm(true).setConfirmText("确认")
                             .setOnClickListener(object : CommonDialog.OnDialogClickListener {
                                 override fun onConfirm() {
-                                    NavigationHelper.openWebPage(context, ECardConfig.instance.getH5Url())
+                                    NavigationHelper.openUrl(context, ECardConfig.instance.getH5Url())
                                 }
 
                                 override fun onCancel() {}
@@ -108,13 +108,13 @@ object ECardHelper {
                 }
             } else {
                 // Unsuccessful responses and errors both fall back to the H5 root page.
-                NavigationHelper.openWebPage(context, ECardConfig.instance.getH5Url())
+                NavigationHelper.openUrl(context, ECardConfig.instance.getH5Url())
             }
         }
 
 
         override fun onError(e: Throwable) {
-            NavigationHelper.openWebPage(context, ECardConfig.instance.getH5Url())
+            NavigationHelper.openUrl(context, ECardConfig.instance.getH5Url())
         }
 
         override fun onComplete() {

@@ -13,12 +13,12 @@ import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
-import fj.SiteInfoApi;
+import api.SiteInfoApi;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.config.AppVariant;
-import app.config.DateFormatter;
+import app.util.DateUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,11 +26,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import sg.AppContextProvider;
-import sg.PrefUtils;
+import utils.PrefUtils;
 
-import ti.AccountManager;
+import account.AccountManager;
 
-import xi.HomeDataHelper;
+import app.data.HomeDataHelper;
 
 /**
  * 在线时长
@@ -87,7 +87,7 @@ public class OnlineTimeTracker {
         if (integralResponse != null && !TextUtils.isEmpty(integralResponse.getTime())) {
             // Compares only the first 10 characters of both timestamps. The result is true only
             // when today's record exists and its power is not 1.
-            String todayDate = DateFormatter.formatNow().substring(0, 10);
+            String todayDate = DateUtils.formatNow().substring(0, 10);
             String recordDate = integralResponse.getTime().substring(0, 10);
             if (todayDate.equals(recordDate)) {
                 return integralResponse.getPower() != 1;
@@ -102,7 +102,7 @@ public class OnlineTimeTracker {
         }
         // recordTime must be epoch milliseconds as text. Non-numeric input throws
         // NumberFormatException.
-        return TextUtils.equals(DateFormatter.formatTime(Long.parseLong(recordTime)), DateFormatter.formatTime(System.currentTimeMillis()));
+        return TextUtils.equals(DateUtils.formatTime(Long.parseLong(recordTime)), DateUtils.formatTime(System.currentTimeMillis()));
     }
 
     public void start() {
@@ -110,7 +110,7 @@ public class OnlineTimeTracker {
         // value loaded below.
         recordedSeconds = 0;
         stopTimer();
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLogin()) {
             return;
         }
         if (hasRecordedToday()) {

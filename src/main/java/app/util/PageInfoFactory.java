@@ -10,15 +10,15 @@ import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 
-import pl.StatisticsReporter;
+import report.StatisticsReporter;
 
 import pl.UserTracker;
 
-import ti.AccountManager;
+import account.AccountManager;
 
 import ui.PageConstants;
 
-import sg.NumberFormatter;
+import app.common.NumberFormatter;
 
 /**
  * Builds PageInfoBean records for StatisticsReporter. A null source bean yields an empty

@@ -2,7 +2,7 @@ package app.util;
 
 import com.dravator.basic.dao.model.response.main.SplashADBean;
 
-import app.config.DateFormatter;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class SplashAdFilter {
 
         for (SplashADBean splashADBean : splashADBeans) {
             // Input order is kept, and each ad is tested on its own start and end times.
-            if (DateFormatter.isInTimeRange(splashADBean.getStarttime(), splashADBean.getEndtime())) {
+            if (DateUtils.isInTimeRange(splashADBean.getStarttime(), splashADBean.getEndtime())) {
                 valids.add(splashADBean);
             }
         }

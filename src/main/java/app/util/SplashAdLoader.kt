@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import android.text.TextUtils
-import app.api.SiteInfoApi
+import api.SiteInfoApi
 import app.config.AdvertManager
 import app.config.AppVariant
 import app.config.SplashAdParser

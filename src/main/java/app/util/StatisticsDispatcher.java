@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import sg.ChannelUtils;
+import utils.ChannelUtils;
 import sg.ServiceFlavor;
 
 /**
@@ -95,7 +95,7 @@ public class StatisticsDispatcher {
     public void startSession() {
         startTime = new Date().getTime();
         // The same channel id, with an empty second argument, goes to every enabled service.
-        String channelId = ChannelUtils.getMetaValue("UMENG_CHANNEL");
+        String channelId = ChannelUtils.getMetaData("UMENG_CHANNEL");
         for (BaseStatisticsService service : services) {
             if (service.isEnabled()) {
                 service.startSession(channelId, "");

@@ -6,7 +6,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.config.AppVariant;
 
-import sg.PrefUtils;
+import utils.PrefUtils;
 
 /**
  * 根据 index 设置 WebView 的字体缩放

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.config.DateFormatter;
+import app.util.DateUtils;
 import lunar.DateParser;
 import lunar.LunarDate;
 
@@ -65,7 +65,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
             int week = c.get(Calendar.DAY_OF_WEEK);
             // The lunar text is computed from this yyyy-MM-dd string, so the time of day has no
             // effect on it.
-            String currentDate = DateFormatter.format(c.getTimeInMillis(), "yyyy-MM-dd");
+            String currentDate = DateUtils.formatMillis(c.getTimeInMillis(), "yyyy-MM-dd");
             //农历数据
             String lunar = new LunarDate(DateParser.parse(currentDate)).getDayText();
 

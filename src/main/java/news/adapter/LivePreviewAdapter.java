@@ -10,8 +10,8 @@ import com.dravator.basic.news.R;
 import java.util.List;
 
 import app.util.DateUtils;
-import carousel.CarouselBaseAdapter;
-import carousel.CarouselViewHolder;
+import banner.CarouselBaseAdapter;
+import banner.CarouselViewHolder;
 
 public class LivePreviewAdapter extends CarouselBaseAdapter<NewsItemBean> {
 

@@ -15,9 +15,9 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 import java.util.List;
 
 import app.config.AppVariant;
-import utils.AppVersionUtils;
-import utils.ColorUtils;
-import utils.ImageLoader;
+import util.AppVersionUtils;
+import util.ColorUtils;
+import image.ImageLoader;
 import utils.PrefUtils;
 
 /**
@@ -79,7 +79,7 @@ public class ChannelAdapter extends BaseChannelAdapter<ChannelBean, XYBaseViewHo
             if (d != null) {
                 imageView.setImageDrawable(d);
             } else {
-                ImageLoader.loadWithPlaceholderAndError(1, holder.getContext(), imageView, channelBean.getThumb(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
+                ImageLoader.loadImage(1, holder.getContext(), imageView, channelBean.getThumb(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
             }
 
             TextView textView = holder.getView(R.id.tv_channel_name);

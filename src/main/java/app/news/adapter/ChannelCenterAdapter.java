@@ -9,7 +9,7 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 
 import java.util.List;
 
-import utils.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Channel grid without variant sizing. The icon size comes only from item_child_channel_center.
@@ -32,7 +32,7 @@ public class ChannelCenterAdapter extends BaseChannelAdapter<ChannelBean, XYBase
             ImageView imageView = holder.getView(R.id.iv_channel_logo);
 
             // The same drawable serves as placeholder and error image.
-            ImageLoader.loadWithPlaceholderAndError(1, holder.getContext(), imageView, channelBean.getThumb(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
+            ImageLoader.loadImage(1, holder.getContext(), imageView, channelBean.getThumb(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
             holder.setText(R.id.tv_channel_name, channelBean.getName());
         }
     }

@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.config.IntegralManager;
 import app.util.NavigationHelper;
-import app.decoration.ItemSpaceDecoration;
+import decoration.ItemSpaceDecoration;
 
 import java.util.List;
 

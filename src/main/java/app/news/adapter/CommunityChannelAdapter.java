@@ -12,7 +12,7 @@ import com.dravator.basic.dao.model.response.community.CommunityChannelBean;
 
 import java.util.List;
 
-import utils.ImageLoader;
+import image.ImageLoader;
 import utils.PrefUtils;
 
 public class CommunityChannelAdapter extends BaseChannelAdapter<CommunityChannelBean, XYBaseViewHolder> {
@@ -38,7 +38,7 @@ public class CommunityChannelAdapter extends BaseChannelAdapter<CommunityChannel
             imageView.setLayoutParams(params);
 
             // Loads from getPath, with the same drawable for placeholder and error.
-            ImageLoader.loadWithPlaceholderAndError(1, holder.getContext(), imageView, channelBean.getPath(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
+            ImageLoader.loadImage(1, holder.getContext(), imageView, channelBean.getPath(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
 
             TextView textView = holder.getTextView(R.id.tv_channel_name);
             // Caps the name's width at five ems.

@@ -12,8 +12,8 @@ import java.util.List;
 
 import helper.ImageRatioHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import utils.ImageLoader;
-import utils.NumberFormatter;
+import image.ImageLoader;
+import app.common.NumberFormatter;
 
 public class DspListAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 

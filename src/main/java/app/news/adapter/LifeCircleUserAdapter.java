@@ -10,7 +10,7 @@ import com.dravator.basic.dao.model.response.news.LifeCircleUserBean;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import utils.ImageLoader;
+import image.ImageLoader;
 
 public class LifeCircleUserAdapter extends BaseQuickAdapter<LifeCircleUserBean, BaseViewHolder> {
 

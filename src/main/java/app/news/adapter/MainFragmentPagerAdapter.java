@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravator.basic.core.widget.TestFragment;
-import app.tab.TabItem;
+import app.statistic.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import app.config.AppFeatureConfig;
 import helper.ImageRatioHelper;
-import utils.AppVersionUtils;
+import util.AppVersionUtils;
 
 public class NewsFlashListAdapter extends BaseChannelAdapter<NewsItemBean, XYBaseViewHolder> {
 
@@ -32,7 +32,7 @@ public class NewsFlashListAdapter extends BaseChannelAdapter<NewsItemBean, XYBas
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // The (int) cast applies to dip2px before doubling. If dip2px gives 30, a 1080-px screen
         // gives (1080 - 60) / 2 = 510.
-        lp.width = (AppVersionUtils.getScreenWidth(holder.getContext()) - (int) AppVersionUtils.dip2px(holder.getContext(), 10.0F) * 2) / 2;
+        lp.width = (AppVersionUtils.getScreenWidth(holder.getContext()) - (int) AppVersionUtils.dp2px(holder.getContext(), 10.0F) * 2) / 2;
         holder.itemView.setLayoutParams(lp);
         RCImageView ivPic = holder.getView(R.id.iv_pic);
         String ratio = AppThemeInstance.getInstance().getConfig().getListviewRatio();

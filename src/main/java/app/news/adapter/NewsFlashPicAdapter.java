@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import app.config.AppFeatureConfig;
 import helper.ImageRatioHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import utils.ImageLoader;
+import image.ImageLoader;
 
 public class NewsFlashPicAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 

@@ -13,7 +13,7 @@ import com.dravator.basic.dao.model.response.user.ServiceBean;
 
 import java.util.List;
 
-import utils.ImageLoader;
+import image.ImageLoader;
 
 public class ServiceChannelAdapter extends BaseChannelAdapter<NewsItemBean, XYBaseViewHolder> {
 
@@ -39,7 +39,7 @@ public class ServiceChannelAdapter extends BaseChannelAdapter<NewsItemBean, XYBa
                 // ServiceBean.
                 imageView.setImageDrawable(ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_nav_more));
             } else {
-                ImageLoader.loadWithPlaceholderAndError(1, holder.getContext(), imageView, serviceBean.getIcon(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
+                ImageLoader.loadImage(1, holder.getContext(), imageView, serviceBean.getIcon(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
             }
             ((TextView) holder.getView(R.id.tv_channel_name)).setText(serviceBean.getServicename());
         }

@@ -21,9 +21,9 @@ import java.util.List;
 import account.AccountManager;
 import app.config.AppVariant;
 import app.util.NavigationHelper;
-import utils.AppVersionUtils;
-import utils.ImageLoader;
-import utils.NumberFormatter;
+import util.AppVersionUtils;
+import image.ImageLoader;
+import app.common.NumberFormatter;
 
 /**
  * Media-account cards with a follow button. Style 1 uses a compact layout and hides the follow
@@ -118,7 +118,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
         holder.descView.setText(NumberFormatter.formatText(desc));
         holder.descView.setVisibility(style == 1 ? View.GONE : View.VISIBLE);
         holder.verifiedIcon.setVisibility(subscribeBean.getIsVipAuthentication() == 1 ? View.VISIBLE : View.GONE);
-        ImageLoader.loadWithPlaceholderAndError(3, context, holder.logoView, subscribeBean.getLogo(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.loadImage(3, context, holder.logoView, subscribeBean.getLogo(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.rootView.getLayoutParams();
         // Both branches assign, so a recycled row never keeps another style's bottom margin.

@@ -19,8 +19,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import app.config.AppFeatureConfig;
 import app.config.AppVariant;
 import app.util.NavigationHelper;
-import app.display.AppVersionUtils;
-import app.display.DensityUtil;
+import util.AppVersionUtils;
+import util.DensityUtil;
 
 import java.util.List;
 
@@ -65,8 +65,8 @@ public class TopNewsMarqueeAdapter extends BaseQuickAdapter<NewsItemBean, BaseVi
         // In compact style the indicator is a 4dp square.
         if (AppVariant.isCompactStyle()) {
             ViewGroup.LayoutParams layoutParams = ivTopNews.getLayoutParams();
-            layoutParams.height = (int) AppVersionUtils.dpToPx(4);
-            layoutParams.width = (int) AppVersionUtils.dpToPx(4);
+            layoutParams.height = (int) AppVersionUtils.dp2px(4);
+            layoutParams.width = (int) AppVersionUtils.dp2px(4);
             ivTopNews.setLayoutParams(layoutParams);
         }
 

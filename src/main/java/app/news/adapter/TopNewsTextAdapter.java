@@ -20,8 +20,8 @@ import com.dravator.basic.core.widget.marquee.Marquee3TextView;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import app.config.AppVariant;
-import app.config.DateFormatter;
-import app.display.AppVersionUtils;
+import app.util.DateUtils;
+import util.AppVersionUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class TopNewsTextAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewH
         }
         TextView timeTV = (TextView) helper.getViewOrNull(R.id.tv_news_time);
         if (timeTV != null) {
-            timeTV.setText(DateFormatter.formatNewsTime(item.getPublishTime()));
+            timeTV.setText(DateUtils.formatNewsTime(item.getPublishTime()));
         }
         ImageView ivTopNews = (ImageView) helper.getViewOrNull(R.id.ivTopNews);
         if (ivTopNews != null) {
@@ -94,8 +94,8 @@ public class TopNewsTextAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewH
         // above.
         if (AppVariant.isMonochromeStyle() && ivTopNews != null && newTV != null) {
             ViewGroup.LayoutParams layoutParams = ivTopNews.getLayoutParams();
-            layoutParams.height = (int) AppVersionUtils.dip2px(getContext(), 4);
-            layoutParams.width = (int) AppVersionUtils.dip2px(getContext(), 4);
+            layoutParams.height = (int) AppVersionUtils.dp2px(getContext(), 4);
+            layoutParams.width = (int) AppVersionUtils.dp2px(getContext(), 4);
             ivTopNews.setImageResource(R.drawable.shape_circular_white);
             // A solid non-white background means white text and indicator. Otherwise the default
             // day/night text color with a theme-tinted indicator.

@@ -12,7 +12,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import app.config.AppVariant;
-import app.config.DateFormatter;
+import app.util.DateUtils;
 
 public class TopicTimelineAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
@@ -32,7 +32,7 @@ public class TopicTimelineAdapter extends BaseQuickAdapter<NewsItemBean, BaseVie
 
     @Override
     public void convert(BaseViewHolder holder, NewsItemBean item) {
-        holder.setText(R.id.tv_time, DateFormatter.formatTimelineTime(item.getPublishTime(), true));
+        holder.setText(R.id.tv_time, DateUtils.formatTimelineTime(item.getPublishTime(), true));
         holder.setText(R.id.tv_title, item.getTitle());
         ImageView ovalIv = holder.getView(R.id.v_oval);
         View dividerTopV = holder.getView(R.id.v_divider_top);

@@ -8,7 +8,7 @@ import com.dravator.rmcb.R
 import com.dravator.rmcb.dao.model.response.work.ColumnBean
 import com.dravator.rmcb.databinding.RmcbItemChooseChannelBinding
 import com.dravator.rmcb.work.adapter.VBViewHolder
-import app.ext.applyTextColor
+import ext.applyTextColor
 
 class ColumnChooseAdapter : BaseBindingAdapter<ColumnBean, RmcbItemChooseChannelBinding>() {
 

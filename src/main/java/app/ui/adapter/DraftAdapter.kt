@@ -6,7 +6,7 @@ import com.dravator.rmcb.R
 import com.dravator.rmcb.dao.db.model.ManuscriptDraftEntity
 import com.dravator.rmcb.databinding.RmcbDraftsItemBinding
 import com.dravator.rmcb.work.adapter.VBViewHolder
-import util.TimeUtils
+import app.util.DateUtils
 
 class DraftAdapter :
     BaseBindingAdapter<ManuscriptDraftEntity, RmcbDraftsItemBinding>() {
@@ -17,7 +17,7 @@ class DraftAdapter :
     }
 
     override fun convert(holder: VBViewHolder<RmcbDraftsItemBinding>, item: ManuscriptDraftEntity) {
-        holder.vb.tvCreateTime.text = TimeUtils.formatTime(item.createTime, "")
+        holder.vb.tvCreateTime.text = DateUtils.formatTime(item.createTime, "")
         holder.vb.tvManusTitle.text = item.title
     }
 

@@ -7,7 +7,7 @@ import com.dravator.rmcb.R
 import com.dravator.rmcb.dao.model.response.work.FastFileData
 import com.dravator.rmcb.databinding.RmcbItemImageSelectBinding
 import com.dravator.rmcb.work.adapter.VBViewHolder
-import util.ImageLoader
+import image.ImageLoader
 
 class ImageSelectAdapter : BaseBindingAdapter<FastFileData, RmcbItemImageSelectBinding>() {
     init {

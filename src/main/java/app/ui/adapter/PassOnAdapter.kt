@@ -8,7 +8,7 @@ import com.dravator.rmcb.R
 import com.dravator.rmcb.databinding.RmcbItemFastPassOnBinding
 import com.dravator.rmcb.work.adapter.VBViewHolder
 import com.dravator.rmcb.work.network.response.FastPassOnBean
-import util.TimeUtils
+import app.util.DateUtils
 
 class PassOnAdapter : BaseBindingAdapter<FastPassOnBean, RmcbItemFastPassOnBinding>() {
 
@@ -21,7 +21,7 @@ class PassOnAdapter : BaseBindingAdapter<FastPassOnBean, RmcbItemFastPassOnBindi
         // A non-empty operator is followed by two spaces to separate it from the time. For
         // example, "A" gives "A  " + time. An empty or null operator leaves just the time.
         val operator = if (TextUtils.isEmpty(item.operator)) "" else item.operator + "  "
-        holder.vb.tvTime.text = String.format("%s%s", operator, TimeUtils.formatOperationTime(item.operationTime))
+        holder.vb.tvTime.text = String.format("%s%s", operator, DateUtils.formatOperationTime(item.operationTime))
         if (!item.opinion.isNullOrEmpty()) {
             holder.vb.tvDesc.text = item.opinion
         }

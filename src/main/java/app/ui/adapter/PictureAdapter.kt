@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.dravator.rmcb.databinding.RmcbLayoutPictureItem2Binding
 import com.dravator.rmcb.work.adapter.VBViewHolder
 import com.dravator.rmcb.work.network.response.ManuscriptAttaches
-import app.util.ImageLoader
+import helper.ImageRatioHelper
 
 class PictureAdapter(val dataList: List<ManuscriptAttaches>) :
     BaseBindingAdapter<ManuscriptAttaches, RmcbLayoutPictureItem2Binding>(dataList) {
@@ -16,7 +16,7 @@ class PictureAdapter(val dataList: List<ManuscriptAttaches>) :
     ) {
         // The cell is sized before the thumbnail is requested on every bind, so each image view
         // gets the 1:1 shape no matter how big the thumbnail is.
-        ImageLoader.getInstance().setViewRatio(
+        ImageRatioHelper.getInstance().resizeView(
             context,
             holder.vb.imageView,
             3,

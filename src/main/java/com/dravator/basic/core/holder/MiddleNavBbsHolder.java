@@ -59,7 +59,7 @@ public class MiddleNavBbsHolder extends AdapterBindingHolder<NewsStyleConfig, XY
             indicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(viewHolder.getContext());
             circleNavigator.setCircleCount(list.size());
-            circleNavigator.setRadius((int) AppVersionUtils.dpToPx(viewHolder.getContext(), 4));
+            circleNavigator.setRadius((int) AppVersionUtils.dp2px(viewHolder.getContext(), 4));
             circleNavigator.setCircleColor(AppThemeInstance.O().d());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             indicator.setNavigator(circleNavigator);

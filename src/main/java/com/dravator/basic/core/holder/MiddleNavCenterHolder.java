@@ -40,7 +40,7 @@ public class MiddleNavCenterHolder extends AdapterBindingHolder<NewsStyleConfig,
         }
         adapter.setOnItemClickListener((adapter1, bean, view) -> {
             ChannelBean entity = (ChannelBean) bean;
-            NavigationHelper.jumpChannel(view.getContext(), entity);
+            NavigationHelper.openChannel(view.getContext(), entity);
         });
     }
 }

@@ -92,7 +92,7 @@ public class MiddleNavDgActivityHolder extends AdapterBindingHolder<NewsStyleCon
         // Adds 5dp top padding only for variants that ask for it. Otherwise the existing padding
         // is kept.
         if (AppVariant.hasNavTopPadding()) {
-            viewPager2.setPadding(0, (int) AppVersionUtils.dpToPx(viewHolder.getContext(), 5), 0, 0);
+            viewPager2.setPadding(0, (int) AppVersionUtils.dp2px(viewHolder.getContext(), 5), 0, 0);
         }
         viewPager2.setVisibility(View.VISIBLE);
 
@@ -102,7 +102,7 @@ public class MiddleNavDgActivityHolder extends AdapterBindingHolder<NewsStyleCon
             indicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(viewHolder.getContext());
             circleNavigator.setCircleCount(list.size());
-            circleNavigator.setRadius((int) AppVersionUtils.dpToPx(viewHolder.getContext(), 2));
+            circleNavigator.setRadius((int) AppVersionUtils.dp2px(viewHolder.getContext(), 2));
             circleNavigator.setCircleColor(AppThemeInstance.O().d());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             indicator.setNavigator(circleNavigator);
@@ -130,7 +130,7 @@ public class MiddleNavDgActivityHolder extends AdapterBindingHolder<NewsStyleCon
             ChannelBean channelBean = (ChannelBean) bean;
             // The service visit is reported before navigating, and the activity name after it.
             IntegralManager.reportServiceVisit(1, channelBean.getId());
-            NavigationHelper.jumpChannel(viewHolder.getContext(), channelBean);
+            NavigationHelper.openChannel(viewHolder.getContext(), channelBean);
             IntegralManager.reportActivity(channelBean.getName());
 
         });

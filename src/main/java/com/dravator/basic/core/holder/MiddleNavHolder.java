@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import util.AppVersionUtils;
 
 import app.news.adapter.NewsStyleConfig;
-import adapters.ChannelPagerAdapter;
+import app.news.adapter.ChannelPagerAdapter;
 
 /**
  * Binds channels as a pager of pages sized by config, with dots when there are two or more pages.
@@ -54,12 +54,12 @@ public class MiddleNavHolder extends AdapterBindingHolder<NewsStyleConfig, XYBas
         ChannelPagerAdapter adapter = new ChannelPagerAdapter(list);
         viewPager2.setAdapter(adapter);
         if (AppVariant.hasNavTopPadding()) {
-            viewPager2.setPadding(0, (int) AppVersionUtils.dpToPx(viewHolder.getContext(), 5), 0, 0);
+            viewPager2.setPadding(0, (int) AppVersionUtils.dp2px(viewHolder.getContext(), 5), 0, 0);
         }
         // If both flags are set, this call replaces the padding above: top 5dp, and a bottom of 10
         // raw pixels, not dp.
         if(AppVariant.hasNavVerticalPadding()){
-            viewPager2.setPadding(0, (int) AppVersionUtils.dpToPx(viewHolder.getContext(), 5), 0, 10);
+            viewPager2.setPadding(0, (int) AppVersionUtils.dp2px(viewHolder.getContext(), 5), 0, 10);
         }
         // Clears all padding on the item root when the variant asks and the view exists.
         if (AppVariant.hasNoNavRootPadding()) {
@@ -78,7 +78,7 @@ public class MiddleNavHolder extends AdapterBindingHolder<NewsStyleConfig, XYBas
             indicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(viewHolder.getContext());
             circleNavigator.setCircleCount(list.size());
-            circleNavigator.setRadius((int) AppVersionUtils.dpToPx(viewHolder.getContext(), 2));
+            circleNavigator.setRadius((int) AppVersionUtils.dp2px(viewHolder.getContext(), 2));
             circleNavigator.setCircleColor(AppThemeInstance.O().d());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             indicator.setNavigator(circleNavigator);

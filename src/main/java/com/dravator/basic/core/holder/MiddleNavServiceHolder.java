@@ -58,7 +58,7 @@ public class MiddleNavServiceHolder extends AdapterBindingHolder<NewsStyleConfig
             if (entity.getContentType() == 102) {
                 NavigationHelper.jumpToolPage(viewHolder.getContext(), AppTheme.ToolType.serve);
             } else {
-                NavigationHelper.jumpNews(viewHolder.getContext(), entity);
+                NavigationHelper.openNews(viewHolder.getContext(), entity);
             }
         });
         recyclerView.setAdapter(serviceAdapter);

@@ -94,7 +94,7 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
             // captured at this bind.
             if (AppVariant.isMinshengWebMode()) {
                 MinshengBean entity = adapter.getItem(position1);
-                NavigationHelper.openPage(view.getContext(), "MediaConvergenceXinhua-MSB#/pages/detail/detail?hideTopView=1&userId=" + AccountManager.getInstance().getUserId() + "&detailJsonUrl=" + entity.getDetailJsonUrl());
+                NavigationHelper.openUrl(view.getContext(), "MediaConvergenceXinhua-MSB#/pages/detail/detail?hideTopView=1&userId=" + AccountManager.getInstance().getUserId() + "&detailJsonUrl=" + entity.getDetailJsonUrl());
             } else {
                 UserLogoutManager.INSTANCE.openAppletPage(view.getContext(), "YOUR_UNIAPP_ID",
                         "pages/publishDetail/publishDetail?id=" + data.get(position1).getId());

@@ -6,7 +6,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.FolderTextView;
 import com.dravator.basic.dao.model.response.shot.CommentBean;
 
-import app.config.DateFormatter;
+import app.util.DateUtils;
 
 import adapters.ShotCommentAdapter;
 
@@ -25,8 +25,8 @@ public class MyShotCommentListHolder <T> extends AdapterBindingHolder<ShotCommen
         CommentBean entity = (CommentBean) item;
         // 今年：MM-dd HH:mm 跨年：yyyy-MM-dd HH:mm
 
-        String pattern = DateFormatter.isCurrentYear(entity.getCreatetime()) ? "MM-dd HH:mm" : "yyyy-MM-dd HH:mm";
-        baseViewHolder.setText(R.id.tv_date, DateFormatter.format(entity.getCreatetime(), pattern));
+        String pattern = DateUtils.isCurrentYear(entity.getCreatetime()) ? "MM-dd HH:mm" : "yyyy-MM-dd HH:mm";
+        baseViewHolder.setText(R.id.tv_date, DateUtils.formatMillis(entity.getCreatetime(), pattern));
         FolderTextView folderTextView = baseViewHolder.itemView.findViewById(R.id.tv_end_content);
         folderTextView.setText(entity.getContent());
         baseViewHolder.setText(R.id.tv_link,"原文: " + entity.getShootTitle());

@@ -24,7 +24,7 @@ import java.util.List;
 
 import statistics.NewsStatisticsTracker;
 
-import common.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Flash card made of a logo, a live count badge and a ViewFlipper that cycles through one title

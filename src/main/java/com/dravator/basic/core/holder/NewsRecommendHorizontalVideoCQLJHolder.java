@@ -16,7 +16,7 @@ import app.util.NavigationHelper;
 
 import statistics.NewsStatisticsTracker;
 
-import common.AppContextProvider;
+import sg.AppContextProvider;
 
 import decoration.SpaceItemDecoration;
 

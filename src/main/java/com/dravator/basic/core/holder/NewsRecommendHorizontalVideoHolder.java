@@ -25,7 +25,7 @@ import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import statistics.NewsStatisticsTracker;
 
-import common.AppContextProvider;
+import sg.AppContextProvider;
 
 import decoration.SpaceItemDecoration;
 
@@ -110,8 +110,8 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
         coverAdapter.setData(true, displayList);
         coverAdapter.setOnItemClickListener((pos, item, view) -> {
             NewsItemBean temp = (NewsItemBean) item;
-            NavigationHelper.navigateToNewsDetail(holder.getContext(), temp);
-            NewsStatisticsTracker.getInstance().trackClick(
+            NavigationHelper.openNews(holder.getContext(), temp);
+            NewsStatisticsTracker.getInstance().trackNewsClick(
                     temp.getId(),
                     temp.getTitle(),
                     temp.getChannelId(),

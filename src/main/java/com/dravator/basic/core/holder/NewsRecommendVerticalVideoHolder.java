@@ -24,7 +24,7 @@ import app.util.RecyclerAnimationHelper;
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
 import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
-import common.AppContextProvider;
+import sg.AppContextProvider;
 
 import decoration.SpaceItemDecoration;
 
@@ -58,7 +58,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
             // 格式: pages/channel/video3_4?hideTopView=1&showstatusbar=0&id=${channelId}&alias=${channelCode}
             String url = "MediaConvergenceXinhua-XH_Client#/pages/channel/video3_4?hideTopView=1&showstatusbar=0&id="
                     + styleCard.getChannelId() + "&alias=" + styleCard.getChannelCode();
-            NavigationHelper.openWebUrl(context, url);
+            NavigationHelper.openUrl(context, url);
         } else {
             // 打开"更多"页
             ARouter.getInstance().build("/main/styleCardMoreActivity")

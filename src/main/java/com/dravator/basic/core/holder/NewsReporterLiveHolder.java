@@ -10,9 +10,9 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 
-import app.config.DateFormatter;
+import app.util.DateUtils;
 
-import common.ImageLoader;
+import image.ImageLoader;
 
 import app.news.adapter.ReporterLiveAdapter;
 
@@ -82,15 +82,15 @@ public class NewsReporterLiveHolder extends AdapterBindingHolder<ReporterLiveAda
                     tvTitle.setText(Html.fromHtml(dataMediaBean.getTitle()));
                 }
             }
-            tvTime.setText(DateFormatter.formatDate(dataMediaBean.getLastpublishTime(), false));
+            tvTime.setText(DateUtils.formatDate(dataMediaBean.getLastpublishTime(), false));
             ImageLoader.loadAvatar(3, holder.getContext(), ivAvatar, dataMediaBean.getMediaHeadImg());
             // Cover order is small cover first, then full cover. The avatar is hidden when a cover
             // loads and shown only over the default placeholder.
             if (!TextUtils.isEmpty(dataMediaBean.getCoverImg_s())) {
-                ImageLoader.loadCoverImage(7, holder.getContext(), ivPic, dataMediaBean.getCoverImg_s(), R.drawable.vc_default_image_9_16, R.drawable.vc_default_image_9_16);
+                ImageLoader.loadImage(7, holder.getContext(), ivPic, dataMediaBean.getCoverImg_s(), R.drawable.vc_default_image_9_16, R.drawable.vc_default_image_9_16);
                 ivAvatar.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(dataMediaBean.getCoverImg())) {
-                ImageLoader.loadCoverImage(7, holder.getContext(), ivPic, dataMediaBean.getCoverImg(), R.drawable.vc_default_image_9_16, R.drawable.vc_default_image_9_16);
+                ImageLoader.loadImage(7, holder.getContext(), ivPic, dataMediaBean.getCoverImg(), R.drawable.vc_default_image_9_16, R.drawable.vc_default_image_9_16);
                 ivAvatar.setVisibility(View.GONE);
             } else {
                 holder.setImgViewResource(R.id.iv_pic, R.drawable.vc_default_image_9_16);

@@ -16,12 +16,12 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import app.config.AppFeatureConfig;
 import app.config.ArticleIdBinder;
-import app.config.DateFormatter;
+import app.util.DateUtils;
 
 import helper.ImageRatioHelper;
 
-import common.ColorUtils;
-import common.NumberFormatter;
+import util.ColorUtils;
+import app.common.NumberFormatter;
 
 import app.news.adapter.NewsListAdapter;
 import app.news.adapter.BaseChannelAdapter;
@@ -118,7 +118,7 @@ public class NewsShortVideoHolder extends AdapterBindingHolder<NewsListAdapter, 
             // A non-empty short title takes precedence over the full title.
             holder.setText(R.id.tv_news_title, TextUtils.isEmpty(news.getShorttitle()) ? news.getTitle() : news.getShorttitle());
             ArticleIdBinder.bindArticleId(tvTitle, news.getId());
-            holder.setText(R.id.tv_news_time, DateFormatter.formatDateTime(news.getPublishTime(), false, false));
+            holder.setText(R.id.tv_news_time, DateUtils.formatDateTime(news.getPublishTime(), false, false));
             holder.setText(R.id.tv_news_source, news.getSourceName());
             bindTagView(holder, data);
         }
@@ -127,7 +127,7 @@ public class NewsShortVideoHolder extends AdapterBindingHolder<NewsListAdapter, 
         if (getAdapter().channelPattern == 111) {
             TextView tvPraiseCount = holder.getTextView(R.id.tv_praise_count);
             tvPraiseCount.setVisibility(View.VISIBLE);
-            tvPraiseCount.setText(NumberFormatter.formatNumber(data.getMediaDetailPraiseCount()));
+            tvPraiseCount.setText(NumberFormatter.formatCount(data.getMediaDetailPraiseCount()));
             Drawable rightAction = null;
             if (data.mediaNewsIsPraise()) {
                 rightAction = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_praise);

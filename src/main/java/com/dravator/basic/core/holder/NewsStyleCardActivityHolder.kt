@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import bl.CarouselBaseAdapter
+import banner.CarouselBaseAdapter
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
@@ -26,13 +26,13 @@ import app.config.AppVariant
 import app.util.NavigationHelper
 import app.carousel.StyleCardActivityCarouselAdapter
 import app.carousel.StyleCardPageTransformer
-import sg.ImageLoader
-import vl.AppContextHolder
+import image.ImageLoader
+import sg.AppContextProvider
 import app.news.adapter.NewsListAdapter
 
 class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitleHolder(adapter) {
 
-    private val dpLeft = AppContextHolder.get().resources.getDimensionPixelSize(R.dimen.list_item_margin)
+    private val dpLeft = AppContextProvider.getContext().resources.getDimensionPixelSize(R.dimen.list_item_margin)
     private val dpTwo = SizeUtils.dp2px(24f)
     private val dp32 = SizeUtils.dp2px(32f)
 
@@ -46,7 +46,7 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
         Glide.with(view.context)
             .asDrawable()
             .load(url)
-            .apply(RequestOptions().onlyRetrieveFromCache(ImageLoader.isOnlyCacheLoad(view.context)))
+            .apply(RequestOptions().onlyRetrieveFromCache(ImageLoader.isOnlyFromCache(view.context)))
             .placeholder(placeholder)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(

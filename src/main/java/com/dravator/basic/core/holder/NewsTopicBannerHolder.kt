@@ -19,8 +19,8 @@ import app.config.ViewBitmapUtils
 import jt.updateItemStyle
 import app.carousel.TopicCarouselAdapter
 import app.carousel.TopicPageTransformer
-import sg.ColorUtils
-import vl.AppContextHolder
+import util.ColorUtils
+import sg.AppContextProvider
 import app.news.adapter.NewsListAdapter
 
 class NewsTopicBannerHolder(adapter: NewsListAdapter) :
@@ -75,7 +75,7 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
     private var onPageChangeListener: CarouselPageListener? = null
     private val themeColor by lazy { AppThemeInstance.getInstance().themeColor }
 
-    private val dpLeft = AppContextHolder.get().resources.getDimensionPixelSize(R.dimen.list_item_margin)
+    private val dpLeft = AppContextProvider.getContext().resources.getDimensionPixelSize(R.dimen.list_item_margin)
     private val dpTwo = SizeUtils.dp2px(24f)
     private val dp32 = SizeUtils.dp2px(32f)
 

@@ -13,7 +13,7 @@ import app.config.AppVariant
 import jt.updateItemStyle
 import app.carousel.StyleCardContentAdapter
 import app.carousel.TopicPageTransformer
-import vl.AppContextHolder
+import sg.AppContextProvider
 import app.news.adapter.NewsListAdapter
 
 class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
@@ -62,7 +62,7 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
 
     private var onPageChangeListener: CarouselPageListener? = null
 
-    private val dpLeft = AppContextHolder.get().resources.getDimensionPixelSize(R.dimen.list_item_margin)
+    private val dpLeft = AppContextProvider.getContext().resources.getDimensionPixelSize(R.dimen.list_item_margin)
     private val dpTwo = SizeUtils.dp2px(24f)
     private val dp32 = SizeUtils.dp2px(32f)
 

@@ -43,7 +43,7 @@ public class TopNewsStyle10Holder extends AdapterBindingHolder<NewsStyleConfig, 
 		// position1 indexes the list captured in this bind, so rows must keep the list's order.
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			NewsItemBean bean = mNewsItems.get(position1);
-			NavigationHelper.navigateToNews(viewHolder.getContext(), bean);
+			NavigationHelper.openNews(viewHolder.getContext(), bean);
 		}));
 	}
 }

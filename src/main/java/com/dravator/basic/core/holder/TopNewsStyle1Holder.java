@@ -46,7 +46,7 @@ public class TopNewsStyle1Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		rvNews.setAdapter(adapter);
 		adapter.setOnItemClickListener(((adapter1, view, pos) -> {
 			NewsItemBean bean = mNewsItems.get(pos);
-			NavigationHelper.navigateToNews(xyBaseViewHolder.getContext(), bean);
+			NavigationHelper.openNews(xyBaseViewHolder.getContext(), bean);
 		}));
 	}
 

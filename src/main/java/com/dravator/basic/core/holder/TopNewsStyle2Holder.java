@@ -33,7 +33,7 @@ public class TopNewsStyle2Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		rvNews.setAdapter(adapter);
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			NewsItemBean bean = mNewsItems.get(position1);
-			NavigationHelper.navigateToNews(viewHolder.getContext(), bean);
+			NavigationHelper.openNews(viewHolder.getContext(), bean);
 		}));
 
 	}

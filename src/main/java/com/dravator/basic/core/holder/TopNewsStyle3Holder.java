@@ -44,7 +44,7 @@ public class TopNewsStyle3Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		// list order.
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			NewsItemBean bean = mNewsItems.get(position1);
-			NavigationHelper.navigateToNews(viewHolder.getContext(), bean);
+			NavigationHelper.openNews(viewHolder.getContext(), bean);
 		}));
 	}
 }

@@ -42,7 +42,7 @@ public class TopNewsStyle4Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		// an older list.
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			NewsItemBean bean = mNewsItems.get(position1);
-			NavigationHelper.navigateToNews(xyBaseViewHolder.getContext(), bean);
+			NavigationHelper.openNews(xyBaseViewHolder.getContext(), bean);
 		}));
 	}
 }

@@ -34,9 +34,9 @@ public class TopNewsStyle6Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		rvNews.setAdapter(adapter);
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			NewsItemBean bean = mNewsItems.get(position1);
-			NavigationHelper.navigateToNews(viewHolder.getContext(), bean);
+			NavigationHelper.openNews(viewHolder.getContext(), bean);
 			// Tracking runs after navigation, using fields from the same bean that was opened.
-			NewsStatisticsTracker.getInstance().trackClick(bean.getId(), bean.getTitle(), bean.getChannelId(), bean.getChannelName(), bean.getUrl());
+			NewsStatisticsTracker.getInstance().trackNewsClick(bean.getId(), bean.getTitle(), bean.getChannelId(), bean.getChannelName(), bean.getUrl());
 		}));
 	}
 }

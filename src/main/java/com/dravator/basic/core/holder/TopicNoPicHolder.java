@@ -22,7 +22,7 @@ import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import statistics.NewsStatisticsTracker;
 
-import util.AppContextProvider;
+import sg.AppContextProvider;
 
 import decoration.SpaceItemDecoration;
 

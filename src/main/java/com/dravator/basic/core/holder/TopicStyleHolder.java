@@ -244,7 +244,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
             }
             holder.getView(R.id.ll_header).setOnClickListener(v -> {
                 PageConstants.topicId = topicBean.getId();
-                NavigationHelper.openNewsWithChannel(holder.getContext(), newsItemBean, null, getAdapter().getChannelId(), getAdapter().getChannelName());
+                NavigationHelper.openNews(holder.getContext(), newsItemBean, null, getAdapter().getChannelId(), getAdapter().getChannelName());
             });
 
             recyclerView = holder.getView(R.id.recyclerView);

@@ -46,7 +46,7 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
         String channelName = newsItemBean.getChannelName();
         // The item's own channel is used first. The outer adapter's channel is the fallback when
         // it is empty or null.
-        NavigationHelper.openNewsWithChannel(context, newsItemBean, null, TextUtils.isEmpty(channelId) ? getAdapter().getChannelId() : channelId, TextUtils.isEmpty(channelName) ? getAdapter().getChannelName() : channelName);
+        NavigationHelper.openNews(context, newsItemBean, null, TextUtils.isEmpty(channelId) ? getAdapter().getChannelId() : channelId, TextUtils.isEmpty(channelName) ? getAdapter().getChannelName() : channelName);
     }
 
     @Override

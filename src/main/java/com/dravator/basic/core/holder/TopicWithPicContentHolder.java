@@ -13,9 +13,9 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import app.config.AppFeatureConfig;
 import app.config.AppVariant;
 import app.config.ArticleIdBinder;
-import app.config.DateFormatter;
+import app.util.DateUtils;
 
-import app.common.ThemeManager;
+import utils.ThemeManager;
 
 import app.news.adapter.TopicCoverAdapter;
 
@@ -54,7 +54,7 @@ public class TopicWithPicContentHolder extends AdapterBindingHolder<TopicCoverAd
                 tv_time.setVisibility(View.GONE);
             }else{
                 tv_time.setVisibility(View.VISIBLE);
-                tv_time.setText(DateFormatter.formatTime(newsItemBean.getPublishTime(), false));
+                tv_time.setText(DateUtils.formatTime(newsItemBean.getPublishTime(), false));
             }
             String source = newsItemBean.getSourceName();
             // The source is hidden for the source-hidden variant, and also when the item has no

@@ -30,9 +30,9 @@ import app.util.CarouselAutoScroller;
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
 import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
-import app.common.DensityUtil;
+import util.DensityUtil;
 
-import app.widget.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
 import app.news.adapter.NewsListAdapter;
 import app.news.adapter.TopicCoverAdapter;

@@ -17,7 +17,7 @@ import app.config.AssetImageLoader;
 
 import app.util.RecyclerAnimationHelper;
 
-import app.common.DensityUtil;
+import util.DensityUtil;
 
 import app.news.adapter.NewsListAdapter;
 

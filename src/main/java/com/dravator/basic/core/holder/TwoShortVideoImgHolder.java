@@ -15,7 +15,7 @@ import java.util.List;
 import app.util.DateUtils;
 
 import app.common.NumberFormatter;
-import app.common.AppContextProvider;
+import sg.AppContextProvider;
 
 import app.news.adapter.NewsListAdapter;
 import app.news.adapter.TopicCoverAdapter;

@@ -26,14 +26,14 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import util.ChannelUtils;
+import utils.ChannelUtils;
 import util.AppVersionUtils;
 import util.AssetUtils;
-import util.FeatureManager;
+import app.common.FeatureManager;
 import util.ColorUtils;
-import util.PrefUtils;
-import util.LogUtils;
-import util.AppContextProvider;
+import utils.PrefUtils;
+import sg.LogUtils;
+import sg.AppContextProvider;
 
 import ui.PageConstants;
 

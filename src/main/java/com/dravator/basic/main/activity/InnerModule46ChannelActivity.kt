@@ -17,10 +17,10 @@ import com.dravator.basic.dao.model.response.ChannelBean
 import com.dravator.basic.main.R
 import com.dravator.basic.main.databinding.ActivityChannelInnermodule46Binding
 import com.dravator.basic.main.widget.Main2ChannelTitleView
-import common.ImageLoader
+import image.ImageLoader
 import app.config.AppVariant
 import app.config.ChannelRepository
-import constants.PageConstants
+import ui.PageConstants
 import image.AvatarHelper
 import loading.EmptyLoadView
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.news.adapter.MainFragmentPagerAdapter
-import util.ChannelFragmentFactory
+import app.util.ChannelFragmentFactory
 import app.util.NavigationHelper
 
 /**
@@ -77,7 +77,7 @@ class InnerModule46ChannelActivity : BaseViewBindingActivity<ActivityChannelInne
         if (AccountManager.getInstance().isLogin()) {
             // The avatar is set only once, here, so logging in or out later does not update it on
             // this screen.
-            ImageLoader.display(3, context, binding.ivAvatar, 
+            ImageLoader.loadImage(3, context, binding.ivAvatar, 
                     AccountManager.getInstance().userInfo.headimg, 
                     R.drawable.ic_circle_replace, 
                     R.drawable.ic_user_default)

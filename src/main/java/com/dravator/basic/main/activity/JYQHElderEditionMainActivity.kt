@@ -15,8 +15,8 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.databinding.ActivityElderEditionMainBinding
 import com.dravator.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.dravator.xinhuasdk.utils.DeviceUtils
-import common.PrefUtils
-import common.ToastUtils
+import utils.PrefUtils
+import util.ToastUtils
 import media.VideoCacheManager
 import app.util.NavigationHelper
 

@@ -116,7 +116,7 @@ import app.config.AppVariant;
 import app.config.AssetImageLoader;
 import app.config.IntegralManager;
 import app.config.LifecycleBinder;
-import config.SiteConfigApplier;
+import app.config.SiteInfoHelper;
 import app.config.UserIdHolder;
 
 import app.main.MainPagerAdapter;
@@ -128,8 +128,8 @@ import helper.LaunchTask;
 import helper.LocationHelper;
 import app.util.NavigationHelper;
 import app.util.OnlineTimeTracker;
-import helper.PermissionHelper;
-import helper.ShareHelper;
+import com.dravator.basic.core.base.PermissionHelper;
+import helper.ShareManager;
 import app.util.StatisticsDispatcher;
 import app.util.StatusBarUtils;
 import app.util.UserLogoutManager;
@@ -149,7 +149,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import media.VideoCacheManager;
 
-import home.HomeDataHelper;
+import app.data.HomeDataHelper;
 
 import account.AccountManager;
 
@@ -159,7 +159,7 @@ import json.JsonUtils;
 
 import report.StatisticsReporter;
 
-import analytics.NewsStatisticsTracker;
+import statistics.NewsStatisticsTracker;
 import analytics.UserIdProvider;
 
 import stats.BehaviorStatistics;
@@ -178,18 +178,17 @@ import events.LoginNotAuthEvent;
 import statistic.OpenStatisticEvent;
 
 import support.DelayedInitializer;
-import support.SpUtils;
 
-import utils.AppContextProvider;
-import utils.AppVersionUtils;
-import utils.AssetUtils;
+import sg.AppContextProvider;
+import util.AppVersionUtils;
+import util.AssetUtils;
 import utils.ChannelUtils;
-import utils.FeatureManager;
-import utils.LogUtils;
+import app.common.FeatureManager;
+import sg.LogUtils;
 import utils.PopupGuard;
 import utils.PrefUtils;
 import utils.ThemeManager;
-import utils.ToastUtils;
+import util.ToastUtils;
 import utils.WeChatApiHolder;
 
 import dialog.BindGuideDialog;
@@ -413,7 +412,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         LocationHelper.requestLocation(this, new LocationHelper.OnLocationListener() {
             @Override
             public void onLocation(AddressInfo addressInfo) {
-                StatisticsDispatcher.getInstance().setAddress(addressInfo);
+                StatisticsDispatcher.getInstance().reportLocation(addressInfo);
             }
         });
 
@@ -574,7 +573,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         LocationHelper.requestLocation(this, new LocationHelper.OnLocationListener() {
             @Override
             public void onLocation(AddressInfo addressInfo) {
-                StatisticsDispatcher.getInstance().setAddress(addressInfo);
+                StatisticsDispatcher.getInstance().reportLocation(addressInfo);
             }
         });
     }
@@ -608,7 +607,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (event != null) {
             if (event.getType() == 101) {
                 ShareInfo shareInfo = ShareInfo.getShareInfo(event.getBean().getArticleBean());
-                ShareHelper.getInstance().share(mActivity, shareInfo, false);
+                ShareManager.getInstance().share(mActivity, shareInfo, false);
             }
         }
     }
@@ -626,7 +625,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         openNotificationStatistic(null);
         userPerDayLoginStatistic();
         if (!AccountManager.getInstance().isLogin()) {
-            OnlineTimeTracker.getInstance().stop();
+            OnlineTimeTracker.getInstance().stopTimer();
             StatisticsDispatcher.getInstance().stopSession();
         } else {
             OnlineTimeTracker.getInstance().start();
@@ -1066,7 +1065,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                                 "day_online_time",
                                 null
                         );
-                        OnlineTimeTracker.getInstance().stop();
+                        OnlineTimeTracker.getInstance().stopTimer();
                         break;
                     }
                     param.setCode("keepOnLine");
@@ -1182,7 +1181,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         }
         if (TextUtils.equals("keepOnLine", response.getCode())) {
             if (response.getPower() == 0) {
-                OnlineTimeTracker.getInstance().stop();
+                OnlineTimeTracker.getInstance().stopTimer();
             }
         }
     }
@@ -1315,7 +1314,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     public final void initSiteConfig() {
         final RequestSiteInfoResult result = homeDataHelper.getSiteInfo();
         if (!AppThemeInstance.getInstance().hasLocalTheme()) {
-            SiteConfigApplier.apply(this, result);
+            SiteInfoHelper.applySiteInfo(this, result);
         }
         initView();
         handleSiteInfoResult(result);
@@ -1327,7 +1326,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (AppVariant.isVariantSmallQ0()) {
             List<FootListBean> footList = appTheme.getFootList();
             if (footList != null) {
-                String js = AssetUtils.readText(this, "singleChannel.json");
+                String js = AssetUtils.readAsset(this, "singleChannel.json");
                 if (!TextUtils.isEmpty(js)) {
                     FootListBean footListBean = JsonUtils.fromJson(js, FootListBean.class);
                     if (footListBean != null) {
@@ -1575,11 +1574,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     String scheme = uri.getScheme();
                     if (TextUtils.equals(scheme, "timedg") && TextUtils.equals(uri.getPath(), "")) {
                         String url = URLDecoder.decode(uri.getQueryParameter("url"), StandardCharsets.UTF_8.name());
-                        NavigationHelper.openWeb(mActivity, url);
+                        NavigationHelper.openUrl(mActivity, url);
                     }
                 } else if (TextUtils.equals(host, "")) {
                     String redirectUrl = getDecodedRedirectUrl(uri);
-                    NavigationHelper.openWeb(mActivity, redirectUrl);
+                    NavigationHelper.openUrl(mActivity, redirectUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1717,7 +1716,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     // 分屏时显示底部tab，否则按回调结果显示或隐藏
     public final void setupStatusBarListener() {
-        KeyboardHelper.listen(getWindow(), integer -> {
+        KeyboardHelper.addKeyboardListener(getWindow(), integer -> {
             boolean isMultiWindow = isInMultiWindowMode();
             setBottomBarVisible(isMultiWindow ? View.VISIBLE : integer);
             return !isMultiWindow;
@@ -1752,7 +1751,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     }
 
     public final void showBindingGuildDialog() {
-        if (SpUtils.getBoolean(mActivity, "KEY_SHOW_BINDING_STREET_GUILD_DIALOG", true))
+        if (PrefUtils.getBoolean(mActivity, "KEY_SHOW_BINDING_STREET_GUILD_DIALOG", true))
             RetrofitManager.getInstance().create(CommentService.class)
                     .getBindConfig("https://static.app.example/json/yw-template.json")
                     .subscribeOn(Schedulers.io())

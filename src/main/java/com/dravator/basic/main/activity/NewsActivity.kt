@@ -38,9 +38,9 @@ import com.dravator.basic.main.fragment.UrlFragment
 import helper.LinkHelper
 import org.greenrobot.eventbus.EventBus
 import app.news.ui.SubstationDetailFragment
-import tab.TabBusHolder
-import tab.TabItem
-import utils.ChannelFragmentFactory
+import app.statistic.TabStatisticsManager
+import app.statistic.TabItem
+import app.util.ChannelFragmentFactory
 import utils.ChannelVisitReporter
 import app.util.StatusBarUtils
 
@@ -344,7 +344,7 @@ class NewsActivity : BaseActivity() {
             }
         }
         // The tab entry and the current marker share one key, the fragment's hashCode.
-        TabBusHolder.getInstance().put(fragment.hashCode(), TabItem(null, ch.name, ch.id))
+        TabStatisticsManager.getInstance().record(fragment.hashCode(), TabItem(null, ch.name, ch.id))
         TabBusHolder.getInstance().setCurrent(fragment.hashCode())
         // reportEnabled stays false until this posted block runs, so onResume and onPause report
         // nothing before then. UrlFragment screens never report.

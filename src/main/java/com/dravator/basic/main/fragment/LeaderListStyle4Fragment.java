@@ -53,19 +53,19 @@ import app.config.AppVariant;
 import app.config.LifecycleBinder;
 
 import adapter.PolicyLiveAdapter;
-import adapter.ChannelNavAdapter;
+import news.adapter.ChannelNavAdapter;
 
 import java.util.List;
 import java.util.Map;
 
-import helper.NewsPropertiesRequester;
+import helper.NewsPropertiesHelper;
 import app.util.DividerFactory;
 import app.util.NavigationHelper;
 
 import util.AppVersionUtils;
 import util.DensityUtil;
 import util.ToastUtils;
-import util.ImageLoader;
+import image.ImageLoader;
 
 import decoration.ItemSpaceDecoration;
 import decoration.SpaceItemDecoration;
@@ -201,8 +201,8 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             policyLiveList = (RecyclerView)header.findViewById(R.id.rv_policy_live);
             policyLiveList.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
             if (policyLiveList.getItemDecorationCount() == 0) {
-                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration((int) AppVersionUtils.dpToPx(16), 0,
-                        (int) AppVersionUtils.dpToPx(8), 0, (int) AppVersionUtils.dpToPx(8), (int) AppVersionUtils.dpToPx(16));
+                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration((int) AppVersionUtils.dp2px(16), 0,
+                        (int) AppVersionUtils.dp2px(8), 0, (int) AppVersionUtils.dp2px(8), (int) AppVersionUtils.dp2px(16));
                 policyLiveList.addItemDecoration(spaceItemDecoration);
             }
             policyLiveAdapter = new PolicyLiveAdapter();
@@ -453,7 +453,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         }
         // Properties for the same page are requested and merged into the adapter only if it is a
         // NewsListAdapter.
-        NewsPropertiesRequester.request(newsContentListResult.getList(), newsPropertiesResult -> onNewsPropertiesLoaded(newsPropertiesResult));
+        NewsPropertiesHelper.request(newsContentListResult.getList(), newsPropertiesResult -> onNewsPropertiesLoaded(newsPropertiesResult));
     }
 
     public final Unit onNewsPropertiesLoaded(NewsPropertiesResult newsPropertiesResult) {

@@ -86,7 +86,7 @@ import ih.ClientWebFragment;
 
 import ii.VideoPlayManager;
 
-import app.main.ImageLoader;
+import image.ImageLoader;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pl.TabItem;
+import app.statistic.TabItem;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -125,15 +125,15 @@ import rj.ChannelMenuPopup;
 
 import rl.PageTracker;
 
-import sg.DensityUtils;
+import util.DensityUtil;
 import sg.LogUtils;
 import sg.ResourceUtils;
-import sg.ThemeManager;
-import sg.ToastUtils;
+import utils.ThemeManager;
+import util.ToastUtils;
 
-import sl.EventTracker;
+import report.BehaviorReporter;
 
-import ti.AccountManager;
+import account.AccountManager;
 
 import tl.LiveChatManager;
 
@@ -891,7 +891,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         channelTitleView.setSelectedColor(getResources().getColor(R.color.white));
                     } else if (!dotStyle && !radianStyle && !bottomRadianStyle) {
                         if (contentIndicator) {
-                            if (ThemeManager.a().b()) {
+                            if (ThemeManager.getInstance().isNightMode()) {
                                 channelTitleView.setNormalColor(getResources().getColor(R.color.color_99));
                                 channelTitleView.setSelectedColor(getResources().getColor(R.color.color_dd));
                             } else if (dividerStyle) {
@@ -949,7 +949,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                             if (AppVariant.t()) {
                                 indicatorImage.setImageResource(R.drawable.ic_channel_indicator_bottom_radian_eeds);
                             } else if (AppVariant.d0()) {
-                                ImageLoader.q(context, indicatorImage, R.mipmap.pzh_channel_indicator, 1);
+                                ImageLoader.showResource(context, indicatorImage, R.mipmap.pzh_channel_indicator, 1);
                             } else {
                                 indicatorImage.setImageResource(R.drawable.ic_channel_indicator_bottom_radian);
                             }
@@ -1020,12 +1020,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                 // setCompoundDrawables draws with the drawable's existing bounds,
                                 // so the bounds are set first; without them nothing is drawn.
                                 divider.setBounds(0, 0, divider.getMinimumWidth(), divider.getMinimumHeight());
-                                channelTitleView.setCompoundDrawablePadding((int) DensityUtils.d(context, 11f));
+                                channelTitleView.setCompoundDrawablePadding((int) DensityUtil.dp2px(context, 11f));
                                 channelTitleView.setCompoundDrawables(null, null, divider, null);
                             }
                         }
-                        channelTitleView.setPadding((int) DensityUtils.d(context, 11f), 0,
-                                lastItem ? (int) DensityUtils.d(context, 11f) : 0, 0);
+                        channelTitleView.setPadding((int) DensityUtil.dp2px(context, 11f), 0,
+                                lastItem ? (int) DensityUtil.dp2px(context, 11f) : 0, 0);
                     }
                     onTitleViewCreated(channelTitleView, index);
                 }
@@ -1033,11 +1033,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 channelTitleView.setNeedBold(shouldBoldTitle());
                 channelTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index, false));
                 if (AppVariant.g()) {
-                    channelTitleView.setPadding((int) DensityUtils.d(context, 8f), 0, (int) DensityUtils.d(context, 8f), 0);
+                    channelTitleView.setPadding((int) DensityUtil.dp2px(context, 8f), 0, (int) DensityUtil.dp2px(context, 8f), 0);
                 }
                 if (AppVariant.l()) {
-                    channelTitleView.setPadding((int) DensityUtils.d(context, index == 0 ? 16f : 8f), 0,
-                            (int) DensityUtils.d(context, 8f), 0);
+                    channelTitleView.setPadding((int) DensityUtil.dp2px(context, index == 0 ? 16f : 8f), 0,
+                            (int) DensityUtil.dp2px(context, 8f), 0);
                 }
                 if (channels != null && !channels.isEmpty()) {
                     ChannelBean channel = channels.get(index);
@@ -1304,7 +1304,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     public Fragment createFragment(ChannelBean channel) {
-        return ChannelFragmentFactory.a(q, channel);
+        return ChannelFragmentFactory.create(q, channel);
     }
 
     public boolean shouldBoldTitle() {
@@ -1346,7 +1346,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 return;
             }
             ChannelBean channelBean = (ChannelBean) channelListResult.getList().get(index);
-            EventTracker.d().g(40003, 0, channelBean.getId());
+            BehaviorReporter.getInstance().reportStart(40003, 0, channelBean.getId());
         }
     }
 
@@ -1596,7 +1596,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
 
     @Override
     public void handleError(boolean isMore, String code, int pageAll, String pageMsg) {
-        ToastUtils.g(pageMsg);
+        ToastUtils.show(pageMsg);
         viewPager.setVisibility(View.GONE);
         emptyLayout.setErrorType(1);
     }
@@ -1609,7 +1609,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
      */
     public void onAddChannelClick() {
         if (channelListResult == null || channelListResult.getList().isEmpty()) {
-            LogUtils.c(TAG, "customTitleBarClick() type:logo  mChanneList is null");
+            LogUtils.log(TAG, "customTitleBarClick() type:logo  mChanneList is null");
         } else {
             final int index = viewPager.getCurrentItem();//记住栏目编辑按钮点击时当前选中的栏目索引
             selectedAlias = ((ChannelBean) channelListResult.getList().get(index)).getAlias();
@@ -1742,7 +1742,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 NavigationHelper.c1(q);
                 break;
             case 4:
-                if (AccountManager.c().l()) {
+                if (AccountManager.getInstance().isLogin()) {
                     ARouter.getInstance().build("/me/burstActivity").navigation();
                 } else {
                     NavigationHelper.s0(p);

@@ -26,8 +26,8 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.widget.CustomTitleBar
 import com.dravator.basic.main.widget.MainChannelTitleView
 
-import app.config.PopDataManager
-import app.image.ImageLoader
+import config.PopDataManager
+import image.ImageLoader
 import app.popup.MoreToolPopup
 import app.util.ClickUtils
 import app.util.NavigationHelper
@@ -100,7 +100,7 @@ class MainJXXW2Fragment : MainWhiteFragment(){
         advertView=advert.findViewById(R.id.cl_advert)
 
         val ivAdvert=advert.findViewById<ImageView>(R.id.iv_news)
-        ImageLoader.show(0,hostContext,ivAdvert,bean.floatUrl)
+        ImageLoader.load(0,hostContext,ivAdvert,bean.floatUrl)
 
         val params=RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -214,7 +214,7 @@ class MainJXXW2Fragment : MainWhiteFragment(){
         // registers. If it has no bean, the first pop item of the first channel is used instead.
         floatBean = bean.getBean()
         if (floatBean == null && channels.size > 0) {
-            val data: List<PopDataBean>? = PopDataManager.getInstance().getPopData(channels[0].id)
+            val data: List<PopDataBean>? = PopDataManager.getInstance().getFloatDataList(channels[0].id)
             if (data != null && data.isNotEmpty()) {
                 floatBean = data[0]
             }

@@ -47,10 +47,10 @@ import com.dravator.basic.main.widget.CustomTitleBar
 import com.dravator.basic.main.widget.MainChannelTitleView
 import account.AccountManager
 import channeladapter.ChannelHeaderAdapter
-import config.AppConfig
+import config.PopDataManager
 import org.greenrobot.eventbus.Subscribe
 import app.util.NavigationHelper
-import helper.ViewHelper
+import app.util.ClickUtils
 import kotlin.math.abs
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -61,9 +61,9 @@ import popup.MoreMenuPopup
 import serviceadapter.ServiceAdapter
 import statistics.NewsStatisticsTracker
 import titlebar.TitleBarHelper
-import utils.DensityUtil
-import utils.ImageLoader
-import utils.StatusBarUtil
+import util.DensityUtil
+import image.ImageLoader
+import app.util.StatusBarUtils
 import views.ViewUtils
 
 @Route(path = "/main/MainJXXWFragment")
@@ -150,7 +150,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
             // Styles change only when the offset crosses the halfway mark. Later callbacks on the
             // same side do nothing, so each switch is applied once per crossing.
             if (oldOffset < 0.5 && offset >= 0.5) {
-                StatusBarUtil.setDarkStatusBar(hostActivity)
+                StatusBarUtils.setDarkStatusBar(hostActivity)
                 val titleBar = titleBar
                 TitleBarHelper.applyAlpha(titleBar, Color.WHITE)
                 titleBar.searchIcon.setColorFilter(Color.BLACK)
@@ -167,7 +167,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 vTabBg.setBackgroundColor(Color.WHITE)
                 titleBar.searchBg.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_black6)
             } else if (oldOffset > 0.5 && offset <= 0.5) {
-                StatusBarUtil.setLightStatusBar(hostActivity)
+                StatusBarUtils.setLightStatusBar(hostActivity)
                 val titleBar = titleBar
                 TitleBarHelper.applyAlpha(titleBar, Color.TRANSPARENT)
                 titleBar.searchIcon.setColorFilter(Color.WHITE)
@@ -446,7 +446,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         // The event is sticky, so it is delivered again on registration. If it carries no bean,
         // the first pop entry configured for the first channel is used.
         if (floatPopData == null && channels.size > 0) {
-            val pdbs = AppConfig.getInstance().queryPopData(channels[0].id)
+            val pdbs = PopDataManager.getInstance().getFloatDataList(channels[0].id)
             floatPopData = if (pdbs != null && pdbs.isNotEmpty()) pdbs[0] else null
         }
         if (floatPopData != null) {
@@ -483,7 +483,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
             }
         }
 
-        ViewHelper.setOnClick(floatAdView) {
+        ClickUtils.click(floatAdView) {
             // A tap during the slide goes to the animator and clears the flag instead of opening
             // the ad.
             if (isAdAnimating) {
@@ -492,7 +492,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 }
                 isAdAnimating = false
             } else {
-                NavigationHelper.openPopAd(hostContext, bean)
+                NavigationHelper.openPopData(hostContext, bean)
             }
         }
         appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->

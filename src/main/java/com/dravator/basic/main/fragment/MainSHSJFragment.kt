@@ -45,8 +45,8 @@ import app.news.adapter.NewsStyleConfig
 import app.util.NavigationHelper
 import app.util.QrScanDispatcher
 import util.setOnSingleClickListener
-import ui.ImageLoader
-import ui.StatusBarUtil
+import image.ImageLoader
+import app.util.StatusBarUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -138,7 +138,7 @@ class MainSHSJFragment : MainFragment() {
             // Switch the title bar colors once the header crosses half of its collapse range
             if (lastOffset < 0.5 && offset >= 0.5) {
 
-                StatusBarUtil.setDarkMode(statusBar)
+                StatusBarUtils.setDarkMode(statusBar)
                 titleBar.leftIcon
                     .setColorFilter(Color.parseColor("#D43602"))
                 titleBar.rightIcon
@@ -168,7 +168,7 @@ class MainSHSJFragment : MainFragment() {
 
             } else if (lastOffset > 0.5 && offset <= 0.5) {
 
-                StatusBarUtil.setLightMode(statusBar)
+                StatusBarUtils.setLightMode(statusBar)
                 titleBar.leftIcon.setColorFilter(Color.WHITE)
                 titleBar.rightIcon
                     .setColorFilter(Color.WHITE)
@@ -324,7 +324,7 @@ class MainSHSJFragment : MainFragment() {
         if (floatBean == null && channels.size > 0) {
             val beans = PopDataManager
                 .getInstance()
-                .getPopList(channels[0].id)
+                .getFloatDataList(channels[0].id)
             floatBean = if (beans != null && beans.isNotEmpty()) {
 
                 beans[0]

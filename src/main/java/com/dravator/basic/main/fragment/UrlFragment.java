@@ -74,7 +74,7 @@ import app.config.IntegralManager;
 import app.config.LifecycleBinder;
 
 import datarun.DataRunListener;
-import datarun.NewsStatisticsTracker;
+import statistics.NewsStatisticsTracker;
 
 import dialog.NoticeDialog;
 
@@ -89,13 +89,13 @@ import app.util.StatisticsDispatcher;
 import app.util.StatusBarUtils;
 import helper.TitleManager;
 import app.util.UrlChecker;
-import helper.UrlParamUtils;
+import app.util.UrlParamUtils;
 
 import java.util.HashMap;
 
 import live.LiveUrlChecker;
 
-import location.LocationHelper;
+import helper.LocationHelper;
 
 import miniprogram.MiniProgramUrlChecker;
 
@@ -107,12 +107,12 @@ import router.NavCallback;
 
 import span.ClickableLinkSpan;
 
-import storage.FlagStore;
+import storage.KeyValueStore;
 
-import utils.AppContextProvider;
-import utils.ClickUtils;
+import sg.AppContextProvider;
+import app.util.ClickUtils;
 import utils.PrefUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -486,7 +486,7 @@ public class UrlFragment extends BaseWebViewFragment {
         if (AppVariant.isReporterUploadEnabled() || AppVariant.isRestrictedVariant()) {
             ReporterUploadParams params = new ReporterUploadParams();
             params.setDeviceToken(PushManager.getInstance().getClientid(mContext));
-            LocationHelper locationHelper = LocationHelper.INSTANCE;
+            LocationHelper locationHelper = LocationHelper.getInstance();
             params.setLatitude(String.valueOf(locationHelper.getLatitude()));
             params.setLongitude(String.valueOf(locationHelper.getLongitude()));
             TokenInfoBean tokenInfoBean = AccountManager.getInstance().getUserInfo().getTokenInfo();
@@ -1143,12 +1143,12 @@ public class UrlFragment extends BaseWebViewFragment {
         // opens and the URL is kept, so a later resume tries again. Nothing here clears it after
         // loading.
         if (!TextUtils.isEmpty(pendingUrl) && webView != null) {
-            if (!AccountManager.getInstance().isLoggedIn()) {
-                NavigationHelper.navigateToLogin(mActivity);
+            if (!AccountManager.getInstance().isLogin()) {
+                NavigationHelper.toLogin(mActivity);
                 return;
             }
             if (!AccountManager.getInstance().isTokenValid()) {
-                NavigationHelper.navigateToLogin(mActivity);
+                NavigationHelper.toLogin(mActivity);
                 return;
             }
             webView.loadUrl(pendingUrl);
@@ -1198,7 +1198,7 @@ public class UrlFragment extends BaseWebViewFragment {
 
     public final void onPrivacyAgreed(Context context, DialogInterface dialog, int which) {
         // The key carries the channel suffix, so each channel keeps its own flag.
-        PrefUtils.putBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getChannelSuffix(context), false);
+        PrefUtils.putBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionTag(context), false);
         dialog.dismiss();
         // The splash screen opens 300 ms after dismissal and skips the advert.
         new Handler(Looper.getMainLooper()).postDelayed(
@@ -1239,7 +1239,7 @@ public class UrlFragment extends BaseWebViewFragment {
                     maps.put("url", initialUrl);
                     maps.put("channel_name", "读报纸");
                     StatisticsDispatcher.getInstance().trackArticleDetail(maps);
-                    if (AccountManager.getInstance().isLoggedIn()) {
+                    if (AccountManager.getInstance().isLogin()) {
 
                         IntegralManager.sendAnalyticsEvent("read_newspaper", null);
                     }
@@ -1398,7 +1398,7 @@ public class UrlFragment extends BaseWebViewFragment {
         // The flag is keyed on the full URL. Each distinct URL, including one that differs only in
         // its query, shows the statement until it is agreed to.
         String key = "openPage-" + url;
-        if (!new FlagStore().getBoolean(key, false)) {
+        if (!new KeyValueStore().getBoolean(key, false)) {
             // The %s is filled with the app name.
             String content = String.format("\u4fe1\u606f\u5171\u4eab\uff1a\u5f53\u60a8\u4f7f\u7528\u670d\u52a1\u677f\u5757\u91cc\u9762\u7684\u7b2c\u4e09\u65b9\u94fe\u63a5\u65f6\uff0c%sapp\u4ec5\u63d0\u4f9b\u7b2c\u4e09\u65b9\u670d\u52a1\u529f\u80fd\uff0c\u4e0d\u4f1a\u6536\u96c6\u60a8\u7684\u76f8\u5173\u4fe1\u606f\uff0c\u4f46\u4e0d\u6392\u9664\u7b2c\u4e09\u65b9\u670d\u52a1\u94fe\u63a5\u5b58\u5728\u6536\u96c6\u4e2a\u4eba\u4fe1\u606f\u7684\u884c\u4e3a\uff0c\u60a8\u53ef\u4ee5\u62d2\u7edd\u8bbf\u95ee\u3002 \u8be6\u89c1\u300a\u9690\u79c1\u653f\u7b56\u300b\u3002",
                     getString(R.string.app_name));
@@ -1409,7 +1409,7 @@ public class UrlFragment extends BaseWebViewFragment {
                     .setCallback(new NoticeDialog.Callback() {
                         @Override
                         public void onAgree() {
-                            new FlagStore().putBoolean(key, true);
+                            new KeyValueStore().putBoolean(key, true);
                         }
 
                         @Override

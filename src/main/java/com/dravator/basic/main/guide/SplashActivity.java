@@ -66,7 +66,7 @@ import app.config.AdvertManager;
 import app.config.AppFeatureConfig;
 import app.config.ChannelRepository;
 import app.config.SiteInfoHelper;
-import app.config.DateFormatter;
+import app.util.DateUtils;
 
 import app.main.SplashIndicatorAdapter;
 import app.main.SplashPagerAdapter;
@@ -104,19 +104,19 @@ import app.security.SignatureDigest;
 
 import app.common.EmulatorUtils;
 import app.common.FeatureManager;
-import app.common.ColorUtils;
-import app.common.PrefUtils;
-import app.common.ToastUtils;
-import app.common.AppContextProvider;
+import util.ColorUtils;
+import utils.PrefUtils;
+import util.ToastUtils;
+import sg.AppContextProvider;
 import app.common.AdFileCache;
 import app.common.StoragePaths;
 import app.common.LaunchTracker;
 import app.common.RestartGuard;
 
 import app.data.HomeDataHelper;
-import app.data.JsonConfig;
+import config.JsonConfig;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -381,7 +381,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         // new tag asks again.
         if (AppFeatureConfig.isFirstBasicFunctionShown(this)) {
             postOpenBasicFunctions();
-        } else if (!PrefUtils.getFlag(this, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionTag(SplashActivity.this))) {
+        } else if (!PrefUtils.getBoolean(this, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionTag(SplashActivity.this))) {
             // 首次启动显示隐私保护弹窗
             MainActivity.isFirstEnterApp = true;
             // On agreement the popup calls initAppFlow again, and that call reaches the last
@@ -718,7 +718,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         }
         for (SplashADBean adBean : videoList) {
             // 视频广告
-            if (DateFormatter.isInPeriod(adBean.getStarttime(),
+            if (DateUtils.isInTimeRange(adBean.getStarttime(),
                     adBean.getEndtime())) {
                 return adBean;
             }
@@ -730,7 +730,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         List<SplashADBean> result = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             for (SplashADBean adBean : list) {
-                if (DateFormatter.isInPeriod(adBean.getStarttime(),
+                if (DateUtils.isInTimeRange(adBean.getStarttime(),
                         adBean.getEndtime())) {
                     result.add(adBean);
                 }
@@ -1459,14 +1459,14 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             return;
         }
         LaunchTracker.getInstance().setLaunchStage(1);
-        if (!PrefUtils.getFlag(this, "FIRST_INSTALL" + AppContextProvider.getVersionTag(this)) && AppThemeInstance.getInstance().isShowGuide()) {
+        if (!PrefUtils.getBoolean(this, "FIRST_INSTALL" + AppContextProvider.getVersionTag(this)) && AppThemeInstance.getInstance().isShowGuide()) {
             ARouter.getInstance().build("/main/GuideActivity")
                     .withTransition(R.anim.fade_in, R.anim.fade_out)
                     .navigation(this, new SplashNavigationCallback(this));
         } else if (AppVariant.isMkApp() && ARouter.getInstance().navigation(MkService.class).shouldLaunch()) {
             ARouter.getInstance().navigation(MkService.class).launch(this);
             finish();
-        } else if ((AppVariant.needsSelectFirst() || AppVariant.supportsSelectFirst()) && !PrefUtils.getFlag(this, "FIRST_INSTALL" + AppContextProvider.getVersionTag(this))
+        } else if ((AppVariant.needsSelectFirst() || AppVariant.supportsSelectFirst()) && !PrefUtils.getBoolean(this, "FIRST_INSTALL" + AppContextProvider.getVersionTag(this))
                 && !AppThemeInstance.getInstance().hasChosenFirstPage(this)) {
             // The default home index is stored before the selection page opens.
             PrefUtils.putInt(this, "selectFragmentType", AppFeatureConfig.getHomePageDefaultIndex());
@@ -1592,7 +1592,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         // lifecycle.
         if (ThemeUtils.shouldPreloadHpb(appTheme)) {
             // 预加载主题图片
-            Glide.with(AppContextProvider.getAppContext()).load(appTheme.getHpbUrl()).preload();
+            Glide.with(AppContextProvider.getContext()).load(appTheme.getHpbUrl()).preload();
         }
         ChannelRepository.preloadChannelIcons();
     }

@@ -28,7 +28,7 @@ import mainadapter.ServiceItemAdapter;
 
 import recycler.WrapperAdapter;
 
-import util.ClickUtils;
+import app.util.ClickUtils;
 import util.ColorUtils;
 
 /**

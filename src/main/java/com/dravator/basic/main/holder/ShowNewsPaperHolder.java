@@ -9,7 +9,7 @@ import mainadapter.NewsPaperAdapter;
 
 import helper.ImageViewHelper;
 
-import util.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds one newspaper period, showing its cover image and name.

@@ -63,13 +63,13 @@ import nightmode.NightModeUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.VideoCacheManager;
+import media.VideoCacheManager;
 
 import shortvideo.ShortVideoManager;
 
 import utils.CacheUtils;
 import utils.PrefUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * 设置页面
@@ -195,11 +195,11 @@ public class SettingActivity extends BaseActivity
             ToastUtils.show("清理完成");
             cleanCacheText.setText(CacheUtils.getCacheSize(SettingActivity.this));
         } else if (viewId == R.id.rl_about_us) {
-            NavigationHelper.openLink(SettingActivity.this, "MediaConvergenceXinhua-qmtUserCenter#/pages/about/about-us?hideTopView=1");
+            NavigationHelper.openUrl(SettingActivity.this, "MediaConvergenceXinhua-qmtUserCenter#/pages/about/about-us?hideTopView=1");
         } else if (viewId == R.id.rl_broadcast_setting) {
             NavigationHelper.navigate("/me/BroadcastSettingActivity");
         } else if (viewId == R.id.rl_personal_info_export) {
-            NavigationHelper.openLink(SettingActivity.this, "MediaConvergenceXinhua-QMTexportProfile" +
+            NavigationHelper.openUrl(SettingActivity.this, "MediaConvergenceXinhua-QMTexportProfile" +
                     "#/page/index?hideTopView=1&login=1");
         } else if (viewId == R.id.btn_logout) {
             // The dialog is shown and the logout request sent. UserLogoutManager.onLogout then
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity
             UrlChecker.checkUrl("https://portal.example/html/privacyStatement.html",
                     this::openPrivacyPage);
         } else if (viewId == R.id.tv_related_agreements) {
-            NavigationHelper.openLink(context, "https://county.example/html/Relatedagreements.html");
+            NavigationHelper.openUrl(context, "https://county.example/html/Relatedagreements.html");
         } else if (viewId == R.id.rl_default_main_fragment) {
             ARouter.getInstance().build("/main/SelectFirstActivity").withBoolean("isSetting", true)
                     .navigation(context);
@@ -222,12 +222,12 @@ public class SettingActivity extends BaseActivity
             // The personal-info page opens only for a logged-in user; otherwise only a toast is
             // shown.
             if (AccountManager.getInstance().isLogin()) {
-                NavigationHelper.openLink(context, "https://portal.example/html/informationGathering.html");
+                NavigationHelper.openUrl(context, "https://portal.example/html/informationGathering.html");
             } else {
                 ToastUtils.show("请登录后查看");
             }
         } else if (viewId == R.id.rl_share_third_info) {
-            NavigationHelper.openLink(context, "https://portal.example/html/eventList.html");
+            NavigationHelper.openUrl(context, "https://portal.example/html/eventList.html");
         }
     }
 

@@ -49,8 +49,8 @@ import app.config.IntegralManager;
 
 import java.util.ArrayList;
 
-import util.ShareManager;
-import app.util.ImageLoader;
+import helper.ShareManager;
+import helper.ImageRatioHelper;
 import util.NewsItemRecorder;
 import app.util.PageInfoFactory;
 
@@ -190,8 +190,8 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         super.initWidget(savedInstanceState);
         initViews(rootView);
         // The player and its cover are both sized to 16:9.
-        ImageLoader.getInstance().setViewRatio(context, videoPlayer, 1, "16:9", 0.f);
-        ImageLoader.getInstance().setImageRatio(context, videoPlayer.getmCoverImage(), 1, "16:9", 0);
+        ImageRatioHelper.getInstance().resizeView(context, videoPlayer, 1, "16:9", 0.f);
+        ImageRatioHelper.getInstance().resizeView(context, videoPlayer.getmCoverImage(), 1, "16:9", 0);
         emptyLayout.setErrorType(2);
         emptyLayout.setOnClickListener(v -> {
             requestProgramInfo();

@@ -18,7 +18,7 @@ import org.jetbrains.anko.internals.AnkoInternals.createIntent
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.util.NavigationHelper
 import lessee.LesseeSelection
-import prefs.PrefUtils
+import utils.PrefUtils
 
 /**
  * Cloud editor entry: shows the manuscript cards the user has permission for
@@ -132,7 +132,7 @@ class CloudEditorActivity : BaseTitleActivity<RmcbActivityCloudEditorBinding>() 
     }
 
     private fun refreshPermissionCards(){
-        val permission = PrefUtils.get(mContext, "KEY_CLOUD_EDIT_PERMISSION")
+        val permission = PrefUtils.getString(mContext, "KEY_CLOUD_EDIT_PERMISSION")
         // With no stored permissions, the personal and cloud cards are hidden.
         val personal = permission?.contains("myManuscript") ?: false
         val cloud = permission?.contains("manuscriptCloudLibrary") ?: false

@@ -16,7 +16,7 @@ import com.dravator.rmcb.work.network.viewmodel.CentralViewModel
 import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
-import toast.ToastUtils
+import util.ToastUtils
 
 @Route(path = "/work/activity/FastChannelSelectActivity")
 class FastChannelSelectActivity :

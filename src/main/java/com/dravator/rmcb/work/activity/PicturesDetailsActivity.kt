@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import util.StatusBarUtil
+import app.util.StatusBarUtils
 
 @Route(path = "/work/PicturesDetailsActivity")
 class PicturesDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener {
@@ -79,7 +79,7 @@ class PicturesDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val layoutParams = backIcon.layoutParams as RelativeLayout.LayoutParams
         // The status bar height is added to the margin the layout already set, not put in its
         // place.
-        layoutParams.topMargin += StatusBarUtil.getStatusBarHeight(this)
+        layoutParams.topMargin += StatusBarUtils.getStatusBarHeight(this)
         backIcon.layoutParams = layoutParams
 
     }

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.AppUtils;
+import app.util.DateUtils;
 
 /**
  * Plays the single file named by the FILE_PATH extra and acts as its own prepared and completion
@@ -114,7 +114,7 @@ public class PreviewAudioActivity extends BaseActivity implements MediaPlayer.On
             public void run() {
                 runOnUiThread(() -> {
                     if (!completed) {
-                        currentTimeText.setText(AppUtils.formatTime(mediaPlayer.getCurrentPosition()));
+                        currentTimeText.setText(DateUtils.formatDuration(mediaPlayer.getCurrentPosition()));
                         seekBar.setProgress(mediaPlayer.getCurrentPosition());
                     }
                 });
@@ -165,13 +165,13 @@ public class PreviewAudioActivity extends BaseActivity implements MediaPlayer.On
         // full duration.
         completed = true;
         playIcon.setImageResource(R.drawable.rmcb_ic_audio_record_play);
-        currentTimeText.setText(AppUtils.formatTime(mediaPlayer.getDuration()));
+        currentTimeText.setText(DateUtils.formatDuration(mediaPlayer.getDuration()));
         seekBar.setProgress(mediaPlayer.getDuration());
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        durationText.setText(AppUtils.formatTime(mediaPlayer.getDuration()));
+        durationText.setText(DateUtils.formatDuration(mediaPlayer.getDuration()));
         seekBar.setMax(mediaPlayer.getDuration());
         seekBar.setEnabled(true);
     }

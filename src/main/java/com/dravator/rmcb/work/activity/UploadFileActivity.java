@@ -19,12 +19,12 @@ import java.util.List;
 
 import adapter.FileListAdapter;
 
-import permission.PermissionHelper;
+import com.dravator.basic.core.base.PermissionHelper;
 
 import task.LoadFilesTask;
 
 import util.AppUtils;
-import util.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import util.ToastUtils;
 
 /**

@@ -44,10 +44,10 @@ import app.util.NavigationHelper;
 import app.util.RecyclerScrollHelper;
 
 import sg.AppContextProvider;
-import sg.ColorUtils;
+import util.ColorUtils;
 
-import vg.ItemSpaceDecoration;
-import vg.SpaceItemDecoration;
+import decoration.ItemSpaceDecoration;
+import decoration.SpaceItemDecoration;
 
 import com.bumptech.glide.Glide;
 

@@ -31,7 +31,7 @@ import ext.gone
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import utils.ToastUtils
+import util.ToastUtils
 
 /**
  * <p>Transfer audit page.</p>
