@@ -142,7 +142,7 @@ public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = getItem(position);
+        Fragment fragment = (Fragment) object;
         manager.beginTransaction().hide(fragment).commit();
     }
 

@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     public void onPause() {
         super.onPause();
-        SmartRefreshHeaderView.themeColor = CustomRefreshHeader.k = AppThemeInstance.getInstance().getThemeColor();
+        SmartRefreshHeaderView.themeColor = CustomRefreshHeader.themeColor = AppThemeInstance.getInstance().getThemeColor();
         StackCardsMainUtil.INSTANCE.onPause();
     }
 
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             LocationHelper.getInstance().setCurrentPage(name, true);
         }
         super.onResume();
-        SmartRefreshHeaderView.themeColor = CustomRefreshHeader.k = AppThemeInstance.getInstance().getThemeColor();
+        SmartRefreshHeaderView.themeColor = CustomRefreshHeader.themeColor = AppThemeInstance.getInstance().getThemeColor();
         StackCardsMainUtil.INSTANCE.onResume();
         LocationHelper.requestLocation(this, new LocationHelper.OnLocationListener() {
             @Override
@@ -1321,7 +1321,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     }
 
     private void initView() {
-        CustomRefreshHeader.l = R.drawable.anim_refresh;
+        CustomRefreshHeader.animationRes = R.drawable.anim_refresh;
         appTheme = AppThemeInstance.getInstance().getAppTheme();
         if (AppVariant.isVariantSmallQ0()) {
             List<FootListBean> footList = appTheme.getFootList();

@@ -366,7 +366,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         Map<String, String> paramsMap = UrlParamUtils.c(description, "w", "h");
         int w = UrlParamUtils.b(paramsMap, "w", 0);
         int h = UrlParamUtils.b(paramsMap, "h", 0);
-        if (width > 0 && height > 0) {
+        if (w > 0 && h > 0) {
             width = SizeUtils.dp2px(w);
             height = SizeUtils.dp2px(h);
         }

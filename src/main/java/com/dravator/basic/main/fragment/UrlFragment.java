@@ -1197,7 +1197,7 @@ public class UrlFragment extends BaseWebViewFragment {
     }
 
     public final void onPrivacyAgreed(Context context, DialogInterface dialog, int which) {
-        // The key carries the channel suffix, so each channel keeps its own flag.
+        // The key carries the version tag: the same flag SplashActivity checks for the consent.
         PrefUtils.putBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionTag(context), false);
         dialog.dismiss();
         // The splash screen opens 300 ms after dismissal and skips the advert.

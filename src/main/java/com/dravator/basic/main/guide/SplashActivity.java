@@ -124,7 +124,7 @@ import io.reactivex.disposables.Disposable;
  * web启动信息及启动视频广告
  */
 @Route(path = "/main/SplashActivity")
-public class SplashActivity extends FragmentActivity implements View.OnClickListener, SplashAdFragment.OnAdClickListener {
+public class SplashActivity extends FragmentActivity implements View.OnClickListener, SplashAdFragment.SplashAdListener {
 
     /**
      * Fallback display time in ms for a single picture ad whose hold time is zero or negative.
@@ -138,6 +138,8 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
      * from what is left.
      */
     public long adDuration = AD_TIME;
+    /** The picture ads the carousel shows (time-filtered), in page order. */
+    public List<SplashADBean> shownPicAds;
     public SplashADResult splashAdResult;
     public ScrollableViewPager adViewPager;
     public int adIndex = 0;
@@ -1170,6 +1172,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         skipLayoutParams.topMargin = skipLayoutParams.topMargin + StatusBarUtils.getStatusBarHeight(this);
         skipTextView.setLayoutParams(skipLayoutParams);
         List<String> imagePaths = new ArrayList<>();
+        shownPicAds = adBeans;
         for (SplashADBean it : adBeans) {
             imagePaths.add(it.getPath());
         }
@@ -1269,7 +1272,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         }
 
         public final void onItemClick(final int position, View v) {
-            SplashADBean adBean = splashAdResult.getPicList().get(position);
+            SplashADBean adBean = shownPicAds.get(position);
             openAdLink(adBean);
         }
     }
