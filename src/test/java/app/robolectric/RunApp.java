@@ -91,7 +91,7 @@ public class RunApp {
     }
 
     /** Runs the main looper (and the given time), then follows the activities started or finished. */
-    private void settle(long millis) throws InterruptedException {
+    private void settle(long millis) throws Exception {
         for (int round = 0; round < 50; round++) {
             Thread.sleep(20); // lets background work (server calls) post its results
             ShadowLooper.idleMainLooper();
