@@ -13,7 +13,12 @@ import java.util.zip.*;
  *       with a classesOnlyPrefix only give classes (their res/ and manifest are not kept).
  *   aapt <manifest> <appResDir> <aarsDir> <genDir> <resApkOut> <extraAppPackages(colon-separated or "-")>
  *       one `aapt package` over app res + every AAR's res: R.java for the app package, for each
- *       extra app package and for every AAR package (same ids), plus the resources apk for Robolectric.
+ *       extra app package and for every AAR package (same ids), plus the resources apk for Robolectric
+ *       (with the app's assets, from the assets folder beside appResDir).
+ *   jetify <classesDir> [jar...]
+ *       extracts the jars into classesDir, then points every class there that names the pre-AndroidX
+ *       support library at its AndroidX class, as Gradle's jetifier does (ARouter 1.5.2 and
+ *       SmartRefreshLayout 2.1.0 are built on the support library).
  *   sources <srcDir> <excludeList> <outDir>
  *       copies srcDir to outDir less the files that excludeList names (paths relative to srcDir, one a
  *       line, # comments): the one list of files that the Kotlin and Java compiles both leave out.
@@ -23,6 +28,7 @@ public class AndroidRes {
     if (a[0].equals("unpack"))
       unpack(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]), Arrays.asList(a).subList(4, a.length));
     else if (a[0].equals("aapt")) aapt(a[1], a[2], Paths.get(a[3]), a[4], a[5], a[6]);
+    else if (a[0].equals("jetify")) jetify(Paths.get(a[1]), Arrays.asList(a).subList(2, a.length));
     else if (a[0].equals("sources")) sources(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]));
     else throw new IllegalArgumentException(a[0]);
   }
@@ -54,6 +60,71 @@ public class AndroidRes {
     }
     deleteTree(aarFiles); // copy-dependencies never removes old versions: start from scratch next time
     System.out.println("[AndroidRes] unpacked " + aars.size() + " AARs into " + aarsOut + " and " + classesOut);
+  }
+
+  /** The support-library names ARouter and SmartRefreshLayout use, and their AndroidX classes (in order). */
+  static final String[][] JETIFY = {
+      {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+      {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+      {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+      {"android/support/annotation/", "androidx/annotation/"},
+      {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+      {"android/support/v4/view/", "androidx/core/view/"},
+      {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+      {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+      {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+      {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+      {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"}};
+
+  static void jetify(Path classesDir, List<String> jars) throws IOException {
+    for (String jar : jars) unzip(Files.readAllBytes(Paths.get(jar)), classesDir, n -> !n.startsWith("META-INF/MANIFEST"));
+    List<Path> classes;
+    try (Stream<Path> s = Files.walk(classesDir)) {
+      classes = s.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList());
+    }
+    int changed = 0;
+    for (Path c : classes) {
+      byte[] in = Files.readAllBytes(c);
+      byte[] out = jetifyClass(in);
+      if (out != in) { Files.write(c, out); changed++; }
+    }
+    System.out.println("[AndroidRes] jetified " + changed + " classes in " + classesDir);
+  }
+
+  /** Rewrites the class file's UTF8 constants (class names, descriptors, strings); the rest is copied. */
+  static byte[] jetifyClass(byte[] b) throws IOException {
+    if (!new String(b, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android/support/")
+        && !new String(b, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android.support.")) return b;
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bytes);
+    out.writeInt(in.readInt());
+    out.writeInt(in.readInt());
+    int count = in.readUnsignedShort();
+    out.writeShort(count);
+    boolean changed = false;
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte();
+      out.writeByte(tag);
+      switch (tag) {
+        case 1: {
+          String v = in.readUTF();
+          String w = v;
+          for (String[] m : JETIFY) w = w.replace(m[0], m[1]).replace(m[0].replace('/', '.'), m[1].replace('/', '.'));
+          changed |= !w.equals(v);
+          out.writeUTF(w);
+          break;
+        }
+        case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+        case 5: case 6: out.writeLong(in.readLong()); i++; break;
+        case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+        case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+        default: throw new IOException("constant pool tag " + tag);
+      }
+    }
+    if (!changed) return b;
+    in.transferTo(out);
+    return bytes.toByteArray();
   }
 
   static void sources(Path src, Path excludeList, Path out) throws IOException {
@@ -161,6 +232,8 @@ public class AndroidRes {
         "-I", "/usr/share/android-framework-res/framework-res.apk",
         "-I", frameworkStub(Paths.get(apk).toAbsolutePath().getParent().resolve("fwstub")),
         "-S", appRes));
+    Path assets = Paths.get(appRes).toAbsolutePath().getParent().resolve("assets"); // the app's assets, beside res
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     Set<String> pkgs = new LinkedHashSet<>();
     if (!extra.equals("-")) pkgs.addAll(Arrays.asList(extra.split(":")));
     List<Path> dirs;

@@ -411,4 +411,669 @@ public class AppVariant {
             }
         });
     }
+
+    /**
+     * System property naming the variant this build runs as, e.g. "zzgy", "shsj", "jxxw2",
+     * "qinlai", "jyqh" (the lower-case name in the flags below). Unset or empty is the default
+     * edition, for which every variant flag below is false.
+     */
+    public static final String VARIANT_PROPERTY = "app.variant";
+
+    /** True when this build runs as the named variant (see VARIANT_PROPERTY). */
+    private static boolean isVariant(String name) {
+        return name.equals(System.getProperty(VARIANT_PROPERTY, ""));
+    }
+
+    // Flags of a variant the code names (its home fragment, layouts, resources or pages). Flags
+    // of the same variant answer together.
+
+    public static boolean isAqApp() {
+        return isVariant("aq");
+    }
+
+    public static boolean isBeiHaiApp() {
+        return isVariant("beihai");
+    }
+
+    public static boolean isPolicyLiveVariant() {
+        return isVariant("beihai");
+    }
+
+    public static boolean isVariantSmallL() {
+        return isVariant("beihai");
+    }
+
+    public static boolean isBsgcApp() {
+        return isVariant("bsgc");
+    }
+
+    public static boolean isCanKaoApp() {
+        return isVariant("cankao");
+    }
+
+    public static boolean isCqljApp() {
+        return isVariant("cqlj");
+    }
+
+    public static boolean isDgApp() {
+        return isVariant("dg");
+    }
+
+    public static boolean isMediaSearchEnabled() {
+        return isVariant("dg");
+    }
+
+    public static boolean isAltFootNavFlavor() {
+        return isVariant("eerduosi");
+    }
+
+    public static boolean isEerDuoSiApp() {
+        return isVariant("eerduosi");
+    }
+
+    public static boolean isVariantSmallT() {
+        return isVariant("eerduosi");
+    }
+
+    public static boolean isFnbApp() {
+        return isVariant("fnb");
+    }
+
+    public static boolean isGshApp() {
+        return isVariant("gsh");
+    }
+
+    public static boolean isHlwdApp() {
+        return isVariant("hlwd");
+    }
+
+    public static boolean isHouJieApp() {
+        return isVariant("houjie");
+    }
+
+    public static boolean isVariantF() {
+        return isVariant("houjie");
+    }
+
+    public static boolean isHuiZhouApp() {
+        return isVariant("huizhou");
+    }
+
+    public static boolean isVariantG() {
+        return isVariant("huizhou");
+    }
+
+    public static boolean isJnhApp() {
+        return isVariant("jnh");
+    }
+
+    public static boolean isJxnmApp() {
+        return isVariant("jxnm");
+    }
+
+    public static boolean isJxxw2App() {
+        return isVariant("jxxw2");
+    }
+
+    public static boolean isJyqh() {
+        return isVariant("jyqh");
+    }
+
+    public static boolean isJyqhApp() {
+        return isVariant("jyqh");
+    }
+
+    public static boolean isMasApp() {
+        return isVariant("mas");
+    }
+
+    public static boolean isVariantU() {
+        return isVariant("mas");
+    }
+
+    public static boolean isMkApp() {
+        return isVariant("mk");
+    }
+
+    public static boolean isNmzxApp() {
+        return isVariant("nmzx");
+    }
+
+    public static boolean isNthApp() {
+        return isVariant("nth");
+    }
+
+    public static boolean isPzhApp() {
+        return isVariant("pzh");
+    }
+
+    public static boolean isVariantSmallD0() {
+        return isVariant("pzh");
+    }
+
+    public static boolean isQhdVariant() {
+        return isVariant("qhd");
+    }
+
+    public static boolean isQinLai() {
+        return isVariant("qinlai");
+    }
+
+    public static boolean isQinLaiApp() {
+        return isVariant("qinlai");
+    }
+
+    public static boolean isVariantSmallF0() {
+        return isVariant("qinlai");
+    }
+
+    public static boolean isSanMenApp() {
+        return isVariant("sanmen");
+    }
+
+    public static boolean isShsjApp() {
+        return isVariant("shsj");
+    }
+
+    public static boolean isVariantSmallI0() {
+        return isVariant("shsj");
+    }
+
+    public static boolean isWaxcApp() {
+        return isVariant("waxc");
+    }
+
+    public static boolean isVariantSmallM0() {
+        return isVariant("wdxc");
+    }
+
+    public static boolean isWdxcApp() {
+        return isVariant("wdxc");
+    }
+
+    public static boolean isCompactStyle() {
+        return isVariant("yiwu");
+    }
+
+    public static boolean isVariantSmallD() {
+        return isVariant("yiwu");
+    }
+
+    public static boolean isYiWuApp() {
+        return isVariant("yiwu");
+    }
+
+    public static boolean isZhuoZhouApp() {
+        return isVariant("zhuozhou");
+    }
+
+    public static boolean isZjjApp() {
+        return isVariant("zjj");
+    }
+
+    public static boolean isOperaEdition() {
+        return isVariant("zssm");
+    }
+
+    public static boolean isSourceHiddenVariant() {
+        return isVariant("zssm");
+    }
+
+    public static boolean isZzgyApp() {
+        return isVariant("zzgy");
+    }
+
+    // Flags whose variant the source doesn't tell: false for every variant setting.
+
+    public static boolean forbidsEmulator() {
+        return false;
+    }
+
+    public static boolean forceTopicCoverScroll() {
+        return false;
+    }
+
+    public static boolean hasNavTopPadding() {
+        return false;
+    }
+
+    public static boolean hasNavVerticalPadding() {
+        return false;
+    }
+
+    public static boolean hasNoNavRootPadding() {
+        return false;
+    }
+
+    public static boolean hasPrimaryTopicIcon() {
+        return false;
+    }
+
+    public static boolean hasSecondaryTopicIcon() {
+        return false;
+    }
+
+    public static boolean hidesRecommendContent() {
+        return false;
+    }
+
+    public static boolean hidesRecommendFeed() {
+        return false;
+    }
+
+    public static boolean hidesRecommendList() {
+        return false;
+    }
+
+    public static boolean hidesRecommendNews() {
+        return false;
+    }
+
+    public static boolean hidesRecommendSwitch() {
+        return false;
+    }
+
+    public static boolean isAgingSupported() {
+        return false;
+    }
+
+    public static boolean isBlackTitleStyle() {
+        return false;
+    }
+
+    public static boolean isCardStyle() {
+        return false;
+    }
+
+    public static boolean isChannelIcon39() {
+        return false;
+    }
+
+    public static boolean isChannelIcon40() {
+        return false;
+    }
+
+    public static boolean isChannelIcon44() {
+        return false;
+    }
+
+    public static boolean isChannelLeaderVariant() {
+        return false;
+    }
+
+    public static boolean isCompactHeaderVariant() {
+        return false;
+    }
+
+    public static boolean isDefaultDistrictEnabled() {
+        return false;
+    }
+
+    public static boolean isFiveColumnChannel() {
+        return false;
+    }
+
+    public static boolean isFiveColumnChannelWithMargin() {
+        return false;
+    }
+
+    public static boolean isFiveColumnFlavor() {
+        return false;
+    }
+
+    public static boolean isFixedMediaCardWidth() {
+        return false;
+    }
+
+    public static boolean isGazeControlEnabled() {
+        return false;
+    }
+
+    public static boolean isGreenStyle() {
+        return false;
+    }
+
+    public static boolean isHorizontalScrollVariant() {
+        return false;
+    }
+
+    public static boolean isHotIconStyle() {
+        return false;
+    }
+
+    public static boolean isIndicatorHidden() {
+        return false;
+    }
+
+    public static boolean isJiaXiuStyle() {
+        return false;
+    }
+
+    public static boolean isJiaXiuStyleVariant() {
+        return false;
+    }
+
+    public static boolean isJiaXiuVariant() {
+        return false;
+    }
+
+    public static boolean isLargeChannelIcon() {
+        return false;
+    }
+
+    public static boolean isLargeStyle() {
+        return false;
+    }
+
+    public static boolean isLargeTitleStyle() {
+        return false;
+    }
+
+    public static boolean isLeaderMoreHidden() {
+        return false;
+    }
+
+    public static boolean isLifeEdition() {
+        return false;
+    }
+
+    public static boolean isMediumTitleStyle() {
+        return false;
+    }
+
+    public static boolean isMiddleNavVariant() {
+        return false;
+    }
+
+    public static boolean isMinshengWebMode() {
+        return false;
+    }
+
+    public static boolean isMonochromeStyle() {
+        return false;
+    }
+
+    public static boolean isPersonalInfoEnabled() {
+        return false;
+    }
+
+    public static boolean isPresetLimitEdition() {
+        return false;
+    }
+
+    public static boolean isPresetLimitRelease() {
+        return false;
+    }
+
+    public static boolean isPresetLimitVariant() {
+        return false;
+    }
+
+    public static boolean isPrimarySearchVariant() {
+        return false;
+    }
+
+    public static boolean isProfileExportEnabled() {
+        return false;
+    }
+
+    public static boolean isProgramSearchEnabled() {
+        return false;
+    }
+
+    public static boolean isRelatedAgreementsEnabled() {
+        return false;
+    }
+
+    public static boolean isReporterUploadEnabled() {
+        return false;
+    }
+
+    public static boolean isRftShareVariant() {
+        return false;
+    }
+
+    public static boolean isScrollPopupEnabled() {
+        return false;
+    }
+
+    public static boolean isSecondarySearchVariant() {
+        return false;
+    }
+
+    public static boolean isServiceEdition() {
+        return false;
+    }
+
+    public static boolean isServiceNewsEnabled() {
+        return false;
+    }
+
+    public static boolean isServiceOnBanner() {
+        return false;
+    }
+
+    public static boolean isServiceTabFlavor() {
+        return false;
+    }
+
+    public static boolean isServiceTitleVariant() {
+        return false;
+    }
+
+    public static boolean isShopTabFlavor() {
+        return false;
+    }
+
+    public static boolean isShopTopViewEnabled() {
+        return false;
+    }
+
+    public static boolean isShowMoreStyle() {
+        return false;
+    }
+
+    public static boolean isSmallChannelIcon() {
+        return false;
+    }
+
+    public static boolean isSmallChannelName() {
+        return false;
+    }
+
+    public static boolean isSmallFootTextFlavor() {
+        return false;
+    }
+
+    public static boolean isStatusBarParamCaseSensitive() {
+        return false;
+    }
+
+    public static boolean isTintedIndicatorStyle() {
+        return false;
+    }
+
+    public static boolean isUrlParamCleanupEnabled() {
+        return false;
+    }
+
+    public static boolean isVariantA() {
+        return false;
+    }
+
+    public static boolean isVariantB() {
+        return false;
+    }
+
+    public static boolean isVariantD0() {
+        return false;
+    }
+
+    public static boolean isVariantF0() {
+        return false;
+    }
+
+    public static boolean isVariantI() {
+        return false;
+    }
+
+    public static boolean isVariantI0() {
+        return false;
+    }
+
+    public static boolean isVariantN() {
+        return false;
+    }
+
+    public static boolean isVariantS() {
+        return false;
+    }
+
+    public static boolean isVariantSmallF() {
+        return false;
+    }
+
+    public static boolean isVariantSmallG() {
+        return false;
+    }
+
+    public static boolean isVariantSmallG0() {
+        return false;
+    }
+
+    public static boolean isVariantSmallH() {
+        return false;
+    }
+
+    public static boolean isVariantSmallN() {
+        return false;
+    }
+
+    public static boolean isVariantSmallN0() {
+        return false;
+    }
+
+    public static boolean isVariantSmallO() {
+        return false;
+    }
+
+    public static boolean isVariantSmallP() {
+        return false;
+    }
+
+    public static boolean isVariantSmallP0() {
+        return false;
+    }
+
+    public static boolean isVariantSmallQ0() {
+        return false;
+    }
+
+    public static boolean isVariantSmallR0() {
+        return false;
+    }
+
+    public static boolean isVariantSmallU() {
+        return false;
+    }
+
+    public static boolean isVariantSmallU0() {
+        return false;
+    }
+
+    public static boolean isVariantSmallV0() {
+        return false;
+    }
+
+    public static boolean isVariantSmallW() {
+        return false;
+    }
+
+    public static boolean isVariantV() {
+        return false;
+    }
+
+    public static boolean isVariantX() {
+        return false;
+    }
+
+    public static boolean isWebVariant() {
+        return false;
+    }
+
+    public static boolean isWhiteShadowVariant() {
+        return false;
+    }
+
+    public static boolean isWhiteTitleStyle() {
+        return false;
+    }
+
+    public static boolean needsSelectFirst() {
+        return false;
+    }
+
+    public static boolean shouldLimitCardItems() {
+        return false;
+    }
+
+    public static boolean showsLogoutButton() {
+        return false;
+    }
+
+    public static boolean supportsFirstPageSetting() {
+        return false;
+    }
+
+    public static boolean supportsHomePageChoice() {
+        return false;
+    }
+
+    public static boolean supportsSelectFirst() {
+        return false;
+    }
+
+    public static boolean useAlternateLiveLayout() {
+        return false;
+    }
+
+    public static boolean useAlternateTopicStyle() {
+        return false;
+    }
+
+    public static boolean useAppIconTopicLogo() {
+        return false;
+    }
+
+    public static boolean useArticleCover() {
+        return false;
+    }
+
+    public static boolean useBlurTopicBackground() {
+        return false;
+    }
+
+    public static boolean useNewCardStyles() {
+        return false;
+    }
+
+    public static boolean useSmallTopicLogo() {
+        return false;
+    }
+
+    public static boolean useThemeHeaderGradient() {
+        return false;
+    }
+
+    public static boolean useTimelineBorderPadding() {
+        return false;
+    }
+
+    public static boolean useTintedTopicLogo() {
+        return false;
+    }
+
+    public static boolean usesBuiltInIconForTabFive() {
+        return false;
+    }
 }

@@ -372,7 +372,7 @@ public class IntegralManager {
           return buildSignedRequest(addIntegralHZParam);
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .compose(ContextBinder.bindTo(context))
+        .compose(LifecycleBinder.bind(context))
         .subscribe(baseResponse -> {
           HomeDataHelper greenDaoHelper = new HomeDataHelper(context);
           // The record is saved before isSuccess is checked, so failed responses are stored under

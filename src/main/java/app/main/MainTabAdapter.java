@@ -150,7 +150,7 @@ public class MainTabAdapter extends CommonNavigatorAdapter {
 
     public final void loadIconFile(ImageView imageView, String iconName) {
         // iconName is a file name relative to the theme directory.
-        String iconPath = AppThemeInstance.getInstance().getThemeDir() + File.separator + iconName;
+        String iconPath = AppThemeInstance.getInstance().getNavIconPath(AppThemeInstance.getInstance().getAppTheme().getVersion()) + File.separator + iconName;
         Uri uri = Uri.fromFile(new File(iconPath));
         // GIF loops forever (-1) when configured, otherwise once. APNG plays once. Any other file
         // is shown as a plain URI.
@@ -262,7 +262,7 @@ public class MainTabAdapter extends CommonNavigatorAdapter {
      */
     public final int resolveSpecialIndex() {
         if (AppVariant.isWdxcApp() || AppVariant.isHuiZhouApp()) {
-            if (AppThemeInstance.getInstance().isLayoutEnabled(context)) {
+            if (AppThemeInstance.getInstance().isInOpenMarket(context)) {
                 return 1;
             }
         }
@@ -302,7 +302,7 @@ public class MainTabAdapter extends CommonNavigatorAdapter {
      * 标题选中
      */
     public void applySelectedStyle(final int index, FootNavHolder holder) {
-        if (AppThemeInstance.getInstance().hasCustomIcons()) {
+        if (AppThemeInstance.getInstance().hasUpdated()) {
             // This center tab draws into centerIcon, but the text and background below still go to
             // its own holder.
             if (theme.getFootAcr() == 1 && index == specialIndex) {
@@ -345,7 +345,7 @@ public class MainTabAdapter extends CommonNavigatorAdapter {
      * 标题未选中
      */
     public final void applyUnselectedStyle(final int index, FootNavHolder holder) {
-        if (AppThemeInstance.getInstance().hasCustomIcons()) {
+        if (AppThemeInstance.getInstance().hasUpdated()) {
             if (theme.getFootAcr() == 1 && index == specialIndex) {
                 loadIconFile(centerIcon, theme.getFootList().get(index).getIcon());
             } else {

@@ -303,4 +303,150 @@ public class DateUtils {
         }
     }
 
+    /** Now as "yyyy-MM-dd HH:mm:ss" (its first 10 characters are today's date). */
+    public static String formatNow() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The day of millis as "yyyy-MM-dd", so two times of one day give the same text. */
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+    }
+
+    /**
+     * A publish time ("yyyy-MM-dd HH:mm[:ss]") as "MM-dd HH:mm" within this year and
+     * "yyyy-MM-dd HH:mm" otherwise; showYear keeps the year always. Unparsable text comes back
+     * as it is.
+     */
+    public static String formatTime(String publishTime, boolean showYear) {
+        return formatDateTime(publishTime, showYear, false);
+    }
+
+    /**
+     * A time "yyyy-MM-dd HH:mm[:ss]" in another pattern. An empty pattern, or text that isn't such
+     * a time, gives the text as it is.
+     */
+    public static String formatTime(String time, String pattern) {
+        Date date = parseFlexible(time);
+        if (date == null || TextUtils.isEmpty(pattern)) {
+            return time == null ? "" : time;
+        }
+        return formatDate(date, pattern);
+    }
+
+    /** An operation time to the minute, "yyyy-MM-dd HH:mm"; unparsable text as it is. */
+    public static String formatOperationTime(String time) {
+        return formatTime(time, "yyyy-MM-dd HH:mm");
+    }
+
+    /**
+     * A news time relative to now: "刚刚" under a minute, "N分钟前" under an hour, "N小时前" earlier
+     * today, "昨天 HH:mm", then "MM-dd HH:mm" this year and "yyyy-MM-dd" before. Times in the future
+     * and unparsable text are shown as formatTime(time, false) does.
+     */
+    public static String formatNewsTime(String publishTime) {
+        Date date = parseFlexible(publishTime);
+        if (date == null) {
+            return publishTime == null ? "" : publishTime;
+        }
+        long diff = System.currentTimeMillis() - date.getTime();
+        if (diff < 0) {
+            return formatTime(publishTime, false);
+        }
+        Calendar then = Calendar.getInstance();
+        then.setTime(date);
+        Calendar now = Calendar.getInstance();
+        int dayDiff = daysBetween(then.getTime(), now.getTime());
+        if (diff < 60 * 1000L) {
+            return "刚刚";
+        } else if (diff < 60 * 60 * 1000L) {
+            return diff / (60 * 1000L) + "分钟前";
+        } else if (dayDiff == 0) {
+            return diff / (60 * 60 * 1000L) + "小时前";
+        } else if (dayDiff == 1) {
+            return "昨天 " + formatDate(date, "HH:mm");
+        } else if (then.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+            return formatDate(date, "MM-dd HH:mm");
+        }
+        return formatDate(date, "yyyy-MM-dd");
+    }
+
+    /**
+     * A time on a topic timeline: "HH:mm" for today when shortToday, else "MM-dd HH:mm" (with the
+     * year for other years). Unparsable text as it is.
+     */
+    public static String formatTimelineTime(String publishTime, boolean shortToday) {
+        Date date = parseFlexible(publishTime);
+        if (date == null) {
+            return publishTime == null ? "" : publishTime;
+        }
+        if (shortToday && daysBetween(date, new Date()) == 0) {
+            return formatDate(date, "HH:mm");
+        }
+        return formatDateTime(publishTime, false, false);
+    }
+
+    /**
+     * A time "yyyy-MM-dd HH:mm[:ss]" to the minute (to the second with showSeconds); the year is
+     * left out within this year unless showYear. Unparsable text as it is.
+     */
+    public static String formatDateTime(String time, boolean showYear, boolean showSeconds) {
+        Date date = parseFlexible(time);
+        if (date == null) {
+            return time == null ? "" : time;
+        }
+        String pattern = (showYear || !isCurrentYear(date.getTime()) ? "yyyy-MM-dd HH:mm" : "MM-dd HH:mm")
+                + (showSeconds ? ":ss" : "");
+        return formatDate(date, pattern);
+    }
+
+    /**
+     * The date of a time "yyyy-MM-dd[ HH:mm[:ss]]": "MM-dd" within this year unless showYear,
+     * else "yyyy-MM-dd". Unparsable text as it is.
+     */
+    public static String formatDate(String time, boolean showYear) {
+        Date date = parseFlexible(time);
+        if (date == null) {
+            return time == null ? "" : time;
+        }
+        return formatDate(date, showYear || !isCurrentYear(date.getTime()) ? "yyyy-MM-dd" : "MM-dd");
+    }
+
+    public static boolean isCurrentYear(long millis) {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        return then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    /**
+     * Whether now lies between start and end ("yyyy-MM-dd HH:mm:ss", both included). A missing or
+     * unparsable start is no lower bound; a missing or unparsable end is 0, so nothing is in range.
+     */
+    public static boolean isInTimeRange(String start, String end) {
+        long now = System.currentTimeMillis();
+        return now >= parseToMillis(start) && now <= parseToMillis(end);
+    }
+
+    /** Parses "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; null otherwise. */
+    private static Date parseFlexible(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return null;
+        }
+        String text = time.trim();
+        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+        for (String pattern : patterns) {
+            if (text.length() != pattern.length()) {
+                continue;
+            }
+            try {
+                SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+                sdf.setLenient(false);
+                return sdf.parse(text);
+            } catch (ParseException ignored) {
+                // tries the next pattern
+            }
+        }
+        return null;
+    }
+
 }

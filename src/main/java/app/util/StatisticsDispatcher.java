@@ -104,6 +104,46 @@ public class StatisticsDispatcher {
         }
     }
 
+    /**
+     * 结束计时：上报自开始计时以来的时长，并清零开始时间。未开始计时则不上报。
+     */
+    public void stopSession() {
+        if (startTime == 0) {
+            return;
+        }
+        recordDuration();
+        startTime = 0;
+    }
+
+    /**
+     * App start, sent to every enabled service as a generic event ("event" = "app_start").
+     */
+    public void trackAppStart(HashMap<String, String> params) {
+        HashMap<String, String> event = new HashMap<>(params);
+        event.put("event", "app_start");
+        dispatchEvent(event);
+    }
+
+    /**
+     * A footer channel shown or left (channel_id, name, is_home, time_length), with its source
+     * flag, as a generic event ("event" = "channel").
+     */
+    public void trackChannel(HashMap<String, String> params, String source) {
+        HashMap<String, String> event = new HashMap<>(params);
+        event.put("event", "channel");
+        event.put("source", source);
+        dispatchEvent(event);
+    }
+
+    /**
+     * A push opened, as a generic event ("event" = "push_click").
+     */
+    public void trackPushClick(HashMap<String, String> params) {
+        HashMap<String, String> event = new HashMap<>(params);
+        event.put("event", "push_click");
+        dispatchEvent(event);
+    }
+
     public void trackArticleRead(HashMap<String, String> params) {
         // Missing keys become null and are passed through. params itself must not be null.
         String id = params.get("id");

@@ -119,7 +119,7 @@ public class SplashAdFragment extends Fragment {
             String url = adBean.getPath();
             // The player is pointed at the address returned by the proxy helper, not at the ad
             // path itself.
-            String proxyUrl = HttpProxyCacheUtils.getProxy(getContext().getApplicationContext()).k(url, false);
+            String proxyUrl = HttpProxyCacheUtils.getProxy(getContext().getApplicationContext()).getProxyUrl(url, false);
             videoView.setVideoPath(proxyUrl);
             
         } else {

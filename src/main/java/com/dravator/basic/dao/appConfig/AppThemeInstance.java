@@ -1,6 +1,7 @@
 package com.dravator.basic.dao.appConfig;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,6 +20,7 @@ import com.dravator.basic.dao.model.response.main.ExpandInfoResponse;
 import com.dravator.basic.dao.model.response.main.PersonalCenterConfig;
 import com.dravator.basic.dao.model.response.main.TopNewsInfo;
 
+import app.config.AppFeatureConfig;
 import app.config.AppVariant;
 
 import java.io.File;
@@ -812,5 +814,62 @@ public class AppThemeInstance implements Parcelable {
 
     public void setVersionJsonPath(String versionJsonPath) {
         this.versionJsonPath = versionJsonPath;
+    }
+
+    /** Set while the main screen runs; the main screen clears it when it closes. */
+    private boolean appStarted;
+
+    public void setAppStarted(boolean appStarted) {
+        this.appStarted = appStarted;
+    }
+
+    /** Where the site's advert config (adjson) lies, as the site config names it. */
+    public String getAdJsonPath() {
+        return adJsonPath;
+    }
+
+    /**
+     * 夜间主题：系统处于夜间模式
+     */
+    public boolean isNightTheme() {
+        return mContext != null && (mContext.getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /**
+     * The navigation bar gets dark buttons on the light screens, that is outside the night theme.
+     */
+    public boolean isNavigationBarDark() {
+        return !isNightTheme();
+    }
+
+    /**
+     * Simple mode is the basic-functions mode (privacy not agreed): no personal centre and no
+     * outside links.
+     */
+    public boolean isSimpleMode() {
+        return AppFeatureConfig.isFirstBasicFunctionShown(mContext);
+    }
+
+    /**
+     * Back to the normal word size (2) when the elder edition, which uses 4, has been left.
+     */
+    public void resetAgingMode() {
+        PrefUtils.putInt(mContext, "WORD_SIZE", 2);
+    }
+
+    /**
+     * Whether the selected footer icon sits on the round background. The theme config carries no
+     * such setting, so no background is shown.
+     */
+    public boolean hasBackgroundImage() {
+        return false;
+    }
+
+    /**
+     * 红色主题（红色或红白）
+     */
+    public boolean isRedTheme() {
+        return getThemeIndex() == 1;
     }
 }

@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
                         Fragment item = fragmentAdapter.getCachedFragment(position);
                         if (item == null) {
-                            Fragment createdItem = fragmentAdapter.obtainFragment(position);
+                            Fragment createdItem = fragmentAdapter.getCachedFragment(position);
                             if (createdItem instanceof MainQinLaiFragment) {
                                 ((MainQinLaiFragment) createdItem).setCurrentPosition(secondNavigationPosition);
                             } else if (createdItem instanceof MainFragment) {
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         try {
             String toolType = footList.get(viewPager.getCurrentItem()).getToolType();
             if (toolType.equalsIgnoreCase(AppTheme.ToolType.epaper.toString())) {
-                if (((ReadNewsFragment) ((MainFragment) fragmentAdapter.obtainFragment(viewPager.getCurrentItem())).getFragmentList().get(0)).onBackPressed()) {
+                if (((ReadNewsFragment) ((MainFragment) fragmentAdapter.getCachedFragment(viewPager.getCurrentItem())).getFragmentList().get(0)).onBackPressed()) {
                     return;
                 }
             } else if (toolType.equalsIgnoreCase(AppTheme.ToolType.outlink.toString())) {
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             StatisticsDispatcher.getInstance().stopSession();
         } else {
             OnlineTimeTracker.getInstance().start();
-            StatisticsDispatcher.getInstance().startSession(mContext);
+            StatisticsDispatcher.getInstance().startSession();
         }
     }
 
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openNotificationStatistic(AppBackFromSystemSettingEvent event) {
         if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
-            IntegralManager.reportTask("open_app_push", null);
+            IntegralManager.sendEvent("open_app_push", null);
             MainActivityPresenter.reportBHStatistic("TASK_ENABLE_PUSH");
         }
     }
@@ -1061,7 +1061,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     break;
                 case 15:
                     if (AppVariant.isVariantSmallL() || AppVariant.isVariantSmallR0()) {
-                        IntegralManager.reportTask(
+                        IntegralManager.sendEvent(
                                 "day_online_time",
                                 null
                         );
@@ -1136,7 +1136,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
      */
     public void userPerDayLoginStatistic() {
         if (AccountManager.getInstance().isLogin()) {
-            IntegralManager.reportTask(
+            IntegralManager.sendEvent(
                     "user_login",
                     null
             );
@@ -1200,7 +1200,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 .setActivity(MainActivity.this)
                 .setHttpManager(new UpdateAppUtil())
                 .setUpdateUrl(url)
-                .setThemeColor(AppThemeInstance.getInstance().isBlackTheme() || AppThemeInstance.getInstance().isNightTheme() ? ContextCompat.getColor(mContext, R.color.color_22) : AppThemeInstance.getInstance().getThemeColor())
+                .setThemeColor(AppThemeInstance.getInstance().isSolemnHomeMode() || AppThemeInstance.getInstance().isNightTheme() ? ContextCompat.getColor(mContext, R.color.color_22) : AppThemeInstance.getInstance().getThemeColor())
                 .hideDialogOnDownloading()
                 .setUpdateDialogFragmentListener(new IUpdateDialogFragmentListener() {
                     @Override
@@ -1313,7 +1313,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
      */
     public final void initSiteConfig() {
         final RequestSiteInfoResult result = homeDataHelper.getSiteInfo();
-        if (!AppThemeInstance.getInstance().hasLocalTheme()) {
+        if (!AppThemeInstance.getInstance().hasSiteInfo()) {
             SiteInfoHelper.applySiteInfo(this, result);
         }
         initView();
@@ -1336,11 +1336,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             }
         }
         final Iterator<FootListBean> iterator = appTheme.getFootList().iterator();
-        if (AppThemeInstance.getInstance().isSimpleMode() || AppThemeInstance.getInstance().isReviewMode(mActivity)) {
+        if (AppThemeInstance.getInstance().isSimpleMode() || AppThemeInstance.getInstance().isInOpenMarket(mActivity)) {
             while (iterator.hasNext()) {
                 final FootListBean model = iterator.next();
                 if (model != null) {
-                    if (AppThemeInstance.getInstance().isReviewMode(mActivity) && AppTheme.ToolType.valueOf(model.getToolType()) == AppTheme.ToolType.outlink) {
+                    if (AppThemeInstance.getInstance().isInOpenMarket(mActivity) && AppTheme.ToolType.valueOf(model.getToolType()) == AppTheme.ToolType.outlink) {
                         if (ClientUtils.isClientUrl(model.getOutLinkCode())) iterator.remove();
                         else if (AppVariant.isVariantSmallF0()) {
                             String outCode = model.getOutLinkCode();
@@ -1630,7 +1630,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     public final void syncUserIdToTags() {
         if (TextUtils.isEmpty(AccountManager.getInstance().getUserId())) {
             UserPropertyManager.getInstance().remove("user_id");
-            StatisticsDispatcher.getInstance().startSession(getApplicationContext());
+            StatisticsDispatcher.getInstance().startSession();
         } else {
             UserPropertyManager.getInstance().put("user_id", "" + AccountManager.getInstance().getUserId());
             StatisticsDispatcher.getInstance().stopSession();
@@ -1787,7 +1787,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     }
 
     public final void requestPopupNews(String eject_json_path, boolean isFloat) {
-        if (AppThemeInstance.getInstance().isReviewMode(mContext)) {
+        if (AppThemeInstance.getInstance().isInOpenMarket(mContext)) {
             return;
         }
         PopNewsParams params = new PopNewsParams();
@@ -1847,7 +1847,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                         viewPager.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                com.dravator.basic.core.widget.web.microapp.MicroAppManager.Companion.preload(MainActivity.this, AppThemeInstance.getInstance().getMicroAppConfig());
+                                com.dravator.basic.core.widget.web.microapp.MicroAppManager.Companion.preload(MainActivity.this, AppThemeInstance.getInstance().getMicroAppList());
                             }
                         }, 3000);
                     }
@@ -1908,7 +1908,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     activity.handleBlackMode(new MainActivityBlackModeSetEvent(false));
                     return;
                 }
-                if (AppVariant.isVariantSmallG() && AppThemeInstance.getInstance().isReviewMode(activity) && !TextUtils.isEmpty(outLinkCode)
+                if (AppVariant.isVariantSmallG() && AppThemeInstance.getInstance().isInOpenMarket(activity) && !TextUtils.isEmpty(outLinkCode)
                         && outLinkCode.contains("https://bucket.example/wgt/__UNI__APPID.wgt")) {
                     ARouter.getInstance().build("/main/activity/ServiceActivity")
                             .withBoolean("isAnimation", true)

@@ -229,7 +229,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     @Override
     public void initFootData() {
         footIndex = getArguments() == null ? 0 : getArguments().getInt(FOOT_INDEX);
-        appTheme = AppThemeInstance.O().c();
+        appTheme = AppThemeInstance.getInstance().getAppTheme();
         if (footIndex >= 0 && footIndex < appTheme.getFootList().size()) {
             footBean = (FootListBean) appTheme.getFootList().get(footIndex);
         }
@@ -299,7 +299,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             CommonNavigator commonNavigator = new CommonNavigator(q);
             commonNavigator.setAdapter(getNavigatorAdapter());
             magicIndicator.setNavigator(commonNavigator);
-            if (AppVariant.w() && TextUtils.equals(((FootListBean) appTheme.getFootList().get(footIndex)).getName(), "法规文件")) {
+            if (AppVariant.isVariantSmallW() && TextUtils.equals(((FootListBean) appTheme.getFootList().get(footIndex)).getName(), "法规文件")) {
                 titleBar.T.setGravity(Gravity.CENTER_HORIZONTAL);
                 //重新给定长度，才能居中显示
                 LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -498,7 +498,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     channelBean.setAlias(null);
                     bundle.putParcelable("channel", channelBean);
 
-                    if ("视听".equals(footBean.getName()) && AppVariant.u()) {
+                    if ("视听".equals(footBean.getName()) && AppVariant.isVariantSmallU()) {
                         fragment = (Fragment) ARouter.getInstance().build("/news/fragment/STNewsListFragment").with(bundle)
                                 .navigation();
                     } else {
@@ -523,7 +523,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 fragments.add(fragment);
             }
             case wemedia -> {
-                if (AppVariant.N()) {
+                if (AppVariant.isVariantN()) {
                     titleBar.setVisibility(View.GONE);
                     fragment = (Fragment) ARouter.getInstance().build("/subscribe/fragment/GuiYangPlusFragment")
                             .navigation();
@@ -607,18 +607,18 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         }
                     }
                 }
-                // The route depends on the variant only when themeInstance.D0(p) is false;
+                // The route depends on the variant only when themeInstance.isInOpenMarket(p) is false;
                 // otherwise serviceListFragment is used. toolName comes from the last navCenter
                 // nav item and falls back to the footer name.
                 String route = "/main/serviceListFragment";
-                AppThemeInstance themeInstance = AppThemeInstance.O();
-                boolean isSubscribeInit = themeInstance.D0(p);
+                AppThemeInstance themeInstance = AppThemeInstance.getInstance();
+                boolean isSubscribeInit = themeInstance.isInOpenMarket(p);
                 if (!isSubscribeInit) {
-                    if (AppVariant.F()) {
+                    if (AppVariant.isVariantF()) {
                         route = "/main/HJServiceListFragment";
-                    } else if (AppVariant.i0()) {
+                    } else if (AppVariant.isVariantSmallI0()) {
                         route = "/main/SjServiceFragment";
-                    } else if (AppVariant.d()) {
+                    } else if (AppVariant.isVariantSmallD()) {
                         route = "/main/GovernmentServiceFragment";
                     }
                 }
@@ -627,11 +627,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 fragments.add(fragment);
             }
             case personal -> {
-                if (AppVariant.X() || AppVariant.m0()) {
+                if (AppVariant.isVariantX() || AppVariant.isVariantSmallM0()) {
                     fragment = (Fragment) ARouter.getInstance().build("/me/meStyleWDXCFragment").navigation();
-                } else if (AppVariant.N() || AppVariant.g0() || AppVariant.p() || AppVariant.F() || AppVariant.g() || AppVariant.p0()) {
+                } else if (AppVariant.isVariantN() || AppVariant.isVariantSmallG0() || AppVariant.isVariantSmallP() || AppVariant.isVariantF() || AppVariant.isVariantSmallG() || AppVariant.isVariantSmallP0()) {
                     fragment = (Fragment) ARouter.getInstance().build("/me/MeStyle3Fragment").withBoolean("isShowBack", false).navigation();
-                } else if (AppVariant.G()) {
+                } else if (AppVariant.isVariantG()) {
                     fragment = (Fragment) ARouter.getInstance().build("/me/MeHuiZhouFragment").withBoolean("isShowBack", false).navigation();
                 } else {
                     List<String> list = footBean.getTplAndTop();
@@ -674,8 +674,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     }
 
                 } else {
-                    AppThemeInstance themeInstance = AppThemeInstance.O();
-                    if (themeInstance.h() == 0) {
+                    AppThemeInstance themeInstance = AppThemeInstance.getInstance();
+                    if (themeInstance.getTopicDetailStyle() == 0) {
                         fragment = (Fragment) ARouter.getInstance().build("/topics/InteractionTopicFragment").navigation();
                     } else {
                         fragment = (Fragment) ARouter.getInstance().build("/topics/InteractionTopicStyle2Fragment").navigation();
@@ -721,18 +721,18 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             case outlink -> {
                 titleBar.L.setVisibility(View.GONE);
                 String outLinkCode = footBean.getOutLinkCode();
-                AppThemeInstance themeInstance = AppThemeInstance.O();
+                AppThemeInstance themeInstance = AppThemeInstance.getInstance();
                 // These two branches leave the whole switch with break. The shared tabInfos and
                 // fragments add at the end of this case is skipped, so each branch adds its own
                 // entries.
-                if (themeInstance.D0(q)) {
-                    if ((AppVariant.g0() || AppVariant.G() || AppVariant.d0()) && index == 1) {
+                if (themeInstance.isInOpenMarket(q)) {
+                    if ((AppVariant.isVariantSmallG0() || AppVariant.isVariantG() || AppVariant.isVariantSmallD0()) && index == 1) {
                         fragment = (Fragment) ARouter.getInstance().build("/main/serviceListFragment")
                                 .withBoolean("hideHeader", true).navigation();
                         tabInfos.add(new TabItem(footBean.getToolType()));
                         fragments.add(fragment);
                         break;
-                    } else if (AppVariant.U() && !TextUtils.isEmpty(outLinkCode) && outLinkCode.contains("MediaConvergenceXinhua-MSB")) {
+                    } else if (AppVariant.isVariantU() && !TextUtils.isEmpty(outLinkCode) && outLinkCode.contains("MediaConvergenceXinhua-MSB")) {
                         fragment = (Fragment) ARouter.getInstance().build("/main/serviceListFragment").navigation();
                         tabInfos.add(new TabItem(footBean.getToolType()));
                         fragments.add(fragment);
@@ -755,7 +755,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         e.printStackTrace();
                     }
                 } else if (outLinkCode.startsWith("innerPage:service")) {
-                    if (!AppVariant.m0()) {
+                    if (!AppVariant.isVariantSmallM0()) {
                         titleBar.L.setVisibility(View.VISIBLE);
                         titleBar.M.setVisibility(View.VISIBLE);
                         titleBar.M.setBackgroundColor(Color.WHITE);
@@ -764,10 +764,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         titleBar.G.setVisibility(View.VISIBLE);
                         titleBar.F.setVisibility(View.VISIBLE);
                         titleBar.F.setText(footBean.getName());
-                        if (AppVariant.V()) {
+                        if (AppVariant.isVariantV()) {
                             titleBar.F.setTextColor(Color.BLACK);
                         } else {
-                            titleBar.F.setTextColor(themeInstance.d());
+                            titleBar.F.setTextColor(themeInstance.getThemeColor());
                         }
                     }
                     ChannelBean channelBean = new ChannelBean(outLinkCode);
@@ -848,14 +848,14 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         if (cachedView.getParent() != null) {
                             ((ViewGroup) cachedView.getParent()).removeView(cachedView);
                         }
-                        if (AppVariant.d0() && index == 0) {
+                        if (AppVariant.isVariantSmallD0() && index == 0) {
                             cachedView.setPadding(SizeUtils.dp2px(9), 0, 0, 0);
                         }
                         return cachedView;
                     }
                 }
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
-                if (AppVariant.d0() && index == 0) {
+                if (AppVariant.isVariantSmallD0() && index == 0) {
                     titleView.setPadding(SizeUtils.dp2px(9), 0, 0, 0);
                 }
                 ConstraintLayout container = new ConstraintLayout(context);
@@ -866,7 +866,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 params.bottomToBottom = 0;
                 params.leftToLeft = 0;
                 params.rightToRight = 0;
-                if (AppVariant.d0()) {
+                if (AppVariant.isVariantSmallD0()) {
                     params.topMargin = SizeUtils.dp2px(-1);
                 }
                 container.addView(channelTitleView, params);
@@ -876,15 +876,15 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // Other footers never get these styles.
                 boolean styleIndicatorEnabled = AppConfig.C1();
                 boolean fullscreen = isFullscreenState();
-                boolean dividerStyle = footIndex == 0 && AppThemeInstance.O().G() == 1;
-                boolean dotStyle = footIndex == 0 && AppThemeInstance.O().G() == -1 && styleIndicatorEnabled;
-                boolean radianStyle = footIndex == 0 && AppThemeInstance.O().G() == -2 && styleIndicatorEnabled;
-                boolean bottomRadianStyle = footIndex == 0 && AppThemeInstance.O().G() == -3 && styleIndicatorEnabled;
+                boolean dividerStyle = footIndex == 0 && AppThemeInstance.getInstance().getHomeTitleChannelStyle() == 1;
+                boolean dotStyle = footIndex == 0 && AppThemeInstance.getInstance().getHomeTitleChannelStyle() == -1 && styleIndicatorEnabled;
+                boolean radianStyle = footIndex == 0 && AppThemeInstance.getInstance().getHomeTitleChannelStyle() == -2 && styleIndicatorEnabled;
+                boolean bottomRadianStyle = footIndex == 0 && AppThemeInstance.getInstance().getHomeTitleChannelStyle() == -3 && styleIndicatorEnabled;
                 // Colours, markers and dividers are applied only when magicIndicator carries its
                 // Boolean tag from createTabFragments. An untagged indicator gets none of this
                 // setup.
                 if (magicIndicator != null && magicIndicator.getTag() != null) {
-                    int selectedColor = AppThemeInstance.O().d();
+                    int selectedColor = AppThemeInstance.getInstance().getThemeColor();
                     boolean contentIndicator = (Boolean) magicIndicator.getTag();
                     if (fullscreen) {
                         channelTitleView.setNormalColor(getResources().getColor(R.color.white_p80));
@@ -899,30 +899,30 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                 channelTitleView.setSelectedColor(selectedColor);
                             } else {
                                 channelTitleView.setNormalColor(ResourceUtils.a(appTheme.getStyle().getChannelNav().getDefaultColor()));
-                                channelTitleView.setSelectedColor(AppVariant.I() || AppVariant.A() || AppVariant.g() || AppVariant.l()
+                                channelTitleView.setSelectedColor(AppVariant.isVariantI() || AppVariant.isVariantA() || AppVariant.isVariantSmallG() || AppVariant.isVariantSmallL()
                                         ? ContextCompat.getColor(context, R.color.black) : selectedColor);
                             }
                         } else {
-                            String normalColorValue = AppThemeInstance.O().P0() ? "#474747"
+                            String normalColorValue = AppThemeInstance.getInstance().isBlueWhiteTheme() ? "#474747"
                                     : AppTheme.ToolType.rft == AppTheme.ToolType.valueOf(footBean.getToolType())
                                     ? appTheme.getStyle().getRft().getTabDefaultColor()
                                     : AppTheme.ToolType.wemedia == AppTheme.ToolType.valueOf(footBean.getToolType())
                                     ? appTheme.getStyle().getWemedia().getTabDefaultColor()
                                     : AppTheme.ToolType.politic == AppTheme.ToolType.valueOf(footBean.getToolType())
                                     ? appTheme.getStyle().getPolitic().getTabDefaultColor()
-                                    : AppThemeInstance.O().T0()
+                                    : AppThemeInstance.getInstance().isWhiteTheme()
                                     ? appTheme.getStyle().getTopNav().getDefaultColor() : "#ffffff";
                             int normalColor = isBlackHeaderMode()
                                     ? ContextCompat.getColor(context, R.color.white_p80)
                                     : ResourceUtils.a(normalColorValue);
-                            if (!isBlackHeaderMode() && AppThemeInstance.O().T0()) {
-                                if (AppVariant.n() || AppVariant.A() || AppVariant.p() || AppVariant.d()) {
+                            if (!isBlackHeaderMode() && AppThemeInstance.getInstance().isWhiteTheme()) {
+                                if (AppVariant.isVariantSmallN() || AppVariant.isVariantA() || AppVariant.isVariantSmallP() || AppVariant.isVariantSmallD()) {
                                     selectedColor = Color.BLACK;
                                 }
                             } else {
                                 selectedColor = ContextCompat.getColor(context, R.color.white);
                             }
-                            if (AppVariant.F() && footIndex == 2) {
+                            if (AppVariant.isVariantF() && footIndex == 2) {
                                 normalColor = ContextCompat.getColor(context, R.color.black_40);
                                 selectedColor = Color.BLACK;
                             }
@@ -934,7 +934,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         View indicatorView;
                         if (dotStyle) {
                             indicatorView = new View(context);
-                            if (AppThemeInstance.O().u0() == 0) {
+                            if (AppThemeInstance.getInstance().getThemeIndex() == 0) {
                                 indicatorView.setBackgroundResource(R.drawable.shape_channel_indicator_point_blue);
                             } else {
                                 indicatorView.setBackgroundResource(R.drawable.shape_channel_indicator_point_red);
@@ -946,16 +946,16 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         } else {
                             ImageView indicatorImage = new ImageView(context);
                             indicatorView = indicatorImage;
-                            if (AppVariant.t()) {
+                            if (AppVariant.isVariantSmallT()) {
                                 indicatorImage.setImageResource(R.drawable.ic_channel_indicator_bottom_radian_eeds);
-                            } else if (AppVariant.d0()) {
+                            } else if (AppVariant.isVariantSmallD0()) {
                                 ImageLoader.showResource(context, indicatorImage, R.mipmap.pzh_channel_indicator, 1);
                             } else {
                                 indicatorImage.setImageResource(R.drawable.ic_channel_indicator_bottom_radian);
                             }
-                            if (AppVariant.G()) {
+                            if (AppVariant.isVariantG()) {
                                 indicatorImage.setColorFilter(ContextCompat.getColor(context, R.color.color_theme_huizhou));
-                            } else if (AppVariant.f0() || AppVariant.d0()) {
+                            } else if (AppVariant.isVariantSmallF0() || AppVariant.isVariantSmallD0()) {
                                 indicatorImage.setColorFilter(ContextCompat.getColor(context, R.color.white));
                             }
                         }
@@ -966,7 +966,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         indicatorView.setVisibility(View.INVISIBLE);
                         ConstraintLayout.LayoutParams indicatorParams;
                         if (bottomRadianStyle) {
-                            if (AppVariant.d0()) {
+                            if (AppVariant.isVariantSmallD0()) {
                                 channelTitleView.setTextSize(1, 16f);
                                 indicatorParams = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(28), ViewGroup.LayoutParams.WRAP_CONTENT);
                                 int channelNameTv = R.id.channelNameTv;
@@ -991,12 +991,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         }
                         channelTitleView.setId(R.id.channelNameTv);
                         container.addView(indicatorView, indicatorParams);
-                        if (footIndex == 0 && bottomRadianStyle && (AppVariant.f0() || AppVariant.d0())) {
+                        if (footIndex == 0 && bottomRadianStyle && (AppVariant.isVariantSmallF0() || AppVariant.isVariantSmallD0())) {
                             channelTitleView.setNormalColor(getResources().getColor(R.color.white_p80));
                             channelTitleView.setSelectedColor(getResources().getColor(R.color.white));
                         } else {
                             channelTitleView.setNormalColor(getResources().getColor(R.color.color_80));
-                            if (AppVariant.t()) {
+                            if (AppVariant.isVariantSmallT()) {
                                 channelTitleView.setSelectedColor(getResources().getColor(R.color.black));
                             } else {
                                 channelTitleView.setSelectedColor(getResources().getColor(!radianStyle && !bottomRadianStyle
@@ -1032,10 +1032,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 channelTitleView.setText(titles.get(index));
                 channelTitleView.setNeedBold(shouldBoldTitle());
                 channelTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index, false));
-                if (AppVariant.g()) {
+                if (AppVariant.isVariantSmallG()) {
                     channelTitleView.setPadding((int) DensityUtil.dp2px(context, 8f), 0, (int) DensityUtil.dp2px(context, 8f), 0);
                 }
-                if (AppVariant.l()) {
+                if (AppVariant.isVariantSmallL()) {
                     channelTitleView.setPadding((int) DensityUtil.dp2px(context, index == 0 ? 16f : 8f), 0,
                             (int) DensityUtil.dp2px(context, 8f), 0);
                 }
@@ -1043,12 +1043,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     ChannelBean channel = channels.get(index);
                     String alias = channel.getAlias();
                     // && binds tighter than ||. Here the non-empty check guards only the
-                    // local_anqing contains test. In the next condition, AppVariant.U() qualifies
+                    // local_anqing contains test. In the next condition, AppVariant.isVariantU() qualifies
                     // only the xx alias.
                     if (!TextUtils.isEmpty(alias) && alias.contains("local_anqing") || "local_eerduosi".equals(alias)
                             || "local_zhizhiguiyang".equals(alias) || "local_wulanchabu".equals(alias)) {
                         channelTitleView.setDrawableRight(R.drawable.ic_qiqu_location);
-                    } else if ("nxw".equals(alias) || AppVariant.U() && "xx".equals(alias)
+                    } else if ("nxw".equals(alias) || AppVariant.isVariantU() && "xx".equals(alias)
                             || !TextUtils.isEmpty(alias) && alias.startsWith("showlogo")
                             || !TextUtils.isEmpty(channel.getDescription()) && channel.getDescription().startsWith("showlogo")) {
                         channelTitleView.setSelectChangeDrawableColor(false);
@@ -1065,12 +1065,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                                                        DataSource dataSource, boolean isFirstResource) {
                                             // On success the text is cleared and both colours are
                                             // set to 0, so the icon stands in for the name. Under
-                                            // S0() the icon is tinted white.
+                                            // isBlueOrRed() the icon is tinted white.
                                             channelTitleView.setText("");
                                             channelTitleView.setSelectedColor(0);
                                             channelTitleView.setNormalColor(0);
                                             channelTitleView.setDrawableRight(resource);
-                                            if (AppThemeInstance.O().S0()) {
+                                            if (AppThemeInstance.getInstance().isBlueOrRed()) {
                                                 resource.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                                             }
                                             return false;
@@ -1088,13 +1088,13 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                             Drawable fallback;
                                             if ("nxw".equals(alias)) {
                                                 fallback = ResourceUtils.c(context, "icon_ordos_nxw");
-                                            } else if (AppVariant.U() && "xx".equals(alias)) {
+                                            } else if (AppVariant.isVariantU() && "xx".equals(alias)) {
                                                 fallback = ResourceUtils.c(context, "icon_mas_study");
                                             } else {
                                                 fallback = null;
                                             }
                                             channelTitleView.setDrawableRight(fallback);
-                                            if (fallback != null && AppThemeInstance.O().S0()) {
+                                            if (fallback != null && AppThemeInstance.getInstance().isBlueOrRed()) {
                                                 fallback.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                                             }
                                             return false;
@@ -1159,7 +1159,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             return null;
         }
         if (footIndex == 0) {
-            int themeValue = AppThemeInstance.O().G();
+            int themeValue = AppThemeInstance.getInstance().getHomeTitleChannelStyle();
             if (themeValue == 1 || themeValue == -1
                     || themeValue == -2 || themeValue == -3 || !AppConfig.C1()) {
                 return null;
@@ -1174,10 +1174,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 linePagerIndicator.setColors(getResources().getColor(R.color.white));
             } else {
                 int color = Color.WHITE;
-                if (AppThemeInstance.O().T0()) {
-                    color = AppThemeInstance.O().d();
-                } else if (footIndex == 0 || AppVariant.F() && footIndex == 2) {
-                    color = AppThemeInstance.O().d();
+                if (AppThemeInstance.getInstance().isWhiteTheme()) {
+                    color = AppThemeInstance.getInstance().getThemeColor();
+                } else if (footIndex == 0 || AppVariant.isVariantF() && footIndex == 2) {
+                    color = AppThemeInstance.getInstance().getThemeColor();
                 }
                 linePagerIndicator.setColors(color);
             }
@@ -1197,16 +1197,16 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         fragments.clear();
         tabInfos.clear();
         List<ChannelBean> list = new ArrayList<>();
-        // When AppThemeInstance.O().D0(q) is true, two channels are left out before ordering:
+        // When AppThemeInstance.getInstance().isInOpenMarket(q) is true, two channels are left out before ordering:
         // alias zhibo with source type live for variant p0, and alias zhibo2 for variant t.
-        boolean isNenThreeInterface = AppThemeInstance.O().D0(q);
+        boolean isNenThreeInterface = AppThemeInstance.getInstance().isInOpenMarket(q);
         int fixIndex = 0;
         for (ChannelBean item : channels) {
             if (item == null) {
                 continue;
             }
-            if (isNenThreeInterface && (AppVariant.p0() && TextUtils.equals(item.getAlias(), "zhibo") && TextUtils.equals(item.getSourceType(), "live")
-                    || AppVariant.t() && TextUtils.equals(item.getAlias(), "zhibo2"))) {
+            if (isNenThreeInterface && (AppVariant.isVariantSmallP0() && TextUtils.equals(item.getAlias(), "zhibo") && TextUtils.equals(item.getSourceType(), "live")
+                    || AppVariant.isVariantSmallT() && TextUtils.equals(item.getAlias(), "zhibo2"))) {
                 continue;
             }
             if (item.getIsFixed() == 1) {
@@ -1308,7 +1308,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     public boolean shouldBoldTitle() {
-        return !AppVariant.S();
+        return !AppVariant.isVariantS();
     }
 
     /**
@@ -1461,7 +1461,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             enterFullscreenMode(49);
             titleBar.M.setBackgroundColor(Color.TRANSPARENT);
         }
-        if (AppVariant.m0()) {
+        if (AppVariant.isVariantSmallM0()) {
             if (channels != null && channels.size() == 1) {
                 if (titleBar != null) {
                     titleBar.setVisibility(View.GONE);
@@ -1749,7 +1749,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 }
                 break;
             case 5:
-                if (AppVariant.I()) {
+                if (AppVariant.isVariantI()) {
                     ARouter.getInstance().build("/main/url").withParcelable("web_bean", new WebBean(4, "", "http://epaper.example/")).withBoolean("getHtmlTitle", true).navigation();
                 } else {
                     NavigationHelper.Q0();
@@ -1823,14 +1823,14 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void onWeatherClick() {
         String toolType = AppTheme.ToolType.weather.name();
         // Variant G opens a fixed weather page and never reads the nav list.
-        if (AppVariant.G()) {
+        if (AppVariant.isVariantG()) {
             String url = "https://wxc.gd121.cn/html/weixinportal/binfen6/#/main";
             ARouter.getInstance().build("/main/url").withParcelable("web_bean", new WebBean(4, "", url)).withBoolean("getHtmlTitle", true).navigation();
             return;
         }
         // The URL opened is the name of the top-nav item whose toolType is weather. Nothing opens
         // when AppConfig.m0() is empty, for variant i0, or when no such item exists.
-        if (!TextUtils.isEmpty(AppConfig.m0()) && !AppVariant.i0()) {
+        if (!TextUtils.isEmpty(AppConfig.m0()) && !AppVariant.isVariantSmallI0()) {
             for (NavListBean navListBean : ((FootListBean) appTheme.getFootList().get(footIndex)).getTopNav().getNavList()) {
                 if (TextUtils.equals(navListBean.getToolType(), toolType)) {
                     String url = navListBean.getName();
@@ -1920,9 +1920,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     };
 
     public final boolean isBlackHeaderMode() {
-        if (AppVariant.p())
+        if (AppVariant.isVariantSmallP())
             return false;
-        return AppThemeInstance.O().G0();
+        return AppThemeInstance.getInstance().isSolemnHomeMode();
     }
 
     public void selectTab(int index) {
@@ -1948,7 +1948,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             return false;
         }
         boolean isShortVideoFullscreen = TextUtils.equals(channels.get(viewPager.getCurrentItem()).getAlias(), "smallvideo_fullscreen");
-        int fullMode = AppThemeInstance.O().D();
+        int fullMode = AppThemeInstance.getInstance().getDarkMode();
         return isShortVideoFullscreen || fullscreenShortVideo || this.isBlackHeaderMode() || (footIndex == 0 && fullMode != 0 && fullMode != -1);
     }
 
@@ -1962,7 +1962,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         if (channelBean == null) {
             return;
         }
-        if (AppVariant.d0()) {
+        if (AppVariant.isVariantSmallD0()) {
             if (!play) {
                 if (!playing) return;
                 String alias = channelBean.getName();
@@ -2094,7 +2094,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     if (pagerAdapter instanceof MainFragmentPagerAdapter && pagerAdapter.getCount() > 0) {
                         Fragment fragment = ((MainFragmentPagerAdapter) pagerAdapter).getPrimaryFragment();
                         if (fragment instanceof ChildChannelFragment) {
-                            if (AppVariant.p() && position == 3) {
+                            if (AppVariant.isVariantSmallP() && position == 3) {
                                 fullscreenShortVideo = true;
                             }
                             ((ChildChannelFragment) fragment).setCurrentPosition(position);

@@ -557,9 +557,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             }
         };
         if (AdvertManager.isPzhAdMode()) {
-            SplashAdLoader.instance.loadSiteInfoWithPreload(this, requestSiteInfoCallback);
+            SplashAdLoader.INSTANCE.loadSiteInfoWithPreload(this, requestSiteInfoCallback);
         } else {
-            SplashAdLoader.instance.loadSiteInfoWithSplash(this, requestSiteInfoCallback);
+            SplashAdLoader.INSTANCE.loadSiteInfoWithSplash(this, requestSiteInfoCallback);
         }
     }
 
@@ -1462,7 +1462,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             return;
         }
         LaunchTracker.getInstance().setLaunchStage(1);
-        if (!PrefUtils.getBoolean(this, "FIRST_INSTALL" + AppContextProvider.getVersionTag(this)) && AppThemeInstance.getInstance().isShowGuide()) {
+        if (!PrefUtils.getBoolean(this, "FIRST_INSTALL" + AppContextProvider.getVersionTag(this)) && AppThemeInstance.getInstance().isOpenGuide()) {
             ARouter.getInstance().build("/main/GuideActivity")
                     .withTransition(R.anim.fade_in, R.anim.fade_out)
                     .navigation(this, new SplashNavigationCallback(this));
@@ -1470,7 +1470,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             ARouter.getInstance().navigation(MkService.class).launch(this);
             finish();
         } else if ((AppVariant.needsSelectFirst() || AppVariant.supportsSelectFirst()) && !PrefUtils.getBoolean(this, "FIRST_INSTALL" + AppContextProvider.getVersionTag(this))
-                && !AppThemeInstance.getInstance().hasChosenFirstPage(this)) {
+                && !AppThemeInstance.getInstance().isInOpenMarket(this)) {
             // The default home index is stored before the selection page opens.
             PrefUtils.putInt(this, "selectFragmentType", AppFeatureConfig.getHomePageDefaultIndex());
             ARouter.getInstance().build("/main/SelectFirstActivity").navigation(this, new SplashNavigationCallback(this));
@@ -1578,7 +1578,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     }
 
     public boolean isStatusBarDark() {
-        return AppThemeInstance.getInstance().isStatusBarDarkFont();
+        return AppThemeInstance.getInstance().isWhiteTheme();
     }
 
     public void handleSiteInfo(RequestSiteInfoResult siteInfoResult) {

@@ -53,7 +53,7 @@ public class FootNavHolder {
        String footName = footList.get(position).getName();
        // Tabs linking to certain outlinks show a fixed service label in some flavors
        if (AppVariant.isServiceTabFlavor()) {
-           if (AppThemeInstance.getInstance().isServiceTabEnabled(context)) {
+           if (AppThemeInstance.getInstance().isInOpenMarket(context)) {
                // Applies only when the service tab is enabled and the tab's outlink code contains
                // this fixed marker.
                if (!TextUtils.isEmpty(footList.get(position).getOutLinkCode()) && footList.get(position).getOutLinkCode().contains("https://miniapp.example/wgt/__UNI__APP_ID.wgt")){
@@ -61,7 +61,7 @@ public class FootNavHolder {
                }
            }
        }
-       if (AppVariant.isShopTabFlavor() && AppThemeInstance.getInstance().isServiceTabEnabled(context)) {
+       if (AppVariant.isShopTabFlavor() && AppThemeInstance.getInstance().isInOpenMarket(context)) {
            if (!TextUtils.isEmpty(footList.get(position).getOutLinkCode()) && footList.get(position).getOutLinkCode().contains("https://mall.example/h5/index")){
                footName = "服务";
            }

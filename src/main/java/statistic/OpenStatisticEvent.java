@@ -1,0 +1,7 @@
+package statistic;
+
+/**
+ * EventBus event asking the main screen to report an app open.
+ */
+public class OpenStatisticEvent {
+}

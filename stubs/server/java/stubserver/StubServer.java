@@ -1,0 +1,449 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/**
+ * A stand-in for the product's servers: one local HTTP server that answers by path, whatever
+ * host the app named (the app's HTTP client sends every request here once
+ * RetrofitManager.KEY_DEBUG_SERVER holds {@link #start()}'s URL).
+ * <ul>
+ * <li>GET: the data file at the same path under the data directory (stubs/server/data), with
+ * "${SERVER}" in text files replaced by this server's base URL, so links to pictures and videos
+ * reach it from any HTTP client, and "${INCLUDE:/path}" by the answer of GET /path.
+ * /media/NAME.png is a generated solid-colour picture and /media/NAME.mp4 a generated video file
+ * (a movie header without frames).</li>
+ * <li>POST to a path listed in data/post-paths.txt: the body is kept (see {@link #posts}) and the
+ * answer is {"code":200,"msg":"success"}.</li>
+ * <li>Anything else: 404.</li>
+ * </ul>
+ * {@link #set} makes a path answer a given text instead (for GET and POST alike).
+ */
+public final class StubServer {
+
+    private static final String OK_ANSWER = "{\"code\":200,\"msg\":\"success\"}";
+
+    private static HttpServer server;
+    private static ExecutorService executor;
+    private static String baseUrl;
+    private static final Map<String, String> overrides = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<String, List<String>> posted = new HashMap<>();
+    private static Set<String> postPaths = new HashSet<>();
+    /** Points actions done, by "day/code". */
+    private static final Map<String, Integer> integralCounts = new HashMap<>();
+    /** The points API of the main screen (MainActivityPresenter.MainApi.addIntegral). */
+    private static final String INTEGRAL_ADD = "/api/integral/add";
+
+    private StubServer() {
+    }
+
+    /** Starts the server on a free port (once) and returns its base URL "http://127.0.0.1:PORT". */
+    public static synchronized String start() throws IOException {
+        return start(0);
+    }
+
+    private static synchronized String start(int port) throws IOException {
+        if (server != null) {
+            return baseUrl;
+        }
+        postPaths = readPostPaths();
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        s.setExecutor(executor);
+        s.createContext("/", StubServer::handle);
+        s.start();
+        server = s;
+        baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+        return baseUrl;
+    }
+
+    /** Stops the server and forgets the posted bodies and the answers set with {@link #set}. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            executor = null;
+            baseUrl = null;
+        }
+        overrides.clear();
+        synchronized (posted) {
+            posted.clear();
+        }
+        synchronized (integralCounts) {
+            integralCounts.clear();
+        }
+    }
+
+    /** Makes PATH answer TEXT (GET and POST); null restores the data file. */
+    public static void set(String path, String text) {
+        if (text == null) {
+            overrides.remove(path);
+        } else {
+            overrides.put(path, text);
+        }
+    }
+
+    /** The text of a data file (path relative to the data directory), e.g. to pass to {@link #set}. */
+    public static String data(String relativePath) throws IOException {
+        byte[] bytes = readData(relativePath);
+        if (bytes == null) {
+            throw new IOException("no data file " + relativePath);
+        }
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** The bodies posted to PATH so far, oldest first. */
+    public static List<String> posts(String path) {
+        synchronized (posted) {
+            List<String> list = posted.get(path);
+            return list == null ? new ArrayList<>() : new ArrayList<>(list);
+        }
+    }
+
+    /** Runs the server until the process ends: java stubs/server/java/stubserver/StubServer.java [PORT] */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        System.out.println(start(port));
+        Thread.currentThread().join();
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = readAll(exchange.getRequestBody());
+            if ("POST".equals(method) || "PUT".equals(method)) {
+                handlePost(exchange, path, new String(body, StandardCharsets.UTF_8));
+            } else if ("GET".equals(method) || "HEAD".equals(method)) {
+                handleGet(exchange, path);
+            } else {
+                send(exchange, 405, "text/plain", "method not allowed".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void handlePost(HttpExchange exchange, String path, String body) throws IOException {
+        String override = overrides.get(path);
+        if (override == null && !postPaths.contains(path)) {
+            send(exchange, 404, "text/plain", ("no POST " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        synchronized (posted) {
+            posted.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
+        }
+        String answer = override != null ? override
+                : INTEGRAL_ADD.equals(path) ? integralAnswer(form(body).get("code")) : OK_ANSWER;
+        send(exchange, 200, "application/json; charset=utf-8", fill(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A points action: each action code earns 1 point a day up to the limitCount of its task in
+     * json/integral/rule.json (1 for a code the rules don't name). power stays 1 while the code can
+     * still earn, and is 0 once its limit is reached.
+     */
+    private static String integralAnswer(String code) throws IOException {
+        if (code == null) {
+            code = "";
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int done;
+        synchronized (integralCounts) {
+            done = integralCounts.merge(today + "/" + code, 1, Integer::sum);
+        }
+        int limit = ruleLimit(code);
+        int integral = done <= limit ? 1 : 0;
+        int power = done < limit ? 1 : 0;
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return "{\"code\":200,\"msg\":\"success\",\"data\":{\"code\":\"" + code.replace("\"", "")
+                + "\",\"integral\":" + integral + ",\"power\":" + power + ",\"time\":\"" + time + "\"}}";
+    }
+
+    /** limitCount of CODE's task in json/integral/rule.json, else 1. */
+    private static int ruleLimit(String code) throws IOException {
+        byte[] bytes = readData("json/integral/rule.json");
+        if (bytes == null) {
+            return 1;
+        }
+        String rules = new String(bytes, StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("\\{[^{}]*\"code\"\\s*:\\s*\"" + Pattern.quote(code)
+                + "\"[^{}]*\"limitCount\"\\s*:\\s*(\\d+)[^{}]*}").matcher(rules);
+        return m.find() ? Integer.parseInt(m.group(1)) : 1;
+    }
+
+    /** The fields of a form body (a=1&b=2). */
+    private static Map<String, String> form(String body) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static void handleGet(HttpExchange exchange, String path) throws IOException {
+        String override = overrides.get(path);
+        if (override != null) {
+            send(exchange, 200, contentType(path), fill(override).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.startsWith("/media/") && path.indexOf('/', 7) < 0) {
+            String name = path.substring(7);
+            if (name.endsWith(".png") || name.endsWith(".jpg")) {
+                send(exchange, 200, "image/png", png(name.hashCode()));
+                return;
+            }
+            if (name.endsWith(".mp4")) {
+                send(exchange, 200, "video/mp4", mp4());
+                return;
+            }
+        }
+        byte[] bytes = path.length() > 1 ? readData(path.substring(1)) : null;
+        if (bytes == null) {
+            send(exchange, 404, "text/plain", ("no file " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String type = contentType(path);
+        if (type.startsWith("application/json") || type.startsWith("text/")) {
+            bytes = fill(new String(bytes, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+        }
+        send(exchange, 200, type, bytes);
+    }
+
+    /**
+     * Replaces "${SERVER}" with the base URL and "${INCLUDE:/path}" with what GET /path answers
+     * (its set text or data file), so one answer can embed another.
+     */
+    private static String fill(String text) throws IOException {
+        return fill(text, 0);
+    }
+
+    private static String fill(String text, int depth) throws IOException {
+        StringBuilder out = new StringBuilder();
+        int from = 0;
+        int at;
+        while (depth < 5 && (at = text.indexOf("${INCLUDE:", from)) >= 0) {
+            int end = text.indexOf('}', at);
+            if (end < 0) {
+                break;
+            }
+            String path = text.substring(at + "${INCLUDE:".length(), end);
+            String included = overrides.get(path);
+            if (included == null) {
+                byte[] bytes = path.length() > 1 ? readData(path.substring(1)) : null;
+                included = bytes == null ? "null" : new String(bytes, StandardCharsets.UTF_8);
+            }
+            out.append(text, from, at).append(fill(included, depth + 1));
+            from = end + 1;
+        }
+        out.append(text.substring(from));
+        return out.toString().replace("${SERVER}", baseUrl == null ? "" : baseUrl);
+    }
+
+    private static String contentType(String path) {
+        if (path.endsWith(".png")) {
+            return "image/png";
+        }
+        if (path.endsWith(".mp4")) {
+            return "video/mp4";
+        }
+        if (path.endsWith(".txt")) {
+            return "text/plain; charset=utf-8";
+        }
+        if (path.endsWith(".html")) {
+            return "text/html; charset=utf-8";
+        }
+        return "application/json; charset=utf-8";
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(status, head ? -1 : body.length);
+        if (!head) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static Set<String> readPostPaths() throws IOException {
+        Set<String> paths = new HashSet<>();
+        byte[] bytes = readData("post-paths.txt");
+        if (bytes != null) {
+            for (String line : new String(bytes, StandardCharsets.UTF_8).split("\n")) {
+                line = line.trim();
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    paths.add(line);
+                }
+            }
+        }
+        return paths;
+    }
+
+    /**
+     * A data file's bytes, or null. Looked up in the directory named by the system property
+     * "stubserver.data", else stubs/server/data from the working directory or its parent, else
+     * on the class path under /stubserver/data/.
+     */
+    private static byte[] readData(String relativePath) throws IOException {
+        if (relativePath.contains("..") || relativePath.startsWith("/")) {
+            return null;
+        }
+        File dir = dataDir();
+        if (dir != null) {
+            File file = new File(dir, relativePath);
+            return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/" + relativePath)) {
+            return in == null ? null : readAll(in);
+        }
+    }
+
+    private static File dataDir() {
+        String configured = System.getProperty("stubserver.data");
+        if (configured != null && !configured.isEmpty()) {
+            return new File(configured);
+        }
+        for (String candidate : new String[]{"stubs/server/data", "../stubs/server/data"}) {
+            File dir = new File(candidate);
+            if (dir.isDirectory()) {
+                return dir;
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** A 64x64 PNG of one colour, picked from SEED; light enough for dark text. */
+    private static byte[] png(int seed) throws IOException {
+        int size = 64;
+        int r = 160 + (seed & 0x3f);
+        int g = 160 + ((seed >> 6) & 0x3f);
+        int b = 160 + ((seed >> 12) & 0x3f);
+        byte[] raw = new byte[size * (1 + size * 3)];
+        int i = 0;
+        for (int y = 0; y < size; y++) {
+            raw[i++] = 0; // filter: none
+            for (int x = 0; x < size; x++) {
+                raw[i++] = (byte) r;
+                raw[i++] = (byte) g;
+                raw[i++] = (byte) b;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        while (!deflater.finished()) {
+            compressed.write(buffer, 0, deflater.deflate(buffer));
+        }
+        deflater.end();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        writeInt(header, size);
+        writeInt(header, size);
+        header.write(new byte[]{8, 2, 0, 0, 0}); // 8 bits, truecolour, deflate, no filter set, no interlace
+        pngChunk(out, "IHDR", header.toByteArray());
+        pngChunk(out, "IDAT", compressed.toByteArray());
+        pngChunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void pngChunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        writeInt(out, data.length);
+        out.write(typeBytes);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    /** An MP4 file with a 5-second movie header and no tracks: nothing here decodes video. */
+    private static byte[] mp4() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeInt(out, 24);
+        out.write("ftypisom".getBytes(StandardCharsets.US_ASCII));
+        writeInt(out, 0x200);
+        out.write("isommp41".getBytes(StandardCharsets.US_ASCII));
+        ByteArrayOutputStream mvhd = new ByteArrayOutputStream();
+        writeInt(mvhd, 0); // version 0, no flags
+        writeInt(mvhd, 0); // creation time
+        writeInt(mvhd, 0); // modification time
+        writeInt(mvhd, 1000); // time scale: ms
+        writeInt(mvhd, 5000); // duration
+        writeInt(mvhd, 0x00010000); // rate 1.0
+        mvhd.write(new byte[]{1, 0}); // volume 1.0
+        mvhd.write(new byte[10]); // reserved
+        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int m : matrix) {
+            writeInt(mvhd, m);
+        }
+        mvhd.write(new byte[24]); // pre-defined
+        writeInt(mvhd, 1); // next track id
+        writeInt(out, 8 + 8 + mvhd.size());
+        out.write("moov".getBytes(StandardCharsets.US_ASCII));
+        writeInt(out, 8 + mvhd.size());
+        out.write("mvhd".getBytes(StandardCharsets.US_ASCII));
+        out.write(mvhd.toByteArray());
+        return out.toByteArray();
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        out.write(value >>> 24);
+        out.write(value >>> 16);
+        out.write(value >>> 8);
+        out.write(value);
+    }
+}
