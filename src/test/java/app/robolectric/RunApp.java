@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): launches the manifest's launcher activity under Robolectric, prints
  * the visible screen, then reads commands from standard input until its end:
- * show | tap TEXT | type TEXT | back | open /route/path | wait MILLIS | quit
+ * show | tap TEXT | type TEXT | back | open /route/path | wait MILLIS | restart | quit
+ * (restart closes every screen and launches the app again, keeping its stored data: a second launch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -50,7 +51,8 @@ public class RunApp {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-        start(new Intent(main).setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name));
+        Intent launch = new Intent(main).setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
+        start(launch);
         settle(0);
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -87,10 +89,14 @@ public class RunApp {
                 case "wait":
                     wait = Long.parseLong(arg);
                     break;
+                case "restart":
+                    while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+                    start(launch);
+                    break;
                 case "quit":
                     return;
                 default:
-                    System.out.println("commands: show | tap TEXT | type TEXT | back | open /route/path | wait MILLIS | quit");
+                    System.out.println("commands: show | tap TEXT | type TEXT | back | open /route/path | wait MILLIS | restart | quit");
             }
             settle(wait);
             print();
