@@ -623,11 +623,12 @@ public class AppVariant {
         return isVariant("zzgy");
     }
 
-    // Flags whose variant the source doesn't tell: false for every variant setting.
-
+    /** The emulator block is a licence-like check: it stays in force in every variant. */
     public static boolean forbidsEmulator() {
-        return false;
+        return true;
     }
+
+    // Flags whose variant the source doesn't tell: false for every variant setting.
 
     public static boolean forceTopicCoverScroll() {
         return false;

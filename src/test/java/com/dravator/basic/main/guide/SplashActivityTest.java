@@ -93,6 +93,14 @@ public class SplashActivityTest {
         assertNull(find("同意"));
     }
 
+    @Test
+    public void anEmulatorIsBlockedBeforeAnythingElse() {
+        org.robolectric.shadows.ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNotNull(find("禁止在模拟器上使用"));
+        assertNull(find("同意"));
+    }
+
     /** Lets background work and the main thread's timers run until a screen is started (or 15 s pass). */
     private Intent awaitNextActivity() throws InterruptedException {
         for (int i = 0; i < 150; i++) {
