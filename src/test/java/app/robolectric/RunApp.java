@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
+import android.media.MediaPlayer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.http.RetrofitManager;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import stubserver.StubServer;
 
@@ -41,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.Set<VideoView> preparedVideos = new java.util.HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -48,6 +53,8 @@ public class RunApp {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
                 .edit().putString(RetrofitManager.KEY_DEBUG_SERVER, server).commit();
         System.out.println("stub server at " + server);
+        // the host's media player: every video plays for 5 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -103,16 +110,17 @@ public class RunApp {
         }
     }
 
-    /** Runs the main looper (and the given time), then follows the activities started or finished. */
+    /**
+     * Lets time pass as on a device: the main looper runs in steps of 50 ms of its clock while
+     * background work (server calls) gets real time, for at least the given time and until nothing
+     * is due; then follows the activities started or finished.
+     */
     private void settle(long millis) throws Exception {
-        for (int round = 0; round < 50; round++) {
-            Thread.sleep(20); // lets background work (server calls) post its results
-            ShadowLooper.idleMainLooper();
-            if (millis > 0) {
-                ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-                millis = 0;
-            }
-            boolean changed = false;
+        long until = android.os.SystemClock.uptimeMillis() + millis;
+        for (int round = 0; round < 400; round++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            boolean changed = prepareStartedVideos();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 start(next);
@@ -125,8 +133,38 @@ public class RunApp {
                     changed = true;
                 }
             }
-            if (!changed && shadowOf(Looper.getMainLooper()).isIdle() && round > 2) return;
+            if (!changed && round > 5 && android.os.SystemClock.uptimeMillis() >= until) return;
         }
+    }
+
+    /**
+     * The host's video device: a VideoView that was started gets its player prepared (the media
+     * player stand-in plays every video for 5 s), as a device does once the file opens.
+     */
+    private boolean prepareStartedVideos() throws Exception {
+        boolean prepared = false;
+        for (View root : windows()) {
+            for (VideoView video : videos(root, new ArrayList<>())) {
+                ShadowVideoView shadow = shadowOf(video);
+                if (shadow.getCurrentVideoState() == ShadowVideoView.START && shadow.getOnPreparedListener() != null
+                        && preparedVideos.add(video)) {
+                    MediaPlayer player = new MediaPlayer();
+                    player.setDataSource(shadow.getVideoPath());
+                    player.prepare();
+                    shadow.getOnPreparedListener().onPrepared(player);
+                    prepared = true;
+                }
+            }
+        }
+        return prepared;
+    }
+
+    private static List<VideoView> videos(View v, List<VideoView> found) {
+        if (v instanceof VideoView) found.add((VideoView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) videos(((ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
@@ -158,20 +196,24 @@ public class RunApp {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            walk(root, "");
+            walk(root, -root.getLeft(), -root.getTop());
         }
     }
 
-    private static void walk(View v, String indent) {
+    /** Prints the visible text of the views that lie on the 1080x1920 screen (x, y: the view's offset). */
+    private static void walk(View v, int x, int y) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && v.getGlobalVisibleRect(new android.graphics.Rect())) { // on screen only
+        int left = x + v.getLeft() + (int) v.getTranslationX();
+        int top = y + v.getTop() + (int) v.getTranslationY();
+        if (left >= 1080 || top >= 1920 || left + v.getWidth() <= 0 || top + v.getHeight() <= 0) return;
+        if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (v instanceof EditText) System.out.println(indent + "[field: " + t + "]");
-            else if (t != null && t.length() > 0) System.out.println(indent + t);
+            if (v instanceof EditText) System.out.println("[field: " + t + "]");
+            else if (t != null && t.length() > 0) System.out.println(t);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), indent);
+            for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), left - g.getScrollX(), top - g.getScrollY());
         }
     }
 

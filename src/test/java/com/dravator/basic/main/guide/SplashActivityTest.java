@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.common.AdFileCache;
+import app.common.StoragePaths;
 import sg.AppContextProvider;
 import stubserver.StubServer;
 import utils.PrefUtils;
@@ -83,6 +85,26 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertNull(find("同意"));
         assertEquals(MainActivity.class.getName(), awaitNextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSplashAdFetchedOnOneLaunchShowsOnTheNextWithItsSkipCountdown() throws Exception {
+        StubServer.set("/json/config/ad.adjson", StubServer.data("json/config/ad-picture.adjson"));
+        PrefUtils.putBoolean(app, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionTag(app), true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNotNull(awaitNextActivity()); // no ad yet: its picture is being fetched
+        String cache = StoragePaths.getSplashCacheDir();
+        for (int i = 0; i < 200 && !AdFileCache.isCached(server + "/media/splash-pic-1.png", cache); i++) {
+            Thread.sleep(20);
+        }
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 100 && find(" 跳过 3 s ") == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        clickable(find(" 跳过 3 s ")).performClick();
+        assertEquals(MainActivity.class.getName(), awaitNextActivity().getComponent().getClassName());
+        assertTrue(second.isFinishing());
     }
 
     @Test
