@@ -282,7 +282,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     public void setupTopNav() {
-        titleBar.V(appTheme, footIndex, this::onTopNavItemClick);
+        titleBar.setTopNav(appTheme, footIndex, this::onTopNavItemClick);
     }
 
     public void setupEmptyLayout() {

@@ -194,14 +194,14 @@ class MainJXXW2Fragment : MainWhiteFragment(){
         titleBar.rightIcon.setColorFilter(Color.WHITE)
         titleBar.moreIcon.setColorFilter(Color.WHITE)
 
-        titleBar.searchNavTopMiddle.setTextColor(Color.WHITE)
+        titleBar.searchText.setTextColor(Color.WHITE)
 
         Glide.with(titleBar.context).asBitmap().load(R.mipmap.main_icon_search_white).into(
             titleBar.searchIcon
         )
 
-        titleBar.searchNavTopMiddle.text = titleBar.context.getString(R.string.input_key_search_jx)
-        titleBar.searchLayout.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_white40)
+        titleBar.searchText.text = titleBar.context.getString(R.string.input_key_search_jx)
+        titleBar.searchBar.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_white40)
     }
 
     /**

@@ -155,7 +155,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 TitleBarHelper.applyAlpha(titleBar, Color.WHITE)
                 titleBar.searchIcon.setColorFilter(Color.BLACK)
                 titleBar.moreIcon.setColorFilter(themeColor)
-                titleBar.backIcon.setColorFilter(Color.TRANSPARENT)
+                titleBar.leftIcon.setColorFilter(Color.TRANSPARENT)
                 // A logged-in user always gets a transparent filter on jxMe, whichever side of the
                 // halfway mark the bar is on.
                 if (AccountManager.getInstance().isLogin) {
@@ -165,13 +165,13 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 }
                 titleBar.searchText.setTextColor(ContextCompat.getColor(titleBar.context, R.color.color_b7_99))
                 vTabBg.setBackgroundColor(Color.WHITE)
-                titleBar.searchBg.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_black6)
+                titleBar.searchBar.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_black6)
             } else if (oldOffset > 0.5 && offset <= 0.5) {
                 StatusBarUtils.setLightStatusBar(hostActivity)
                 val titleBar = titleBar
                 TitleBarHelper.applyAlpha(titleBar, Color.TRANSPARENT)
                 titleBar.searchIcon.setColorFilter(Color.WHITE)
-                titleBar.backIcon.setColorFilter(Color.WHITE)
+                titleBar.leftIcon.setColorFilter(Color.WHITE)
                 titleBar.moreIcon.setColorFilter(Color.WHITE)
                 titleBar.searchText.setTextColor(Color.WHITE)
                 if (AccountManager.getInstance().isLogin) {
@@ -180,7 +180,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                     jxMe.setColorFilter(Color.WHITE)
                 }
                 vTabBg.setBackgroundResource(R.drawable.bg_home_white_tab_bar)
-                titleBar.searchBg.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_white40)
+                titleBar.searchBar.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_white40)
             }
             // Without this update no crossing would ever be seen, because both branches compare
             // the previous offset with the current one.
@@ -563,11 +563,11 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         } else {
             jxMe.setColorFilter(Color.WHITE)
         }
-        titleBar.backIcon.setColorFilter(Color.WHITE)
+        titleBar.leftIcon.setColorFilter(Color.WHITE)
         titleBar.moreIcon.setColorFilter(Color.WHITE)
         titleBar.searchText.setTextColor(Color.WHITE)
         titleBar.searchText.text = titleBar.context.getString(R.string.input_key_search_jx)
-        titleBar.searchBg.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_white40)
+        titleBar.searchBar.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_white40)
         val moreLayout = titleBar.moreLayout
         moreLayout.visibility = View.VISIBLE
         titleBar.moreIcon.visibility = View.VISIBLE

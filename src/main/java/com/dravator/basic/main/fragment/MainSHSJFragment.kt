@@ -430,7 +430,7 @@ class MainSHSJFragment : MainFragment() {
             while (it.hasNext()) {
                 val navBean = it.next()
                 // Only search and logo entries survive, and null entries are kept. The list is
-                // filtered in place through the iterator, so bindTopNav, which reads the same
+                // filtered in place through the iterator, so setTopNav, which reads the same
                 // theme, sees the result.
                 if (navBean != null && "search" != navBean.toolType && "logo" != navBean.toolType) {
                     it.remove()
@@ -445,7 +445,7 @@ class MainSHSJFragment : MainFragment() {
         // Weather is appended after filtering, so the filter never drops it.
         navItems.add(weatherNav)
 
-        titleBar.bindTopNav(
+        titleBar.setTopNav(
             appTheme,
             footIndex
         ) { view, navListBean ->

@@ -25,8 +25,8 @@ class MainZZGYFragment : MainFragment(){
         super.setupTopNav()
 
         titleBar.searchIcon.setImageResource(R.mipmap.main_icon_search_white)
-        titleBar.searchNavTopMiddle.text="请输入搜索内容"
-        titleBar.searchNavTopMiddle.textColor = resources.getColor(R.color.white_p60)
+        titleBar.searchText.text="请输入搜索内容"
+        titleBar.searchText.textColor = resources.getColor(R.color.white_p60)
 
         //广播 电视
         titleBar.iconContainer.visibility=View.VISIBLE

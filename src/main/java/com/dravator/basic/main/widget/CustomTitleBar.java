@@ -41,7 +41,7 @@ import app.util.StatusBarUtils;
 
 /**
  * The top bar of a main-screen tab, built from the footer's top-nav items of the app theme
- * (setTopNav / bindTopNav / V: one method under the callers' three names):
+ * (setTopNav):
  * <ul>
  * <li>L, the bar's content, from top to bottom: M, the status bar strip (as tall as the status
  * bar when the window draws behind it); the top-nav row; T, the channel row; the bottom line;</li>
@@ -52,9 +52,8 @@ import app.util.StatusBarUtils;
  * <li>T: the channel tab strip (getMagicIndicatorContent) and the channel edit button (extraView),
  * shown by U.</li>
  * </ul>
- * The readable getters and the short fields name the same views (V = leftIcon = backIcon,
- * searchBar = searchBg = searchLayout, searchText = searchNavTopMiddle). A tap on an item's view
- * goes to the listener with that item.
+ * The readable getters and the short fields name the same views (V = leftIcon). A tap on an
+ * item's view goes to the listener with that item.
  */
 public class CustomTitleBar extends FrameLayout {
 
@@ -190,16 +189,6 @@ public class CustomTitleBar extends FrameLayout {
         navTopMiddle.setVisibility(hasSearch && !hasLevel ? GONE : VISIBLE);
     }
 
-    /** setTopNav under the name other callers use. */
-    public void bindTopNav(AppTheme appTheme, int footIndex, OnTopNavClickListener listener) {
-        setTopNav(appTheme, footIndex, listener);
-    }
-
-    /** setTopNav under the name other callers use. */
-    public void V(AppTheme appTheme, int footIndex, OnTopNavClickListener listener) {
-        setTopNav(appTheme, footIndex, listener);
-    }
-
     /**
      * Shows the channel row for footer footIndex (its tabs go in getMagicIndicatorContent), with
      * the edit button when that footer's top nav has an add/edit channel item.
@@ -287,10 +276,6 @@ public class CustomTitleBar extends FrameLayout {
         return V;
     }
 
-    public ImageView getBackIcon() {
-        return V;
-    }
-
     public ImageView getRightIcon() {
         return rightIcon;
     }
@@ -311,23 +296,11 @@ public class CustomTitleBar extends FrameLayout {
         return searchBar;
     }
 
-    public LinearLayout getSearchBg() {
-        return searchBar;
-    }
-
-    public LinearLayout getSearchLayout() {
-        return searchBar;
-    }
-
     public ImageView getSearchIcon() {
         return searchIcon;
     }
 
     public TextView getSearchText() {
-        return searchText;
-    }
-
-    public TextView getSearchNavTopMiddle() {
         return searchText;
     }
 
