@@ -10,7 +10,7 @@ public class AppConfig {
      * Style of the interaction (bbs) tab: 1 is the strait layout (side, question and follow
      * tabs), 0 the topic list.
      */
-    public static int T1() {
+    public static int getInteractionStyle() {
         return 0;
     }
 
@@ -18,7 +18,7 @@ public class AppConfig {
      * The leader-message (qmp) tab reads the site's own message channel instead of the shared
      * one; this build uses the shared channel.
      */
-    public static boolean M0() {
+    public static boolean usesSiteMessageChannel() {
         return false;
     }
 
@@ -26,7 +26,7 @@ public class AppConfig {
      * Client (mini-app) links open inside the tab through the mini-app runtime. This build has no
      * mini-app runtime, so such links open as web pages.
      */
-    public static boolean o1() {
+    public static boolean opensClientLinksInMiniApp() {
         return false;
     }
 
@@ -34,14 +34,14 @@ public class AppConfig {
      * The home footer's channel tabs show a selection indicator (line, or the theme's dot and
      * radian marks).
      */
-    public static boolean C1() {
+    public static boolean showsHomeChannelIndicator() {
         return true;
     }
 
     /**
      * The channel list shows the grey static loading view instead of the animated one.
      */
-    public static boolean I0() {
+    public static boolean usesStaticLoadingView() {
         return false;
     }
 
@@ -49,7 +49,7 @@ public class AppConfig {
      * The weather service the weather button needs; empty when the site has none, and then the
      * button opens nothing.
      */
-    public static String m0() {
+    public static String getWeatherServiceUrl() {
         return "";
     }
 }

@@ -33,7 +33,7 @@ public class ChannelFragmentFactory {
         }
         String linkUrl = channel.getLinkUrl();
         if (!TextUtils.isEmpty(linkUrl) && linkUrl.startsWith(INNER_PAGE)) {
-            return c(context, channel, null);
+            return createInnerPage(context, channel, null);
         }
         if (isLink(channel)) {
             UrlChannelFragment fragment = UrlChannelFragment.newInstance(new WebBean(4, channel.getName(), linkUrl), -1);
@@ -46,11 +46,11 @@ public class ChannelFragmentFactory {
                 return first;
             }
         }
-        return b(context, channel);
+        return createContentPage(context, channel);
     }
 
     /** The content page of a channel given by its alias or id (no link handling). */
-    public static Fragment b(Context context, ChannelBean channel) {
+    public static Fragment createContentPage(Context context, ChannelBean channel) {
         String alias = channel.getAlias() == null ? "" : channel.getAlias();
         Fragment fragment = null;
         if (alias.contains("leader")) {
@@ -68,7 +68,7 @@ public class ChannelFragmentFactory {
      * The in-app page an "innerPage:" link names: "innerPage:service..." the service list,
      * "innerPage:alias-X" the channel with alias X. extras, when given, join the page's arguments.
      */
-    public static Fragment c(Context context, ChannelBean channel, Bundle extras) {
+    public static Fragment createInnerPage(Context context, ChannelBean channel, Bundle extras) {
         String linkUrl = channel.getLinkUrl() == null ? "" : channel.getLinkUrl();
         Fragment fragment = null;
         if (linkUrl.startsWith(INNER_ALIAS)) {
@@ -77,7 +77,7 @@ public class ChannelFragmentFactory {
             ChannelBean target = new ChannelBean();
             target.setAlias(end < 0 ? alias : alias.substring(0, end));
             target.setName(channel.getName());
-            fragment = b(context, target);
+            fragment = createContentPage(context, target);
         } else if (linkUrl.startsWith(INNER_PAGE + "service")) {
             fragment = (Fragment) ARouter.getInstance().build(SERVICE_PAGE)
                     .withString("tabName", channel.getName())
@@ -95,12 +95,12 @@ public class ChannelFragmentFactory {
     }
 
     /** The radio list (rft type 2). The radio and TV screens are not in this build. */
-    public static Fragment e(Bundle bundle) {
+    public static Fragment createRadioList(Bundle bundle) {
         return rftPage(bundle);
     }
 
     /** The TV list (rft type 1). */
-    public static Fragment f(Bundle bundle) {
+    public static Fragment createTvList(Bundle bundle) {
         return rftPage(bundle);
     }
 

@@ -58,7 +58,7 @@ public class NavigationHelper {
     private static LoginWaiter loginWaiter;
 
     /** The route's target (activity or fragment class), or null when the route is unknown. */
-    public static RouteMeta m(String path) {
+    public static RouteMeta getRouteMeta(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
@@ -74,7 +74,7 @@ public class NavigationHelper {
 
     /** The class the route opens, or null when the route is unknown. */
     public static Class<?> getActivityClass(String path) {
-        RouteMeta meta = m(path);
+        RouteMeta meta = getRouteMeta(path);
         return meta == null ? null : meta.getDestination();
     }
 
@@ -90,12 +90,7 @@ public class NavigationHelper {
         ARouter.getInstance().build(LOGIN_PATH).navigation(context);
     }
 
-    /** Opens the login page. */
-    public static void s0(Context context) {
-        toLogin(context);
-    }
-
-    /**
+        /**
      * Runs action now when the user is signed in; otherwise opens the login page and runs it once
      * the user has signed in there.
      */
@@ -151,7 +146,7 @@ public class NavigationHelper {
     }
 
     /** Opens url in the in-app web page; callback hears when the page has opened (or is lost). */
-    public static void n0(Context context, String url, NavigationCallback callback) {
+    public static void openUrlForResult(Context context, String url, NavigationCallback callback) {
         ARouter.getInstance().build(WEB_PATH)
                 .withParcelable("web_bean", new WebBean(4, "", url))
                 .withBoolean("getHtmlTitle", true)
@@ -199,12 +194,12 @@ public class NavigationHelper {
     }
 
     /** The fly-card reader of a channel. */
-    public static void J(Context context, ChannelBean channel) {
+    public static void openFlyCard(Context context, ChannelBean channel) {
         ARouter.getInstance().build(FLY_CARD_PATH).withParcelable("channel", channel).navigation(context);
     }
 
     /** The personal centre: the main screen's personal tab. */
-    public static void c1(Context context) {
+    public static void openPersonalCenter(Context context) {
         int position = footerPosition(AppTheme.ToolType.personal);
         if (position < 0) {
             LogUtils.log(TAG, "no personal tab");
@@ -217,12 +212,12 @@ public class NavigationHelper {
     }
 
     /** The e-paper reader. */
-    public static void Q0() {
+    public static void openEpaper() {
         ARouter.getInstance().build(EPAPER_PATH).navigation();
     }
 
     /** A top-bar out-link: out-links and mini programs through OutLinkHandler, else openUrl. */
-    public static void k0(Context context, String outLinkCode) {
+    public static void openOutLink(Context context, String outLinkCode) {
         if (TextUtils.isEmpty(outLinkCode)) {
             return;
         }
@@ -237,7 +232,7 @@ public class NavigationHelper {
      * @param type   the current channel tab, counted from 1
      * @param isHome whether the footer is the home (first) one
      */
-    public static void U0(FootListBean footer, int type, boolean isHome) {
+    public static void openSearch(FootListBean footer, int type, boolean isHome) {
         ARouter.getInstance().build(SEARCH_PATH)
                 .withInt("type", type)
                 .withBoolean("is_home_news", isHome)

@@ -15,7 +15,7 @@ public class UrlParamUtils {
      * The values of the given keys found in text. Pairs are separated by '?', '&', ',' or ';'; a
      * key that does not occur is absent from the map.
      */
-    public static Map<String, String> c(String text, String... keys) {
+    public static Map<String, String> parseParams(String text, String... keys) {
         Map<String, String> values = new HashMap<>();
         if (TextUtils.isEmpty(text) || keys == null) {
             return values;
@@ -36,7 +36,7 @@ public class UrlParamUtils {
     }
 
     /** The key's value as an int; defValue when it is absent or not a number. */
-    public static int b(Map<String, String> values, String key, int defValue) {
+    public static int getInt(Map<String, String> values, String key, int defValue) {
         if (values == null) {
             return defValue;
         }

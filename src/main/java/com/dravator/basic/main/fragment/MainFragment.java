@@ -127,7 +127,7 @@ import rl.PageTracker;
 
 import util.DensityUtil;
 import sg.LogUtils;
-import sg.ResourceUtils;
+import util.ColorUtils;
 import utils.ThemeManager;
 import util.ToastUtils;
 
@@ -363,9 +363,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         //宽度
         int width = SizeUtils.dp2px(62);
         int height = SizeUtils.dp2px(32);
-        Map<String, String> paramsMap = UrlParamUtils.c(description, "w", "h");
-        int w = UrlParamUtils.b(paramsMap, "w", 0);
-        int h = UrlParamUtils.b(paramsMap, "h", 0);
+        Map<String, String> paramsMap = UrlParamUtils.parseParams(description, "w", "h");
+        int w = UrlParamUtils.getInt(paramsMap, "w", 0);
+        int h = UrlParamUtils.getInt(paramsMap, "h", 0);
         if (w > 0 && h > 0) {
             width = SizeUtils.dp2px(w);
             height = SizeUtils.dp2px(h);
@@ -555,13 +555,13 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 if (footBean.getWemediaType() == 3) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
-                    fragment = ChannelFragmentFactory.f(bundle);
+                    fragment = ChannelFragmentFactory.createTvList(bundle);
                     tabInfos.add(new TabItem(footBean.getToolType()));
                     fragments.add(fragment);
                 } else if (footBean.getWemediaType() == 4) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 2);
-                    fragment = ChannelFragmentFactory.e(bundle);
+                    fragment = ChannelFragmentFactory.createRadioList(bundle);
                     tabInfos.add(new TabItem(footBean.getToolType()));
                     fragments.add(fragment);
                 } else if (footBean.getWemediaType() == 5) {
@@ -575,11 +575,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         if (i == 2) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 2);
-                            fragment = ChannelFragmentFactory.e(bundle);
+                            fragment = ChannelFragmentFactory.createRadioList(bundle);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 1);
-                            fragment = ChannelFragmentFactory.f(bundle);
+                            fragment = ChannelFragmentFactory.createTvList(bundle);
                         }
 
                         tabInfos.add(new TabItem(footBean.getToolType(), titles.get(i - 1), null));
@@ -652,7 +652,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 fragments.add(fragment);
             }
             case bbs -> {
-                if (AppConfig.T1() == 1) {
+                if (AppConfig.getInteractionStyle() == 1) {
                     magicIndicator = titleBar.getMagicIndicatorNavTopMiddle();
                     magicIndicator.setTag(false);
                     loadStraitTypes();
@@ -709,12 +709,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             case qmp -> {
                 ChannelBean channelBean = new ChannelBean();
                 channelBean.setId(footBean.getChannelId());
-                if (AppConfig.M0()) {
+                if (AppConfig.usesSiteMessageChannel()) {
                     channelBean.setAlias("gyrmwz");
                 } else {
                     channelBean.setAlias("xinhua_gyqmp");
                 }
-                fragment = ChannelFragmentFactory.b(q, channelBean);
+                fragment = ChannelFragmentFactory.createContentPage(q, channelBean);
                 tabInfos.add(new TabItem(footBean.getToolType()));
                 fragments.add(fragment);
             }
@@ -743,7 +743,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // later branches. nory=1 makes the second argument of ClientWebFragment.P false. A
                 // theme colour that Color.parseColor rejects is caught, and the background is left
                 // unchanged.
-                if (ClientUtils.isClientUrl(outLinkCode) && !outLinkCode.contains("nory=3") && AppConfig.o1()) {
+                if (ClientUtils.isClientUrl(outLinkCode) && !outLinkCode.contains("nory=3") && AppConfig.opensClientLinksInMiniApp()) {
                     ClientWebFragment clientWebFragment = ClientWebFragment.P(outLinkCode, !outLinkCode.contains("nory=1"), false);
                     fragment = clientWebFragment;
                     titleBar.L.setVisibility(View.VISIBLE);
@@ -771,10 +771,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         }
                     }
                     ChannelBean channelBean = new ChannelBean(outLinkCode);
-                    fragment = ChannelFragmentFactory.c(q, channelBean, null);
+                    fragment = ChannelFragmentFactory.createInnerPage(q, channelBean, null);
                 } else if (outLinkCode.startsWith("innerPage:alias-dgactivity")) {
                     ChannelBean channelBean = new ChannelBean(outLinkCode);
-                    fragment = ChannelFragmentFactory.c(q, channelBean, null);
+                    fragment = ChannelFragmentFactory.createInnerPage(q, channelBean, null);
                 } else if (outLinkCode.equals("mmpoliticalleader")) {
                     titleBar.L.setVisibility(View.VISIBLE);
                     titleBar.M.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     titleBar.F.setTextColor(Color.BLACK);
                     ChannelBean channelBean = new ChannelBean();
                     channelBean.setAlias("mmpoliticalleader");
-                    fragment = ChannelFragmentFactory.b(q, channelBean);
+                    fragment = ChannelFragmentFactory.createContentPage(q, channelBean);
                 } else if (outLinkCode.equals("bhminsheng") || outLinkCode.equals("qhdqinjian")) {
                     fragment = (Fragment) ARouter.getInstance().build("/main/BeiHaiMinshengFragment").withInt("second_navigation", secondNavigation).navigation();
                 } else {
@@ -872,9 +872,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 container.addView(channelTitleView, params);
                 titleView.setContentView(container);
                 // On the first footer, G() values 1, -1, -2 and -3 set dividerStyle, dotStyle,
-                // radianStyle and bottomRadianStyle. The last three also need AppConfig.C1().
+                // radianStyle and bottomRadianStyle. The last three also need AppConfig.showsHomeChannelIndicator().
                 // Other footers never get these styles.
-                boolean styleIndicatorEnabled = AppConfig.C1();
+                boolean styleIndicatorEnabled = AppConfig.showsHomeChannelIndicator();
                 boolean fullscreen = isFullscreenState();
                 boolean dividerStyle = footIndex == 0 && AppThemeInstance.getInstance().getHomeTitleChannelStyle() == 1;
                 boolean dotStyle = footIndex == 0 && AppThemeInstance.getInstance().getHomeTitleChannelStyle() == -1 && styleIndicatorEnabled;
@@ -898,7 +898,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                 channelTitleView.setNormalColor(getResources().getColor(R.color.theme_first_text_color));
                                 channelTitleView.setSelectedColor(selectedColor);
                             } else {
-                                channelTitleView.setNormalColor(ResourceUtils.a(appTheme.getStyle().getChannelNav().getDefaultColor()));
+                                channelTitleView.setNormalColor(ColorUtils.parseColor(appTheme.getStyle().getChannelNav().getDefaultColor()));
                                 channelTitleView.setSelectedColor(AppVariant.isVariantI() || AppVariant.isVariantA() || AppVariant.isVariantSmallG() || AppVariant.isVariantSmallL()
                                         ? ContextCompat.getColor(context, R.color.black) : selectedColor);
                             }
@@ -914,7 +914,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                     ? appTheme.getStyle().getTopNav().getDefaultColor() : "#ffffff";
                             int normalColor = isBlackHeaderMode()
                                     ? ContextCompat.getColor(context, R.color.white_p80)
-                                    : ResourceUtils.a(normalColorValue);
+                                    : ColorUtils.parseColor(normalColorValue);
                             if (!isBlackHeaderMode() && AppThemeInstance.getInstance().isWhiteTheme()) {
                                 if (AppVariant.isVariantSmallN() || AppVariant.isVariantA() || AppVariant.isVariantSmallP() || AppVariant.isVariantSmallD()) {
                                     selectedColor = Color.BLACK;
@@ -1087,9 +1087,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                             channelTitleView.setNormalColor(0);
                                             Drawable fallback;
                                             if ("nxw".equals(alias)) {
-                                                fallback = ResourceUtils.c(context, "icon_ordos_nxw");
+                                                fallback = ColorUtils.getLocalDrawable(context, "icon_ordos_nxw");
                                             } else if (AppVariant.isVariantU() && "xx".equals(alias)) {
-                                                fallback = ResourceUtils.c(context, "icon_mas_study");
+                                                fallback = ColorUtils.getLocalDrawable(context, "icon_mas_study");
                                             } else {
                                                 fallback = null;
                                             }
@@ -1151,7 +1151,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
 
     /**
      * There is no line indicator with a single title or in black header mode. On the first footer
-     * there is none while a divider, dot or radian style is active or AppConfig.C1() is false; the
+     * there is none while a divider, dot or radian style is active or AppConfig.showsHomeChannelIndicator() is false; the
      * styled tabs draw their own markers.
      */
     public IPagerIndicator createIndicator() {
@@ -1161,7 +1161,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         if (footIndex == 0) {
             int themeValue = AppThemeInstance.getInstance().getHomeTitleChannelStyle();
             if (themeValue == 1 || themeValue == -1
-                    || themeValue == -2 || themeValue == -3 || !AppConfig.C1()) {
+                    || themeValue == -2 || themeValue == -3 || !AppConfig.showsHomeChannelIndicator()) {
                 return null;
             }
         }
@@ -1220,7 +1220,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         // carries a remembered alias from the channel editor is therefore not treated as a first
         // fill.
         boolean isFirstTime = TextUtils.isEmpty(selectedAlias);
-        String defaultSelect = ChannelCache.q();
+        String defaultSelect = ChannelCache.getDefaultChannelAlias();
         for (int j = 0; j < list.size(); j++) {
             ChannelBean channel = list.get(j);
             if (channel == null) {
@@ -1228,7 +1228,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             }
             // On the first footer, only default-subscribed or fixed channels become tabs. setIndex
             // receives j, the position in the sorted list counting skipped entries. The channel
-            // whose alias equals ChannelCache.q() is given 0 instead.
+            // whose alias equals ChannelCache.getDefaultChannelAlias() is given 0 instead.
             if (footIndex == 0) {
                 if (channel.getIsDefaultSub() != 1 && channel.getIsFixed() != 1) {
                     continue;
@@ -1364,7 +1364,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         ChannelBean channelBean = channels.get(index);
         if ("flycard".equals(channelBean.getAlias())) {
             restoreIndex = currentIndex;
-            NavigationHelper.J(q, channelBean);
+            NavigationHelper.openFlyCard(q, channelBean);
             restoreCurrentItem();
             return;
         }
@@ -1403,7 +1403,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
 
     private void navigateToUrl(String url) {
         Context context = q;
-        NavigationHelper.n0(context, url, new NavCallback() {
+        NavigationHelper.openUrlForResult(context, url, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
                 restoreCurrentItem();
@@ -1586,7 +1586,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     public void showLoading() {
-        if (AppConfig.I0()) {
+        if (AppConfig.usesStaticLoadingView()) {
             //灰色静态的loading
             emptyLayout.setErrorType(25);
         } else {
@@ -1604,7 +1604,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     /**
      * Assumes the current pager index matches channelListResult's list. That channel's alias is
      * kept in selectedAlias, so applyChannels returns to it after editing instead of treating the
-     * refresh as a first fill. ChannelCache.m() is passed on only when the editor returns
+     * refresh as a first fill. ChannelCache.getPendingChange() is passed on only when the editor returns
      * RESULT_OK.
      */
     public void onAddChannelClick() {
@@ -1619,15 +1619,15 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     new ArrayList<>(channelListResult.getList()));//首页频道列表
             bundle.putString("channelId", footBean.getChannelId());
 
-            RouteMeta m = NavigationHelper.m("/news/changeChannel");
+            RouteMeta m = NavigationHelper.getRouteMeta("/news/changeChannel");
             Intent intent = new Intent(q, m.getDestination());
             intent.putExtras(bundle);
             ActivityLauncher.f(this, intent, new Function1<ActivityResult, Unit>() {
                 @Override
                 public Unit invoke(ActivityResult activityResult) {
                     if (activityResult.getResultCode() == Activity.RESULT_OK) {
-                        onChannelListChangeEvent(ChannelCache.m());
-                        ChannelCache.P(null);
+                        onChannelListChangeEvent(ChannelCache.getPendingChange());
+                        ChannelCache.setPendingChange(null);
                     }
                     return null;
                 }
@@ -1739,20 +1739,20 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         int toolTypeOrdinal = AppTheme.ToolType.valueOf(toolType).ordinal();
         switch (toolTypeOrdinal) {
             case 3:
-                NavigationHelper.c1(q);
+                NavigationHelper.openPersonalCenter(q);
                 break;
             case 4:
                 if (AccountManager.getInstance().isLogin()) {
                     ARouter.getInstance().build("/me/burstActivity").navigation();
                 } else {
-                    NavigationHelper.s0(p);
+                    NavigationHelper.toLogin(p);
                 }
                 break;
             case 5:
                 if (AppVariant.isVariantI()) {
                     ARouter.getInstance().build("/main/url").withParcelable("web_bean", new WebBean(4, "", "http://epaper.example/")).withBoolean("getHtmlTitle", true).navigation();
                 } else {
-                    NavigationHelper.Q0();
+                    NavigationHelper.openEpaper();
                 }
                 break;
             case 29:
@@ -1761,7 +1761,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 if (!TextUtils.isEmpty(navListBean.getOutLinkCode()) && TextUtils.equals("child_channel_menu", navListBean.getOutLinkCode())) {
                     onChildChannelMenuClick(view, navListBean.getOutLinkCode());
                 } else {
-                    NavigationHelper.k0(q, navListBean.getOutLinkCode());
+                    NavigationHelper.openOutLink(q, navListBean.getOutLinkCode());
                 }
                 break;
             case 1:
@@ -1817,7 +1817,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         FootListBean footListBean = (FootListBean) appTheme.getFootList().get(footIndex);
         // The pager position is passed 1-based, so the first tab gives 1. The last argument is
         // true only on the first footer.
-        NavigationHelper.U0(footListBean, viewPager.getCurrentItem() + 1, footIndex == 0);
+        NavigationHelper.openSearch(footListBean, viewPager.getCurrentItem() + 1, footIndex == 0);
     }
 
     public void onWeatherClick() {
@@ -1829,8 +1829,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             return;
         }
         // The URL opened is the name of the top-nav item whose toolType is weather. Nothing opens
-        // when AppConfig.m0() is empty, for variant i0, or when no such item exists.
-        if (!TextUtils.isEmpty(AppConfig.m0()) && !AppVariant.isVariantSmallI0()) {
+        // when AppConfig.getWeatherServiceUrl() is empty, for variant i0, or when no such item exists.
+        if (!TextUtils.isEmpty(AppConfig.getWeatherServiceUrl()) && !AppVariant.isVariantSmallI0()) {
             for (NavListBean navListBean : ((FootListBean) appTheme.getFootList().get(footIndex)).getTopNav().getNavList()) {
                 if (TextUtils.equals(navListBean.getToolType(), toolType)) {
                     String url = navListBean.getName();
