@@ -9,7 +9,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class PlayerStatus {
 
     /** Whether the current video plays full screen (so it must not be stopped with its list). */
-    public static boolean h() {
+    public static boolean isFullScreen() {
         StandardGSYVideoPlayer player = GSYVideoManager.instance().getPlayer();
         return player != null && player.isIfCurrentIsFullscreen();
     }

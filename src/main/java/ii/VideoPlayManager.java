@@ -8,7 +8,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 public class VideoPlayManager {
 
     /** Stops and frees the list videos (their page went out of sight). */
-    public static void C() {
+    public static void releaseListVideos() {
         GSYVideoManager.releaseAllVideos();
     }
 }

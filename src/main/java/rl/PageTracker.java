@@ -20,7 +20,7 @@ public class PageTracker {
     /**
      * The tracker.
      */
-    public static PageTracker p() {
+    public static PageTracker getInstance() {
         if (instance == null) {
             synchronized (PageTracker.class) {
                 if (instance == null) {
@@ -34,7 +34,7 @@ public class PageTracker {
     /**
      * A page came on screen (by its name); showing the same page again counts once.
      */
-    public synchronized void I(String pageName) {
+    public synchronized void onPageShown(String pageName) {
         if (pageName == null || pageName.equals(currentPage)) {
             return;
         }

@@ -16,7 +16,7 @@ public class LiveChatManager {
     /**
      * The manager.
      */
-    public static LiveChatManager r() {
+    public static LiveChatManager getInstance() {
         if (instance == null) {
             synchronized (LiveChatManager.class) {
                 if (instance == null) {
@@ -30,7 +30,7 @@ public class LiveChatManager {
     /**
      * The live page of sourceType came on screen; defaultStyle is its page style.
      */
-    public synchronized void k(String sourceType, boolean defaultStyle) {
+    public synchronized void onLivePageShown(String sourceType, boolean defaultStyle) {
         activeSource = sourceType;
         this.defaultStyle = defaultStyle;
         Log.d(TAG, "resume " + sourceType + " defaultStyle=" + defaultStyle);
@@ -39,7 +39,7 @@ public class LiveChatManager {
     /**
      * The live page of sourceType left the screen; another source stays as it is.
      */
-    public synchronized void m(String sourceType) {
+    public synchronized void onLivePageHidden(String sourceType) {
         if (sourceType != null && sourceType.equals(activeSource)) {
             activeSource = null;
             Log.d(TAG, "pause " + sourceType);

@@ -237,7 +237,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             footBean = new FootListBean();
             footBean.setToolType(AppTheme.ToolType.news.name());
         }
-        bindViews(u);
+        bindViews(rootView);
         if (canLoadTabs()) {
             setupPage();
         }
@@ -296,7 +296,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
      */
     public void setupNavigator() {
         if (magicIndicator != null) {
-            CommonNavigator commonNavigator = new CommonNavigator(q);
+            CommonNavigator commonNavigator = new CommonNavigator(getContext());
             commonNavigator.setAdapter(getNavigatorAdapter());
             magicIndicator.setNavigator(commonNavigator);
             if (AppVariant.isVariantSmallW() && TextUtils.equals(((FootListBean) appTheme.getFootList().get(footIndex)).getName(), "法规文件")) {
@@ -612,7 +612,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // nav item and falls back to the footer name.
                 String route = "/main/serviceListFragment";
                 AppThemeInstance themeInstance = AppThemeInstance.getInstance();
-                boolean isSubscribeInit = themeInstance.isInOpenMarket(p);
+                boolean isSubscribeInit = themeInstance.isInOpenMarket(getActivity());
                 if (!isSubscribeInit) {
                     if (AppVariant.isVariantF()) {
                         route = "/main/HJServiceListFragment";
@@ -696,13 +696,13 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 fragments.add(fragment);
             }
             case lighthouse -> {
-                fragment = (Fragment) ARouter.getInstance().build("/me/videoListFragment").navigation(q);
+                fragment = (Fragment) ARouter.getInstance().build("/me/videoListFragment").navigation(getContext());
                 tabInfos.add(new TabItem(footBean.getToolType()));
 
                 fragments.add(fragment);
             }
             case community -> {
-                fragment = (Fragment) ARouter.getInstance().build("/community/fragment/community").withBoolean("community_type", true).navigation(q);
+                fragment = (Fragment) ARouter.getInstance().build("/community/fragment/community").withBoolean("community_type", true).navigation(getContext());
                 tabInfos.add(new TabItem(footBean.getToolType()));
                 fragments.add(fragment);
             }
@@ -714,7 +714,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 } else {
                     channelBean.setAlias("xinhua_gyqmp");
                 }
-                fragment = ChannelFragmentFactory.createContentPage(q, channelBean);
+                fragment = ChannelFragmentFactory.createContentPage(getContext(), channelBean);
                 tabInfos.add(new TabItem(footBean.getToolType()));
                 fragments.add(fragment);
             }
@@ -725,7 +725,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // These two branches leave the whole switch with break. The shared tabInfos and
                 // fragments add at the end of this case is skipped, so each branch adds its own
                 // entries.
-                if (themeInstance.isInOpenMarket(q)) {
+                if (themeInstance.isInOpenMarket(getContext())) {
                     if ((AppVariant.isVariantSmallG0() || AppVariant.isVariantG() || AppVariant.isVariantSmallD0()) && index == 1) {
                         fragment = (Fragment) ARouter.getInstance().build("/main/serviceListFragment")
                                 .withBoolean("hideHeader", true).navigation();
@@ -771,10 +771,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         }
                     }
                     ChannelBean channelBean = new ChannelBean(outLinkCode);
-                    fragment = ChannelFragmentFactory.createInnerPage(q, channelBean, null);
+                    fragment = ChannelFragmentFactory.createInnerPage(getContext(), channelBean, null);
                 } else if (outLinkCode.startsWith("innerPage:alias-dgactivity")) {
                     ChannelBean channelBean = new ChannelBean(outLinkCode);
-                    fragment = ChannelFragmentFactory.createInnerPage(q, channelBean, null);
+                    fragment = ChannelFragmentFactory.createInnerPage(getContext(), channelBean, null);
                 } else if (outLinkCode.equals("mmpoliticalleader")) {
                     titleBar.L.setVisibility(View.VISIBLE);
                     titleBar.M.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     titleBar.F.setTextColor(Color.BLACK);
                     ChannelBean channelBean = new ChannelBean();
                     channelBean.setAlias("mmpoliticalleader");
-                    fragment = ChannelFragmentFactory.createContentPage(q, channelBean);
+                    fragment = ChannelFragmentFactory.createContentPage(getContext(), channelBean);
                 } else if (outLinkCode.equals("bhminsheng") || outLinkCode.equals("qhdqinjian")) {
                     fragment = (Fragment) ARouter.getInstance().build("/main/BeiHaiMinshengFragment").withInt("second_navigation", secondNavigation).navigation();
                 } else {
@@ -1165,7 +1165,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 return null;
             }
         }
-        LinePagerIndicator linePagerIndicator = new CustomLinePageIndicator(q);
+        LinePagerIndicator linePagerIndicator = new CustomLinePageIndicator(getContext());
         // Follows the same tag rule as the titles: an untagged indicator gets no colour here.
         // Otherwise the colour is white in fullscreen. Outside fullscreen it is the theme colour
         // when T0() holds, on the first footer, or on footer 2 for variant F, and white elsewhere.
@@ -1199,7 +1199,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         List<ChannelBean> list = new ArrayList<>();
         // When AppThemeInstance.getInstance().isInOpenMarket(q) is true, two channels are left out before ordering:
         // alias zhibo with source type live for variant p0, and alias zhibo2 for variant t.
-        boolean isNenThreeInterface = AppThemeInstance.getInstance().isInOpenMarket(q);
+        boolean isNenThreeInterface = AppThemeInstance.getInstance().isInOpenMarket(getContext());
         int fixIndex = 0;
         for (ChannelBean item : channels) {
             if (item == null) {
@@ -1248,8 +1248,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 String url = channel.getThumb();
                 String logoTwoUrl = channel.getLogoTwo();
                 //预加载栏目图标两个状态
-                preloadImage(q, url);
-                preloadImage(q, logoTwoUrl);
+                preloadImage(getContext(), url);
+                preloadImage(getContext(), logoTwoUrl);
             }
             this.channels.add(channel);
             // The remembered alias picks the starting tab, and pendingIndex takes j from the
@@ -1304,7 +1304,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     public Fragment createFragment(ChannelBean channel) {
-        return ChannelFragmentFactory.create(q, channel);
+        return ChannelFragmentFactory.create(getContext(), channel);
     }
 
     public boolean shouldBoldTitle() {
@@ -1338,7 +1338,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         currentIndex = index;
         if (titles != null && !titles.isEmpty() && index < titles.size()) {
             String name = titles.get(index);
-            PageTracker.p().I(name);
+            PageTracker.getInstance().onPageShown(name);
             // Tabs built without a channel request have no channelListResult, so only the page
             // name is tracked for them. The event id is read from channelListResult's list at the
             // pager index.
@@ -1364,7 +1364,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         ChannelBean channelBean = channels.get(index);
         if ("flycard".equals(channelBean.getAlias())) {
             restoreIndex = currentIndex;
-            NavigationHelper.openFlyCard(q, channelBean);
+            NavigationHelper.openFlyCard(getContext(), channelBean);
             restoreCurrentItem();
             return;
         }
@@ -1384,7 +1384,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         }
         if (linkUrl.startsWith("innerModule:")) {
             restoreIndex = currentIndex;
-            ModuleRouter.instance.M(q, linkUrl);
+            ModuleRouter.instance.M(getContext(), linkUrl);
             restoreCurrentItem();
             return;
         }
@@ -1394,7 +1394,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         restoreIndex = currentIndex;
         // When ModuleRouter.instance.R returns true the link was handled there and the pager goes
         // back. Otherwise it falls back to the same navigation used for xhOpenNewWindow.
-        if (ModuleRouter.instance.R(q, linkUrl, null)) {
+        if (ModuleRouter.instance.R(getContext(), linkUrl, null)) {
             restoreCurrentItem();
         } else {
             navigateToUrl(linkUrl);
@@ -1402,7 +1402,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     private void navigateToUrl(String url) {
-        Context context = q;
+        Context context = getContext();
         NavigationHelper.openUrlForResult(context, url, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
@@ -1503,7 +1503,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         // A new CommonNavigator is bound to the same cached adapter. Title colours are chosen when
         // each title view is created, from isFullscreenState, so the titles are rebuilt here
         // rather than recoloured.
-        CommonNavigator commonNavigator = new CommonNavigator(q);
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdapter(getNavigatorAdapter());
         magicIndicator.setNavigator(commonNavigator);
         viewPager.post(this::addTopRuleBelowTitle);
@@ -1620,7 +1620,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             bundle.putString("channelId", footBean.getChannelId());
 
             RouteMeta m = NavigationHelper.getRouteMeta("/news/changeChannel");
-            Intent intent = new Intent(q, m.getDestination());
+            Intent intent = new Intent(getContext(), m.getDestination());
             intent.putExtras(bundle);
             ActivityLauncher.f(this, intent, new Function1<ActivityResult, Unit>() {
                 @Override
@@ -1714,7 +1714,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             anchorView.animate().rotation(45f);
         }
         if (channelMenuPopup == null) {
-            channelMenuPopup = new ChannelMenuPopup(q, menuKey);
+            channelMenuPopup = new ChannelMenuPopup(getContext(), menuKey);
             channelMenuPopup.setBackPressEnable(true);
             channelMenuPopup.setBackgroundColor(Gravity.NO_GRAVITY);
             channelMenuPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -1739,13 +1739,13 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         int toolTypeOrdinal = AppTheme.ToolType.valueOf(toolType).ordinal();
         switch (toolTypeOrdinal) {
             case 3:
-                NavigationHelper.openPersonalCenter(q);
+                NavigationHelper.openPersonalCenter(getContext());
                 break;
             case 4:
                 if (AccountManager.getInstance().isLogin()) {
                     ARouter.getInstance().build("/me/burstActivity").navigation();
                 } else {
-                    NavigationHelper.toLogin(p);
+                    NavigationHelper.toLogin(getActivity());
                 }
                 break;
             case 5:
@@ -1761,7 +1761,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 if (!TextUtils.isEmpty(navListBean.getOutLinkCode()) && TextUtils.equals("child_channel_menu", navListBean.getOutLinkCode())) {
                     onChildChannelMenuClick(view, navListBean.getOutLinkCode());
                 } else {
-                    NavigationHelper.openOutLink(q, navListBean.getOutLinkCode());
+                    NavigationHelper.openOutLink(getContext(), navListBean.getOutLinkCode());
                 }
                 break;
             case 1:
@@ -1772,10 +1772,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // CAMERA is checked first. When it is not granted, the dialog is shown before the
                 // same QrScanDispatcher call: confirm goes on to that call, and cancel does
                 // nothing.
-                if (ContextCompat.checkSelfPermission(q, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     QrScanDispatcher.helper.m(this);
                 } else {
-                    new MessageDialog.Builder(p).o("需要授予相机和存储权限，以正常使用扫一扫和图片选择功能。")
+                    new MessageDialog.Builder(getActivity()).o("需要授予相机和存储权限，以正常使用扫一扫和图片选择功能。")
                             .p(40, 100, 40, 80)
                             .j("确认").c("取消").t(new MessageDialog.Callback() {
                                 @Override
@@ -1968,7 +1968,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 String alias = channelBean.getName();
                 String sourceType = ChannelConfigHelper.s().q(alias);
                 if (!TextUtils.isEmpty(sourceType)) {
-                    LiveChatManager.r().m(sourceType);
+                    LiveChatManager.getInstance().onLivePageHidden(sourceType);
                 }
             } else {
                 playing = true;
@@ -1976,7 +1976,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 String sourceType = ChannelConfigHelper.s().q(alias);
                 if (!TextUtils.isEmpty(sourceType)) {
                     boolean defaultStyle = PageModeHelper.c("TYPE_PAGE", sourceType);
-                    LiveChatManager.r().k(sourceType, defaultStyle);
+                    LiveChatManager.getInstance().onLivePageShown(sourceType, defaultStyle);
                 }
             }
         }
@@ -1987,31 +1987,31 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!getUserVisibleHint()) {
-            if (!PlayerStatus.h()) {
-                VideoPlayManager.C();
+            if (!PlayerStatus.isFullScreen()) {
+                VideoPlayManager.releaseListVideos();
             }
         }
     }
 
     public final void setupStackCards() {
         if (footIndex == 0 && rootLayout != null) {
-            StackCardsMainUtil.a.g(this, rootLayout);
+            StackCardsMainUtil.INSTANCE.attachHomePage(this, rootLayout);
         }
     }
 
     public final void loadRftTypes() {
         titles.clear();
-        titles.addAll(Arrays.asList(q.getResources().getStringArray(R.array.main_rft_type)));
+        titles.addAll(Arrays.asList(getContext().getResources().getStringArray(R.array.main_rft_type)));
     }
 
     public final void loadWemediaTypes() {
         titles.clear();
-        titles.addAll(Arrays.asList(q.getResources().getStringArray(R.array.main_wemedia_type)));
+        titles.addAll(Arrays.asList(getContext().getResources().getStringArray(R.array.main_wemedia_type)));
     }
 
     public final void loadStraitTypes() {
         titles.clear();
-        titles.addAll(Arrays.asList(q.getResources().getStringArray(R.array.main_strait_circle)));
+        titles.addAll(Arrays.asList(getContext().getResources().getStringArray(R.array.main_strait_circle)));
     }
 
     @Override

@@ -25,8 +25,6 @@ import kotlin.jvm.functions.Function1;
  */
 public class StackCardsMainUtil {
     public static final StackCardsMainUtil INSTANCE = new StackCardsMainUtil();
-    /** The same object, under the name the home page uses. */
-    public static final StackCardsMainUtil a = INSTANCE;
 
     private WeakReference<ViewGroup> homeRoot = new WeakReference<>(null);
     private WeakReference<View> shown = new WeakReference<>(null);
@@ -37,7 +35,7 @@ public class StackCardsMainUtil {
     }
 
     /** The home page registers its root view as the place for the cards. */
-    public void g(Fragment homePage, ViewGroup root) {
+    public void attachHomePage(Fragment homePage, ViewGroup root) {
         homeRoot = new WeakReference<>(root);
     }
 
