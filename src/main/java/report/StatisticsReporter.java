@@ -4,6 +4,8 @@ package report;
 
 import android.util.Log;
 
+import com.dravator.module_uar.bean.param.PageInfoBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +52,45 @@ public class StatisticsReporter {
 
     public static void reportEvent(boolean start, int id, String name) {
         report("event " + (start ? "start" : "end") + " id=" + id + " name=" + name);
+    }
+
+    /** A page shown. */
+    public static void reportView(PageInfoBean page) {
+        report("view " + describe(page));
+    }
+
+    /** A page's video switched to (true) or from (false) full screen. */
+    public static void reportStatus(boolean fullScreen, PageInfoBean page) {
+        report("status fullScreen=" + fullScreen + " " + describe(page));
+    }
+
+    /** A page's content played or read to the end. */
+    public static void reportCompletion(PageInfoBean page) {
+        report("completion " + describe(page));
+    }
+
+    /** A page left: how far it was read (index) and how many seconds it stayed on screen. */
+    public static void reportDuration(PageInfoBean page, double index, double seconds) {
+        report("duration index=" + index + " seconds=" + seconds + " " + describe(page));
+    }
+
+    /** A page opened that is still loading. */
+    public static void reportPending(PageInfoBean page) {
+        report("pending " + describe(page));
+    }
+
+    /** The user went from one page to another. */
+    public static void reportTransition(PageInfoBean from, PageInfoBean to) {
+        report("transition from[" + describe(from) + "] to[" + describe(to) + "]");
+    }
+
+    private static String describe(PageInfoBean page) {
+        if (page == null) {
+            return "page=null";
+        }
+        return "contentId=" + page.getContentId() + " contentType=" + page.getContentType() + " title=" + page.getTitle()
+                + " url=" + page.getUrl() + " channelId=" + page.getChannelId() + " channelName=" + page.getChannelName()
+                + " source=" + page.getSource();
     }
 
     private static synchronized void report(String event) {

@@ -59,6 +59,9 @@ public final class StubServer {
     private static final Map<String, Integer> integralCounts = new HashMap<>();
     /** The points API of the main screen (MainActivityPresenter.MainApi.addIntegral). */
     private static final String INTEGRAL_ADD = "/api/integral/add";
+    /** The content-scanning service's text and image scans (app.config.ContentScanner). */
+    private static final String TEXT_SCAN = "/green/text/scan";
+    private static final String IMAGE_SCAN = "/green/image/scan";
 
     private StubServer() {
     }
@@ -167,8 +170,11 @@ public final class StubServer {
         synchronized (posted) {
             posted.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
         }
+        byte[] file = path.length() > 1 ? readData(path.substring(1)) : null;
         String answer = override != null ? override
-                : INTEGRAL_ADD.equals(path) ? integralAnswer(form(body).get("code")) : OK_ANSWER;
+                : INTEGRAL_ADD.equals(path) ? integralAnswer(form(body).get("code"))
+                : TEXT_SCAN.equals(path) || IMAGE_SCAN.equals(path) ? scanAnswer(body, IMAGE_SCAN.equals(path))
+                : file != null ? new String(file, StandardCharsets.UTF_8) : OK_ANSWER;
         send(exchange, 200, "application/json; charset=utf-8", fill(answer).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -192,6 +198,71 @@ public final class StubServer {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         return "{\"code\":200,\"msg\":\"success\",\"data\":{\"code\":\"" + code.replace("\"", "")
                 + "\",\"integral\":" + integral + ",\"power\":" + power + ",\"time\":\"" + time + "\"}}";
+    }
+
+    /**
+     * A scan of the first task's text ("content", or an image's "url"): each word of
+     * scan/words.txt found in it is flagged with its place (startPos, endPos exclusive) and the
+     * suggestion is "block"; none found is "pass". An image's label is its first scene.
+     */
+    private static String scanAnswer(String body, boolean image) throws IOException {
+        Matcher m = Pattern.compile("\"" + (image ? "url" : "content") + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(body);
+        String text = m.find() ? unescape(m.group(1)) : "";
+        Matcher scene = Pattern.compile("\"scenes\"\\s*:\\s*\\[\\s*\"([^\"]*)\"").matcher(body);
+        String label = scene.find() ? scene.group(1) : "antispam";
+        byte[] bytes = readData("scan/words.txt");
+        StringBuilder positions = new StringBuilder();
+        for (String word : bytes == null ? new String[0] : new String(bytes, StandardCharsets.UTF_8).split("\n")) {
+            word = word.trim();
+            if (word.isEmpty() || word.startsWith("#")) {
+                continue;
+            }
+            for (int at = text.indexOf(word); at >= 0; at = text.indexOf(word, at + word.length())) {
+                positions.append(positions.length() == 0 ? "" : ",").append("{\"startPos\":").append(at)
+                        .append(",\"endPos\":").append(at + word.length()).append("}");
+            }
+        }
+        boolean pass = positions.length() == 0;
+        String result = "{\"scene\":\"" + label + "\",\"label\":\"" + (pass ? "normal" : image ? label : "customized")
+                + "\",\"suggestion\":\"" + (pass ? "pass" : "block") + "\",\"details\":["
+                + (pass ? "" : "{\"contexts\":[{\"positions\":[" + positions + "]}]}") + "]}";
+        return "{\"code\":200,\"msg\":\"OK\",\"data\":[{\"code\":200,\"" + (image ? "url" : "content") + "\":\""
+                + escape(text) + "\",\"results\":[" + result + "]}]}";
+    }
+
+    /** A JSON string's text without its escapes. */
+    private static String unescape(String s) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c != '\\' || i + 1 >= s.length()) {
+                out.append(c);
+                continue;
+            }
+            char e = s.charAt(++i);
+            if (e == 'u' && i + 4 < s.length()) {
+                out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
+                i += 4;
+            } else {
+                out.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e);
+            }
+        }
+        return out.toString();
+    }
+
+    /** TEXT as the inside of a JSON string. */
+    private static String escape(String text) {
+        StringBuilder out = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     /** limitCount of CODE's task in json/integral/rule.json, else 1. */

@@ -40,6 +40,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import sg.AppContextProvider;
+import sg.LogUtils;
 
 import app.data.HomeDataHelper;
 
@@ -56,7 +57,7 @@ public class ContentScanner {
     /**
      * 文本扫描
      */
-    public static void scanText(AliTokenResponse aliTokenResponse, String scanText, ScanCallback callback) {
+    public static void scanText(AliTokenResponse aliTokenResponse, String scanText, ShopCallback callback) {
         // The scene list reported back is comma-separated, as the class doc describes.
         scanWithToken(aliTokenResponse, scanText, callback, false);
     }
@@ -64,23 +65,23 @@ public class ContentScanner {
     /**
      * 图片扫描
      */
-    public static void scanImage(AliTokenResponse aliTokenResponse, String imageUrl, ScanCallback callback) {
+    public static void scanImage(AliTokenResponse aliTokenResponse, String imageUrl, ShopCallback callback) {
         scanWithToken(aliTokenResponse, imageUrl, callback, true);
     }
 
-    public static void sendWithToken(AliTokenResponse aliTokenResponse, String imageUrl, ScanCallback callback, boolean isImage) {
+    public static void sendWithToken(AliTokenResponse aliTokenResponse, String imageUrl, ShopCallback callback, boolean isImage) {
         sendScanRequest(aliTokenResponse, imageUrl, callback, isImage);
     }
 
-    public static void handleTextCallback(Response response, ScanCallback callback, String scanText) {
+    public static void handleTextCallback(Response response, ShopCallback callback, String scanText) {
         parseTextResult(response, callback, scanText);
     }
 
-    public static void handleImageCallback(Response response, ScanCallback callback, String imageUrl) {
+    public static void handleImageCallback(Response response, ShopCallback callback, String imageUrl) {
         parseImageResult(response, callback, imageUrl);
     }
 
-    public static void parseTextResult(Response response, ScanCallback callback, String scanText) {
+    public static void parseTextResult(Response response, ShopCallback callback, String scanText) {
         try {
             String string = response.body().string();
             Log.e("scanLog", "text:" + string);
@@ -158,7 +159,7 @@ public class ContentScanner {
         LoadingDialogs.dismiss();
     }
 
-    public static void parseImageResult(Response response, ScanCallback callback, String imageUrl) {
+    public static void parseImageResult(Response response, ShopCallback callback, String imageUrl) {
         try {
             String string = response.body().string();
             Log.e("scanLog", string);
@@ -198,7 +199,7 @@ public class ContentScanner {
         LoadingDialogs.dismiss();
     }
 
-    public static void scanWithToken(AliTokenResponse aliTokenResponse, String scanText, ScanCallback callback, boolean isImage) {
+    public static void scanWithToken(AliTokenResponse aliTokenResponse, String scanText, ShopCallback callback, boolean isImage) {
         // Without a callback nothing is sent, because no result could be delivered.
         if (callback == null) {
             return;
@@ -247,12 +248,12 @@ public class ContentScanner {
     }
 
 
-    public static void sendScanRequest(AliTokenResponse aliTokenResponse, String scanText, ScanCallback callback, boolean isImage) {
+    public static void sendScanRequest(AliTokenResponse aliTokenResponse, String scanText, ShopCallback callback, boolean isImage) {
         // The body is built once. The same string is both hashed for Content-MD5 and sent.
         String body = buildScanBody(scanText, isImage);
 
         // BASIC keeps the security token and the Authorization header out of the log
-        OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(new HttpLoggingInterceptor(ContentScanner::logResponse)
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RetrofitManager.ServerRedirectInterceptor()).addNetworkInterceptor(new HttpLoggingInterceptor(ContentScanner::logResponse)
                 .setLevel(HttpLoggingInterceptor.Level.BASIC)).build();
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;"), body);
@@ -312,7 +313,7 @@ public class ContentScanner {
     }
 
     public static void logResponse(Object o) {
-        LogUtil.log(o);
+        LogUtils.log(String.valueOf(o));
     }
 
     public static String gmtDate() {

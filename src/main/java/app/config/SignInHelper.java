@@ -15,7 +15,7 @@ public class SignInHelper {
     private static final String ACTIVITY_ID = "c67acdb52b1d470497b4c53699f606d3";
     private static final String CONFIG_URL_PRE = "https://mediacloud-pub-oss.vendor.example/sign/activity/c67acdb52b1d470497b4c53699f606d3/publish/index.json";
     private static final String CONFIG_URL_TEST = "https://mediacloud-pub-test-oss.vendor.example/sign/activity/c67acdb52b1d470497b4c53699f606d3/publish/index.json";
-    private static final String GET_SIGN_INFO_URL = "https://signapi.vendor.example/signapi/sign/getSimpleInfoById ";
+    private static final String GET_SIGN_INFO_URL = "https://signapi.vendor.example/signapi/sign/getSimpleInfoById";
     /**
      * These values match the type argument of getActivityUrlWithType; typeNone and currentType
      * start at 0.
@@ -32,7 +32,7 @@ public class SignInHelper {
     public static void fetchSignInInfo(final Context context, final String userId, final ActivitySignInRuleBean activitySignInRuleBean, final SignInCallback signInCallback) {
         // activitySignInRuleBean must be non-null, because its id is read before the request is
         // made.
-        RetrofitManager.getInstance().createService(CommentService.class).getSignInInfo(GET_SIGN_INFO_URL, userId, activitySignInRuleBean.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(LifecycleBinder.bindLifecycle(context)).subscribe(new io.reactivex.Observer<SignInActivityResponse>() {
+        RetrofitManager.getInstance().createService(CommentService.class).getSignInInfo(GET_SIGN_INFO_URL, userId, activitySignInRuleBean.getId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(LifecycleBinder.bind(context)).subscribe(new io.reactivex.Observer<SignInActivityResponse>() {
             @Override
             public void onComplete() {
             }
@@ -61,7 +61,7 @@ public class SignInHelper {
     public static void fetchSignInRules(final Context context, final String userId, final String sceneCode, final SignInCallback signInCallback) {
         // Some apps read the sign-in rules from the test bucket.
         String sceneActivityUrl = !AppVariant.isAppB5b45f34() && !AppVariant.isAppDff9cc38() && !AppVariant.isAppA61ea98e() ? CONFIG_URL_PRE : CONFIG_URL_TEST;
-        RetrofitManager.getInstance().createService(CommentService.class).getSignInRules(sceneActivityUrl).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(LifecycleBinder.bindLifecycle(context)).subscribe(new io.reactivex.Observer<List<ActivitySignInRuleBean>>() {
+        RetrofitManager.getInstance().createService(CommentService.class).getSignInRules(sceneActivityUrl).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(LifecycleBinder.bind(context)).subscribe(new io.reactivex.Observer<List<ActivitySignInRuleBean>>() {
             @Override
             public void onComplete() {
             }

@@ -125,17 +125,6 @@ public class StatisticsDispatcher {
     }
 
     /**
-     * A footer channel shown or left (channel_id, name, is_home, time_length), with its source
-     * flag, as a generic event ("event" = "channel").
-     */
-    public void trackChannel(HashMap<String, String> params, String source) {
-        HashMap<String, String> event = new HashMap<>(params);
-        event.put("event", "channel");
-        event.put("source", source);
-        dispatchEvent(event);
-    }
-
-    /**
      * A push opened, as a generic event ("event" = "push_click").
      */
     public void trackPushClick(HashMap<String, String> params) {

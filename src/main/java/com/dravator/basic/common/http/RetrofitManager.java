@@ -102,7 +102,8 @@ public class RetrofitManager {
         return TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
     }
 
-    private static class ServerRedirectInterceptor implements Interceptor {
+    /** Sends a request to the KEY_DEBUG_SERVER server when one is set (also for the app's other OkHttp clients). */
+    public static class ServerRedirectInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();

@@ -1396,7 +1396,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             map.put("is_home", "1");
             map.put("channel_id", first.getChannelId());
             map.put("channel_name", first.getName());
-            StatisticsDispatcher.getInstance().trackChannel(map, "1");
+            StatisticsDispatcher.getInstance().trackWithSource(map, "1");
             selectedStartTime = SystemClock.elapsedRealtime();
             selectedPosition = 0;
         }
@@ -1418,7 +1418,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     map.put("name", lastFootListBean.getName());
                     long sp = selectedStartTime == -1L ? 0L : (SystemClock.elapsedRealtime() - selectedStartTime) / 1000L;
                     map.put("time_length", sp + "");
-                    StatisticsDispatcher.getInstance().trackChannel(map, "1");
+                    StatisticsDispatcher.getInstance().trackWithSource(map, "1");
                     selectedStartTime = -1L;
                     map.remove("time_length");
                 }
@@ -1426,7 +1426,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 map.put("is_home", position == 0 ? "" : "0");
                 map.put("channel_id", footListBean.getChannelId());
                 map.put("channel_name", footListBean.getName());
-                StatisticsDispatcher.getInstance().trackChannel(map, "0");
+                StatisticsDispatcher.getInstance().trackWithSource(map, "0");
 
                 // 记录当前选中开始时间，供下一次切换计算时长
                 selectedStartTime = SystemClock.elapsedRealtime();

@@ -1238,7 +1238,7 @@ public class UrlFragment extends BaseWebViewFragment {
                     maps.put("title", webBean.getTitle());
                     maps.put("url", initialUrl);
                     maps.put("channel_name", "读报纸");
-                    StatisticsDispatcher.getInstance().trackArticleDetail(maps);
+                    StatisticsDispatcher.getInstance().trackArticleRead(maps);
                     if (AccountManager.getInstance().isLogin()) {
 
                         IntegralManager.sendAnalyticsEvent("read_newspaper", null);

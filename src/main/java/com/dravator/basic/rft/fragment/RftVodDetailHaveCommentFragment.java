@@ -493,7 +493,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         EventBus.getDefault().unregister(this);
 
         PageInfoBean pageInfoBean = buildPageInfo();
-        PageInfoFactory.reportPageEnd(pageInfoBean, 1.0, enterTime);
+        PageInfoFactory.reportDuration(pageInfoBean, 1.0, enterTime);
         PageDurationTracker.getInstance().record(pageInfoBean.getPageId(), enterTime);
     }
 
@@ -575,7 +575,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         // Page start is reported with the same fields buildPageInfo gives the end report in
         // onDestroy. The count and integral events reuse its content id and type.
         PageInfoBean pageInfoBean = buildPageInfo();
-        PageInfoFactory.reportPageStart(pageInfoBean);
+        PageInfoFactory.reportView(pageInfoBean);
 
         EventBus.getDefault().post(new AddCountEvent(pageInfoBean.getContentId(), pageInfoBean.getContentType(), 0));
         EventBus.getDefault().post(new AddIntegralEvent(pageInfoBean.getContentId(), pageInfoBean.getContentType(), 0));
