@@ -40,7 +40,7 @@ import java.util.zip.Deflater;
  * /media/NAME.png is a generated solid-colour picture and /media/NAME.mp4 a generated video file
  * (a movie header without frames).</li>
  * <li>POST to a path listed in data/post-paths.txt: the body is kept (see {@link #posts}) and the
- * answer is {"code":200,"msg":"success"}.</li>
+ * answer is the data file of that path when there is one, else {"code":200,"msg":"success"}.</li>
  * <li>Anything else: 404.</li>
  * </ul>
  * {@link #set} makes a path answer a given text instead (for GET and POST alike).

@@ -81,7 +81,7 @@ open class FileChooser {
                         2 -> deliverResult(null)
                     }
                 }
-                .setOnDismissListener {
+                .setOnCancelListener {
                     // Closing the sheet without choosing still answers the page with null.
                     deliverResult(null)
                 }

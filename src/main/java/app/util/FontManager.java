@@ -75,7 +75,7 @@ public class FontManager {
      */
     public Typeface getMonospaceTypeface() {
         // 创建并返回系统默认等宽Typeface
-        return Typeface.create("MONOSPACE", Typeface.NORMAL);
+        return Typeface.create("monospace", Typeface.NORMAL);
     }
 
     /**

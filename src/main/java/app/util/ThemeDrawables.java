@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,12 +40,17 @@ public class ThemeDrawables {
         // GradientDrawable sizes are in pixels, so the cursor is 4 wide and 20 tall whatever the
         // screen density.
         cursorDrawable.setSize(4, 20);
-        // Reflection on a private TextView field. Any exception is swallowed, so a failed lookup
-        // or set leaves the view unchanged.
+        // Android 10 and later take the drawable. Older ones take the resource id through a
+        // private TextView field (the colour and size set above are in its shared state). Any
+        // exception is swallowed, so a failed lookup or set leaves the view unchanged.
         try {
-            Field cursorDrawableResField = TextView.class.getDeclaredField("mCursorDrawableRes");
-            cursorDrawableResField.setAccessible(true);
-            cursorDrawableResField.set(editText, cursorDrawable);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                editText.setTextCursorDrawable(cursorDrawable);
+            } else {
+                Field cursorDrawableResField = TextView.class.getDeclaredField("mCursorDrawableRes");
+                cursorDrawableResField.setAccessible(true);
+                cursorDrawableResField.set(editText, R.drawable.edittext_cursor_drawable);
+            }
         } catch (Exception ignore) {
         }
     }

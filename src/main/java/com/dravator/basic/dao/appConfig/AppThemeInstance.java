@@ -872,4 +872,11 @@ public class AppThemeInstance implements Parcelable {
     public boolean isRedTheme() {
         return getThemeIndex() == 1;
     }
+
+    /**
+     * 蓝色主题（蓝色或蓝白）
+     */
+    public boolean isBlueTheme() {
+        return getThemeIndex() == 0;
+    }
 }
