@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
+import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.rmcb.R
 import com.dravator.rmcb.common.BizType
 import com.dravator.rmcb.dao.db.AppDatabase
@@ -88,7 +89,7 @@ class DraftsActivity :
             }
         })
         confirmPopup = popup
-        if (!popup.isPopupShowing()!!) {
+        if (!popup.isShowing()) {
             confirmPopup?.showPopupWindow()
         }
     }
@@ -155,7 +156,7 @@ class DraftsActivity :
                     // An empty result shows the empty state instead of handing the adapter data.
                     recyclerAdapter.setList(values)
                 } else {
-                    getStateLayout().showEmpty(R.drawable.ic_no_data, "当前暂无内容呢~")
+                    getStateLayout().showError(EmptyLayout.NODATA, "当前暂无内容呢~")
                 }
             }
     }
