@@ -86,6 +86,13 @@ public class NavigationHelper {
         ARouter.getInstance().build(path).with(bundle).navigation();
     }
 
+    /** After a logout: back to the main screen, above which the closed screens went. */
+    public static void afterLogout(Activity activity) {
+        ARouter.getInstance().build(MAIN_PATH)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .navigation(activity);
+    }
+
     public static void toLogin(Context context) {
         ARouter.getInstance().build(LOGIN_PATH).navigation(context);
     }

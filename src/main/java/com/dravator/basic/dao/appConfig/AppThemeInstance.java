@@ -396,6 +396,14 @@ public class AppThemeInstance implements Parcelable {
         return false;
     }
 
+    /**
+     * The settings page offers no night switch while the site runs one of its colour modes
+     * (solemn, festive, solemn home page): that mode sets the app's look.
+     */
+    public boolean isNightSwitchHidden() {
+        return 0 != getDarkMode();
+    }
+
     public boolean isRedMode() {
         return 2 == getDarkMode();
     }

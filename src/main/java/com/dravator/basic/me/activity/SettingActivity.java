@@ -262,7 +262,7 @@ public class SettingActivity extends BaseActivity
         // The default-page row is shown only when a home-page choice flag is set and compact
         // setting is off.
         defaultMainFragmentLayout.setVisibility((!(AppVariant.supportsHomePageChoice() || AppVariant.supportsFirstPageSetting())
-                || AppThemeInstance.getInstance().isCompactSetting(SettingActivity.this)) ? View.GONE :
+                || AppThemeInstance.getInstance().isInOpenMarket(SettingActivity.this)) ? View.GONE :
                 View.VISIBLE);
 
         if (AppThemeInstance.getInstance().isBlueTheme()) {
@@ -327,7 +327,7 @@ public class SettingActivity extends BaseActivity
         }
 
         //隐藏“关于我们”
-        if (AppThemeInstance.getInstance().isCompactSetting(SettingActivity.this)) {
+        if (AppThemeInstance.getInstance().isInOpenMarket(SettingActivity.this)) {
             // Compact setting hides "about us" as well as the default-page row above.
             findViewById(R.id.rl_about_us).setVisibility(View.GONE);
         }
@@ -483,7 +483,7 @@ public class SettingActivity extends BaseActivity
             RetrofitManager.getInstance().create(CommentService.class)
                     .setRecommendSwitch("https://main.example/", new RecommendSwitchParam(isChecked ? 1 : 0).getMapNotNull())
                     .subscribeOn(Schedulers.io())
-                    .compose(LifecycleBinder.bindLifecycle(context))
+                    .compose(LifecycleBinder.bind(context))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
                 @Override
