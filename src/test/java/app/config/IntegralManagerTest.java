@@ -69,8 +69,9 @@ public class IntegralManagerTest {
         EventBus.getDefault().post(new AddIntegralEvent("42", 0, 0));
         EventBus.getDefault().post(new AddIntegralEvent("42", 0, 1));
         List<String> posts = await("/api/integral/add", 2);
-        assertTrue(posts.toString(), posts.get(0).contains("code=read") && posts.get(0).contains("contentId=42"));
-        assertTrue(posts.toString(), posts.get(1).contains("code=share") && posts.get(1).contains("userId=u7"));
+        // the two requests run side by side: their order on the server is not fixed
+        assertTrue(posts.toString(), posts.stream().anyMatch(p -> p.contains("code=read") && p.contains("contentId=42")));
+        assertTrue(posts.toString(), posts.stream().anyMatch(p -> p.contains("code=share") && p.contains("userId=u7")));
         main.pause().stop().destroy();
     }
 
