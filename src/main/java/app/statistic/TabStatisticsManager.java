@@ -11,6 +11,8 @@ public class TabStatisticsManager {
     private static volatile TabStatisticsManager instance;
 
     private final Map<Integer, TabItem> tabs = new HashMap<>();
+    /** The hashCode of the page fragment shown now (0 while none is). */
+    private int current;
 
     public static TabStatisticsManager getInstance() {
         if (instance == null) {
@@ -25,5 +27,10 @@ public class TabStatisticsManager {
 
     public synchronized void record(int fragmentHash, TabItem tabItem) {
         tabs.put(fragmentHash, tabItem);
+    }
+
+    /** Marks the page fragment with this hashCode as the one shown now. */
+    public synchronized void setCurrent(int fragmentHash) {
+        current = fragmentHash;
     }
 }

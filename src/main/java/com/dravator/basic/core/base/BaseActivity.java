@@ -41,6 +41,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
     public View rootView;
     /** Created from the type argument P when it has a (Context, view) constructor; else null. */
     public P mPresenter;
+    private Fragment currentFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,9 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
             mRootView = rootView = LayoutInflater.from(this).inflate(layoutId, null);
             setContentView(mRootView);
         }
-        applyStatusBar();
+        if (!isCustomStatusBar()) {
+            applyStatusBar();
+        }
         if (isGrayTheme()) {
             applyGrayTheme();
         }
@@ -111,6 +114,11 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
         return false;
     }
 
+    /** Whether this screen sets its status bar itself; the base then leaves it as it is. */
+    public boolean isCustomStatusBar() {
+        return false;
+    }
+
     /** Hides the status bar. */
     public boolean isFullScreen() {
         return false;
@@ -141,6 +149,11 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
         return false;
     }
 
+    /** The fragment last put in a container by {@link #replaceFragment}; null before that. */
+    public Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
     /** Adds fragment into the container view. */
     public void addFragment(int containerId, Fragment fragment) {
         if (fragment == null) {
@@ -154,6 +167,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
         if (fragment == null) {
             return;
         }
+        currentFragment = fragment;
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 

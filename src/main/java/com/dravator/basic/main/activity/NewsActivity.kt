@@ -41,11 +41,11 @@ import app.news.ui.SubstationDetailFragment
 import app.statistic.TabStatisticsManager
 import app.statistic.TabItem
 import app.util.ChannelFragmentFactory
-import utils.ChannelVisitReporter
+import statistics.NewsStatisticsTracker
 import app.util.StatusBarUtils
 
 @Route(path = "/main/NewsActivity")
-class NewsActivity : BaseActivity() {
+class NewsActivity : BaseActivity<Any>() {
 
     lateinit var containerLayout: LinearLayout
     lateinit var appBarLayout: AppBarLayout
@@ -160,7 +160,7 @@ class NewsActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { s -> showEmptyErrorByCode(s) }
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(LifecycleBinder.bindLifecycle(this))
+            .compose(LifecycleBinder.bind(this))
             .subscribe(object : Observer<ChannelBean> {
                 override fun onComplete() {
                 }
@@ -203,7 +203,7 @@ class NewsActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { s -> showEmptyErrorById(s) }
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(LifecycleBinder.bindLifecycle(this))
+            .compose(LifecycleBinder.bind(this))
             .subscribe(object : Observer<ChannelBean> {
                 override fun onNext(t: ChannelBean) {
                     if (t.isSuccess) {
@@ -240,7 +240,7 @@ class NewsActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { s -> showEmptyErrorFromJson(s) }
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(LifecycleBinder.bindLifecycle(this))
+            .compose(LifecycleBinder.bind(this))
             .subscribe(object : Observer<ChannelBean> {
                 override fun onNext(t: ChannelBean) {
                     if (!TextUtils.isEmpty(t.id)) {
@@ -292,11 +292,11 @@ class NewsActivity : BaseActivity() {
         // The loaded channel's name is preferred over the channelName extra. If both are empty,
         // nothing is reported.
         if (channel != null && !TextUtils.isEmpty(channel?.name)) {
-            ChannelVisitReporter.getInstance()
-                .report(channel?.name ?: "", visitIn)
+            NewsStatisticsTracker.getInstance()
+                .trackChannelVisit(visitIn, channel?.name ?: "")
         } else if (!TextUtils.isEmpty(channelName)) {
-            ChannelVisitReporter.getInstance()
-                .report(channelName, visitIn)
+            NewsStatisticsTracker.getInstance()
+                .trackChannelVisit(visitIn, channelName)
         }
     }
 
@@ -345,7 +345,7 @@ class NewsActivity : BaseActivity() {
         }
         // The tab entry and the current marker share one key, the fragment's hashCode.
         TabStatisticsManager.getInstance().record(fragment.hashCode(), TabItem(null, ch.name, ch.id))
-        TabBusHolder.getInstance().setCurrent(fragment.hashCode())
+        TabStatisticsManager.getInstance().setCurrent(fragment.hashCode())
         // reportEnabled stays false until this posted block runs, so onResume and onPause report
         // nothing before then. UrlFragment screens never report.
         containerLayout.post {
