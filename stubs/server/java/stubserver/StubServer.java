@@ -38,7 +38,8 @@ import java.util.zip.Deflater;
  * "${SERVER}" in text files replaced by this server's base URL, so links to pictures and videos
  * reach it from any HTTP client, and "${INCLUDE:/path}" by the answer of GET /path.
  * /media/NAME.png is a generated solid-colour picture and /media/NAME.mp4 a generated video file
- * (a movie header without frames).</li>
+ * (a movie header without frames). A request with a "lesseeId" header gets PATH@ID's file
+ * when there is one.</li>
  * <li>POST to a path listed in data/post-paths.txt: the body is kept (see {@link #posts}) and the
  * answer is the data file of that path when there is one, else {"code":200,"msg":"success"}.</li>
  * <li>Anything else: 404.</li>
@@ -149,7 +150,7 @@ public final class StubServer {
             if ("POST".equals(method) || "PUT".equals(method)) {
                 handlePost(exchange, path, new String(body, StandardCharsets.UTF_8));
             } else if ("GET".equals(method) || "HEAD".equals(method)) {
-                handleGet(exchange, path);
+                handleGet(exchange, lesseePath(exchange, path));
             } else {
                 send(exchange, 405, "text/plain", "method not allowed".getBytes(StandardCharsets.UTF_8));
             }
@@ -288,6 +289,19 @@ public final class StubServer {
             }
         }
         return fields;
+    }
+
+    /**
+     * A work-module request names the user's current lessee in its "lesseeId" header: it gets
+     * the data file PATH@ID when there is one (that lessee's list marks, its pending count).
+     */
+    private static String lesseePath(HttpExchange exchange, String path) throws IOException {
+        String lessee = exchange.getRequestHeaders().getFirst("lesseeId");
+        if (lessee == null || lessee.isEmpty() || !lessee.matches("[\\w-]+") || path.length() < 2
+                || readData(path.substring(1) + "@" + lessee) == null) {
+            return path;
+        }
+        return path + "@" + lessee;
     }
 
     private static void handleGet(HttpExchange exchange, String path) throws IOException {

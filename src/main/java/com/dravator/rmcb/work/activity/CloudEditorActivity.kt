@@ -46,10 +46,9 @@ class CloudEditorActivity : BaseTitleActivity<RmcbActivityCloudEditorBinding>() 
         return getString(R.string.rmcb_cloud_editor)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        titleLayout.visibility = View.GONE
-        mTitle.setLeft(0, R.drawable.ic_back_black) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        titleBar.setLeftImageButton(0, R.drawable.ic_back_black) {
             finish()
         }
         refreshPermissionCards()
@@ -75,14 +74,14 @@ class CloudEditorActivity : BaseTitleActivity<RmcbActivityCloudEditorBinding>() 
                     // Zero or less hides the badge, and above 99 shows max_count: 150 shows
                     // max_count, 42 shows "42".
                     if (num > 0){
-                        binding.tvCount.visibility = View.VISIBLE
+                        viewBinding.tvCount.visibility = View.VISIBLE
                         if (num > 99){
-                            binding.tvCount.text = getString(R.string.max_count)
+                            viewBinding.tvCount.text = getString(R.string.max_count)
                         }else{
-                            binding.tvCount.text = num.toString()
+                            viewBinding.tvCount.text = num.toString()
                         }
                     }else{
-                        binding.tvCount.visibility = View.GONE
+                        viewBinding.tvCount.visibility = View.GONE
                     }
                 }
             }
@@ -99,7 +98,7 @@ class CloudEditorActivity : BaseTitleActivity<RmcbActivityCloudEditorBinding>() 
                 list.find {
                     it.isSelected == 1
                 }.let {
-                    binding.currentChannelTv.text = String.format(
+                    viewBinding.currentChannelTv.text = String.format(
                         getString(R.string.current_lessee),it?.name ?: ""
                     )
                     LesseeSelection.setSelectedId(it?.id ?: "")
@@ -109,7 +108,7 @@ class CloudEditorActivity : BaseTitleActivity<RmcbActivityCloudEditorBinding>() 
         }
         // lesseeList is read when the click happens, so the picker gets the contents of the latest
         // result.
-        binding.switchChannelTv.onClick {
+        viewBinding.switchChannelTv.onClick {
             createIntent(
                 this@CloudEditorActivity,
                 LesseeSelectActivity::class.java,
@@ -121,7 +120,7 @@ class CloudEditorActivity : BaseTitleActivity<RmcbActivityCloudEditorBinding>() 
                         // name, not the current_lessee format.
                         result.data?.let { data ->
                             val bean = data.getParcelableExtra<LesseeBean?>(LESSEE_DATA_KEY)
-                            binding.currentChannelTv.text = bean?.name ?: ""
+                            viewBinding.currentChannelTv.text = bean?.name ?: ""
                             refreshPermissionCards()
                             LesseeSelection.setSelectedId(bean?.id ?: "")
                         }
@@ -132,7 +131,7 @@ class CloudEditorActivity : BaseTitleActivity<RmcbActivityCloudEditorBinding>() 
     }
 
     private fun refreshPermissionCards(){
-        val permission = PrefUtils.getString(mContext, "KEY_CLOUD_EDIT_PERMISSION")
+        val permission = PrefUtils.getString(this, "KEY_CLOUD_EDIT_PERMISSION")
         // With no stored permissions, the personal and cloud cards are hidden.
         val personal = permission?.contains("myManuscript") ?: false
         val cloud = permission?.contains("manuscriptCloudLibrary") ?: false
@@ -141,28 +140,28 @@ class CloudEditorActivity : BaseTitleActivity<RmcbActivityCloudEditorBinding>() 
             canCheckManuscriptEntry = permission.contains("checkManuscriptEntry")
         }
         if (personal) {
-            binding.materialCardViewPersonal.visibility = View.VISIBLE
-            binding.materialCardViewPersonal.onClick {
+            viewBinding.materialCardViewPersonal.visibility = View.VISIBLE
+            viewBinding.materialCardViewPersonal.onClick {
                 NavigationHelper.navigate("/work/activity/CentralManuscriptLibraryActivity")
             }
         } else {
-            binding.materialCardViewPersonal.visibility = View.GONE
+            viewBinding.materialCardViewPersonal.visibility = View.GONE
         }
         if (canCheckManuscriptEntry) {
-            binding.materialCardViewWait.visibility = View.VISIBLE
-            binding.materialCardViewWait.onClick {
+            viewBinding.materialCardViewWait.visibility = View.VISIBLE
+            viewBinding.materialCardViewWait.onClick {
                 NavigationHelper.navigate("/work/activity/PendingManuscriptLibraryActivity")
             }
         } else {
-            binding.materialCardViewWait.visibility = View.GONE
+            viewBinding.materialCardViewWait.visibility = View.GONE
         }
         if (cloud) {
-            binding.materialCardViewCloud.visibility = View.VISIBLE
-            binding.materialCardViewCloud.onClick {
+            viewBinding.materialCardViewCloud.visibility = View.VISIBLE
+            viewBinding.materialCardViewCloud.onClick {
                 NavigationHelper.navigate("/work/activity/CloudManuscriptLibraryActivity")
             }
         } else {
-            binding.materialCardViewCloud.visibility = View.GONE
+            viewBinding.materialCardViewCloud.visibility = View.GONE
         }
     }
 

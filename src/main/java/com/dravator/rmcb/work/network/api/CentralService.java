@@ -1,0 +1,28 @@
+package com.dravator.rmcb.work.network.api;
+
+import com.dravator.basic.common.base.BaseResponse;
+import com.dravator.basic.dao.model.response.user.NumResponse;
+import com.dravator.rmcb.work.network.response.DataResponse;
+import com.dravator.rmcb.work.network.response.LesseeListResult;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/** The work module's central manuscript API; each call names the user's current lessee. */
+public interface CentralService {
+
+    @GET("api/lessee/all")
+    Observable<DataResponse<LesseeListResult>> allLessee(@Header("lesseeId") String lesseeId);
+
+    @GET("api/manuscript/unAuditNum")
+    Observable<DataResponse<NumResponse>> userUnAuditNum(@Header("lesseeId") String lesseeId);
+
+    @FormUrlEncoded
+    @POST("api/manuscript/oneKeyRecall")
+    Observable<BaseResponse> oneKeyRecall(@Header("lesseeId") String lesseeId, @Field("newsId") String newsId,
+                                          @Field("channelIds") String channelIds);
+}

@@ -1,0 +1,94 @@
+package com.dravator.rmcb.work.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.dravator.basic.common.http.RetrofitManager;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+import utils.PrefUtils;
+
+/** The cloud editor: the current lessee and its pending count from the server; switching lessee. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudEditorActivityTest {
+    private static String server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
+    }
+
+    @Test
+    public void showsTheCurrentLesseeAndItsPendingCountAndSwitchesLessee() throws Exception {
+        PrefUtils.putString(app, "KEY_CLOUD_EDIT_PERMISSION", "myManuscript,checkManuscriptEntry");
+        ActivityController<CloudEditorActivity> controller = Robolectric.buildActivity(CloudEditorActivity.class).setup();
+        CloudEditorActivity editor = controller.get();
+        await(() -> "5".contentEquals(editor.viewBinding.tvCount.getText()));
+        assertEquals("当前租户：新闻中心", editor.viewBinding.currentChannelTv.getText().toString());
+        assertEquals(View.VISIBLE, editor.viewBinding.materialCardViewWait.getVisibility());
+        // no cloud-library permission: its card stays hidden
+        assertEquals(View.GONE, editor.viewBinding.materialCardViewCloud.getVisibility());
+
+        editor.viewBinding.switchChannelTv.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(LesseeSelectActivity.class.getName(), pick.getComponent().getClassName());
+        LesseeSelectActivity picker = Robolectric.buildActivity(LesseeSelectActivity.class, pick).setup().get();
+        View root = picker.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(2, picker.recyclerView.getChildCount());
+        picker.recyclerView.getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertNotNull(result);
+
+        controller.pause();
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, result);
+        assertEquals("融媒体中心", editor.viewBinding.currentChannelTv.getText().toString());
+        controller.resume();
+        // the server answers for the new lessee: it is marked current, and its count is above 99
+        await(() -> "99+".contentEquals(editor.viewBinding.tvCount.getText()));
+        assertEquals("当前租户：融媒体中心", editor.viewBinding.currentChannelTv.getText().toString());
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+}
