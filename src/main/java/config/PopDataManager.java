@@ -108,16 +108,21 @@ public class PopDataManager {
         }
     }
 
-    private static Map<String, List<PopDataBean>> parse(String json) {
-        Map<String, List<PopDataBean>> byChannel = new HashMap<>();
+    /** The entries of a pop/float JSON file: an array, or the array under "list"; null otherwise. */
+    public static JsonArray entries(String json) {
         JsonElement root = JsonParser.parseString(json);
-        JsonArray entries = null;
         if (root.isJsonArray()) {
-            entries = root.getAsJsonArray();
+            return root.getAsJsonArray();
         } else if (root.isJsonObject() && root.getAsJsonObject().has("list")
                 && root.getAsJsonObject().get("list").isJsonArray()) {
-            entries = root.getAsJsonObject().getAsJsonArray("list");
+            return root.getAsJsonObject().getAsJsonArray("list");
         }
+        return null;
+    }
+
+    private static Map<String, List<PopDataBean>> parse(String json) {
+        Map<String, List<PopDataBean>> byChannel = new HashMap<>();
+        JsonArray entries = entries(json);
         if (entries == null) {
             return byChannel;
         }

@@ -8,9 +8,9 @@ import com.dravator.basic.dao.model.response.news.PopDataBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import api.SiteInfoApi;
+import config.PopDataManager;
 import io.reactivex.Observable;
 
 /**
@@ -46,14 +46,7 @@ public class PopNewsLogic {
     }
 
     private static PopDataBean firstEntry(String json) {
-        JsonElement root = JsonParser.parseString(json);
-        JsonArray entries = null;
-        if (root.isJsonArray()) {
-            entries = root.getAsJsonArray();
-        } else if (root.isJsonObject() && root.getAsJsonObject().has("list")
-                && root.getAsJsonObject().get("list").isJsonArray()) {
-            entries = root.getAsJsonObject().getAsJsonArray("list");
-        }
+        JsonArray entries = PopDataManager.entries(json);
         if (entries == null) {
             return null;
         }
