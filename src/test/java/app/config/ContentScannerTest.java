@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.google.gson.Gson;
 import com.dravator.basic.dao.model.response.alireview.AliTokenResponse;
 
@@ -14,38 +13,23 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Headers;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
 import utils.PrefUtils;
 
 /** Text moderation against the scanning service (the stub checks a word list), with the STS token. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScannerTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Test
     public void aTextWithAListedWordIsRefusedWithTheWordAndACleanOnePasses() throws Exception {

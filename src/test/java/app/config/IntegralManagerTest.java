@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.events.AddIntegralEvent;
 import com.dravator.basic.dao.model.params.news.AddIntegralHZParam;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
@@ -18,9 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +29,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import account.AccountManager;
 import sg.AppContextProvider;
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
 import utils.PrefUtils;
 
 /** Points for what a user does, and the device, access and daily reports. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralManagerTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
         AccountManager.getInstance().setUserInfo(new Gson().fromJson("{\"id\":\"u7\",\"phone\":\"13800000000\"}", UserInfoBean.class));
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.response.user.ActivitySignInRuleBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,38 +16,23 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
 import utils.PrefUtils;
 
 /** The daily check-in: its rules, the user's check-in info and the check-in page address. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInHelperTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Test
     public void theRulesOfAPlaceLeadToTheUsersCheckInInfo() throws Exception {

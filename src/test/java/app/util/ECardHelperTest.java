@@ -13,16 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.hz.ECardData;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,29 +33,20 @@ import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import ecard.ECardConfig;
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
 import utils.PrefUtils;
 
 /** The e-card: paying through its H5 pages after the server says whether the user has opened it, and loading the card. */
 @RunWith(RobolectricTestRunner.class)
 public class ECardHelperTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final String h5 = ECardConfig.instance.getH5Url();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
     @Before
     public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
         StubServer.set("/api/ecard/payStatus", null);
         EventBus.getDefault().removeAllStickyEvents();
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.events.AddIntegralEvent;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.google.gson.Gson;
@@ -19,9 +18,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,29 +27,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.AccountManager;
-import stubserver.StubServer;
+import app.robolectric.StubServerRule;
 import utils.PrefUtils;
 
 /** Time online counts toward the keepOnLine points task. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTimeTrackerTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<AddIntegralEvent> points = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
     @Before
     public void setUp() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
         logIn("u1");
         EventBus.getDefault().register(this);
     }

@@ -13,16 +13,13 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.main.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,29 +31,16 @@ import org.robolectric.shadows.ShadowLooper;
 import app.common.AdFileCache;
 import app.common.StoragePaths;
 import sg.AppContextProvider;
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
 import utils.PrefUtils;
 
 /** The start: privacy consent, site config and channels from the server, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Test
     public void firstLaunchAsksConsentThenOpensTheMainScreenWithTheThemeAndChannelTabs() throws Exception {
@@ -94,7 +78,7 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertNotNull(awaitNextActivity()); // no ad yet: its picture is being fetched
         String cache = StoragePaths.getSplashCacheDir();
-        for (int i = 0; i < 200 && !AdFileCache.isCached(server + "/media/splash-pic-1.png", cache); i++) {
+        for (int i = 0; i < 200 && !AdFileCache.isCached(server.url() + "/media/splash-pic-1.png", cache); i++) {
             Thread.sleep(20);
         }
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.main.activity.MainActivity;
 import com.dravator.basic.me.R;
@@ -21,9 +20,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,29 +30,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.AccountManager;
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
 import utils.PrefUtils;
 
 /** The settings page: its switches, the cache and the logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @After
     public void serverAnswersItsFiles() {

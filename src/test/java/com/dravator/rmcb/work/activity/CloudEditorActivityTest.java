@@ -9,14 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.dravator.basic.common.http.RetrofitManager;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
+import app.robolectric.StubServerRule;
 import utils.PrefUtils;
 
 /** The cloud editor: the current lessee and its pending count from the server; switching lessee. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudEditorActivityTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Test
     public void showsTheCurrentLesseeAndItsPendingCountAndSwitchesLessee() throws Exception {
