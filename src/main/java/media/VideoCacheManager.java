@@ -9,6 +9,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import java.io.File;
 
 import sg.AppContextProvider;
+import utils.CacheUtils;
 
 /**
  * The app's players as a whole: the list video players (GSY), the list audio player and the video
@@ -67,16 +68,6 @@ public class VideoCacheManager {
             return;
         }
         File base = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        delete(new File(base, "video-cache"));
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
+        CacheUtils.delete(new File(base, "video-cache"));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 import sg.AppContextProvider;
+import utils.CacheUtils;
 
 /**
  * The small-video player's files.
@@ -18,16 +19,6 @@ public class ShortVideoManager {
             return;
         }
         File base = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        delete(new File(base, "short-video-cache"));
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
+        CacheUtils.delete(new File(base, "short-video-cache"));
     }
 }

@@ -51,6 +51,12 @@ public class CacheUtils {
         return size;
     }
 
+    /** Deletes a file, or a directory with everything in it. */
+    public static void delete(File file) {
+        deleteContents(file);
+        file.delete();
+    }
+
     private static void deleteContents(File dir) {
         File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {
