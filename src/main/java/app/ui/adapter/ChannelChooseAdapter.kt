@@ -12,27 +12,26 @@ import com.dravator.rmcb.work.adapter.VBViewHolder
 class ChannelChooseAdapter :
     BaseBindingAdapter<ChannelDetailBean, RmcbItemChooseChannelBinding>() {
 
-    companion object
-
-    override fun onBindItem(
+    override fun convert(
         holder: VBViewHolder<RmcbItemChooseChannelBinding>,
         item: ChannelDetailBean
     ) {
-        // This full bind sets no icon image; only the payload bind below sets one.
+        // The full bind sets the icon from isCheck too, so a reused row drops its last icon.
         holder.vb.tvName.text = item.cname
         holder.vb.ivCheck.visibility = View.VISIBLE
+        holder.vb.ivCheck.setImageResource(if (item.isCheck) R.drawable.rmcb_ic_channel_checked else R.drawable.rmcb_ic_channel_normal)
     }
 
     /**
      * The payload contents are never read. Any payload bind redraws the check icon from isCheck,
      * so a partial refresh redraws just the icon, without rebinding the name.
      */
-    override fun onBindItemWithPayloads(
+    override fun convertPayloads(
         holder: VBViewHolder<RmcbItemChooseChannelBinding>,
         item: ChannelDetailBean,
         payloads: List<Any>
     ) {
-        super.onBindItemWithPayloads(holder, item, payloads)
+        super.convertPayloads(holder, item, payloads)
         //设置只更新check状态的即可
         if (item.isCheck) {
             holder.vb.ivCheck.setImageDrawable(
@@ -51,7 +50,7 @@ class ChannelChooseAdapter :
         }
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RmcbItemChooseChannelBinding {

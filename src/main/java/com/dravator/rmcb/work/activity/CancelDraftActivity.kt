@@ -34,21 +34,20 @@ class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBin
     private val disChannels by lazy { intent.getParcelableArrayListExtra<ChannelDetailBean>("disChannels")!! }
     private val centralViewModel: CentralViewModel by viewModels()
 
-    override fun initWidget(bundle: Bundle?) {
-        super.initWidget(bundle)
-        mRootView.background = ContextCompat.getDrawable(mContext, R.color.login_register_bg)
-        mViewBinding.refreshLayout.apply {
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        viewBinding.root.background = ContextCompat.getDrawable(this, R.color.login_register_bg)
+        viewBinding.refreshLayout.apply {
             setEnableRefresh(false)
             setEnableLoadMore(false)
         }
-        mToolbar.visibility = View.GONE
-        mTitleBar.visibility = View.VISIBLE
-        mTitleBar.setLeftBtn(0, R.drawable.ic_back_black) { finish() }
-        mTitleBar.setRightBtn(R.string.rmcb_cancel_draft, 0) {
-            mAdapter.data.filter { (it as ChannelDetailBean).isCheck }
+        titleBar.visibility = View.VISIBLE
+        titleBar.setLeftImageButton(0, R.drawable.ic_back_black) { finish() }
+        titleBar.setRightBtn(R.string.rmcb_cancel_draft, 0) {
+            recyclerAdapter.data.filter { (it as ChannelDetailBean).isCheck }
                 .takeIf { it.isNotEmpty() }
                 ?.let {
-                    ConfirmDialog(mTitleBar.context).apply {
+                    ConfirmDialog(titleBar.context).apply {
                         setColors(
                             R.color.color_017DFD,
                             R.color.color_017DFD,
@@ -60,14 +59,15 @@ class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBin
                     }.show()
                 }
         }
-        mTitleBar.setRightBtnTextColor(ContextCompat.getColor(this, R.color.rmcb_color_801767F5))
+        titleBar.setRightBtnTextColor(ContextCompat.getColor(this, R.color.rmcb_color_801767F5))
+        initData(bundle)
     }
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {
         return ChannelChooseAdapter()
     }
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return HorizontalDividerItemDecoration.Builder(this)
             .sizeResId(R.dimen.dimen0_5)
             .colorResId(R.color.divider)
@@ -86,7 +86,7 @@ class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBin
         adapter.notifyItemChanged(i, "IS_CHECK")
         // Recolor the right button to the full color while any channel is checked, else back to
         // the dimmer start color.
-        mTitleBar.setRightBtnTextColor(
+        titleBar.setRightBtnTextColor(
             ContextCompat.getColor(
                 this,
                 if (adapter.data.any { (it as ChannelDetailBean).isCheck }) R.color.rmcb_color_1767F5 else R.color.rmcb_color_801767F5
@@ -94,9 +94,8 @@ class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBin
         )
     }
 
-    override fun initData(bundle: Bundle?) {
-        super.initData(bundle)
-        mAdapter.setList(disChannels)
+    private fun initData(bundle: Bundle?) {
+        recyclerAdapter.setList(disChannels)
     }
 
     fun cancelDraft(newsId: String, channelId: String) {
@@ -107,7 +106,7 @@ class CancelDraftActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBin
                 is Result.Success -> {
                     // On success the toast, the recall event and finish() run only after a 500 ms
                     // delay posted on the list view.
-                    mRecyclerView.postDelayed({
+                    recyclerView.postDelayed({
                         ToastUtils.show(it.data?.msg)
                         lifecycleScope.launch {
                             BroadcastEventBus.postEvent(DraftRecalledEvent())
