@@ -20,7 +20,7 @@ class ChannelMoreAdapter(var items: List<ChannelBean>) :
         addChildClickViewIds(R.id.moreIv)
     }
 
-    override fun onBindItem(
+    override fun convert(
         holder: VBViewHolder<RmcbLayoutChannelItem2Binding>,
         item: ChannelBean
     ) {
@@ -35,10 +35,12 @@ class ChannelMoreAdapter(var items: List<ChannelBean>) :
                     R.color.black_40
                 )
             )
+        } else {
+            holder.vb.channelNameTv.setTextColor(ContextCompat.getColor(context, R.color.color_22))
         }
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RmcbLayoutChannelItem2Binding {

@@ -9,14 +9,14 @@ import com.dravator.rmcb.work.network.response.DepartmentBean
 
 class DepartmentAdapter(var items: List<DepartmentBean>) : BaseBindingAdapter<DepartmentBean, RmcbLayoutCommonItem2Binding>(items) {
 
-    override fun onBindItem(holder: VBViewHolder<RmcbLayoutCommonItem2Binding>, item: DepartmentBean) {
+    override fun convert(holder: VBViewHolder<RmcbLayoutCommonItem2Binding>, item: DepartmentBean) {
         holder.vb.nameTv.text = item.name
         // This list always hides the more icon of the shared layout, so rows have no drill-down
         // mark.
         holder.vb.moreIv.visibility=View.GONE
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): RmcbLayoutCommonItem2Binding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): RmcbLayoutCommonItem2Binding {
         return RmcbLayoutCommonItem2Binding.inflate(inflater, parent, false)
     }
 

@@ -72,9 +72,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return item == null ? -1 : data.indexOf(item);
     }
 
-    /** Replaces the data with a copy of list (null empties it). */
+    /** Replaces the contents of the data list with those of list (null empties it); the data list stays the same object. */
     public void setList(Collection<? extends T> list) {
-        data = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        List<T> items = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        List<T> own = editableData();
+        own.clear();
+        own.addAll(items);
         notifyDataSetChanged();
     }
 

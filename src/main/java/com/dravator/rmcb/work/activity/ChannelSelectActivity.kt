@@ -6,13 +6,13 @@ import adapter.CheckedChannelAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.rmcb.R
 import com.dravator.rmcb.databinding.RmcbActivityChannelSelect2Binding
-import com.dravator.rmcb.work.activity.operation.FinalReviewActivity
-import com.dravator.rmcb.work.activity.operation.TransferReviewActivity
 import com.dravator.rmcb.work.network.response.ChannelBean
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
 import org.jetbrains.anko.intentFor
@@ -35,7 +35,7 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     titleBar.setVisibility(View.VISIBLE)
-    titleBar.setLeftAction(0, R.drawable.ic_back_black) { finish() }
+    titleBar.setLeftImageButton(0, R.drawable.ic_back_black) { finish() }
     initStepRecyclerView()
 
     initRecyclerView()
@@ -110,7 +110,7 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
         return@setOnItemClickListener
       // 默认业务类型进入稿库页面
       if (bizType == 1) {
-        startActivity(intentFor<CentralManuscriptLibraryActivity>("channel" to channel))
+        ARouter.getInstance().build("/work/activity/CentralManuscriptLibraryActivity").with(bundleOf("channel" to channel)).navigation(this)
       } else if (bizType == 2 || bizType == 3 || bizType == 4) {
         // 0 级频道不可选择
         if (channel.level == 0) {
@@ -133,7 +133,7 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
           ToastUtils.show("频道最多选择五个~")
         }
       } else if (bizType == 5) {
-        startActivity(intentFor<CloudManuscriptLibraryActivity>("channel" to channel))
+        ARouter.getInstance().build("/work/activity/CloudManuscriptLibraryActivity").with(bundleOf("channel" to channel)).navigation(this)
       }
     }
     channelAdapter.setOnItemChildClickListener { _, view, position ->
@@ -169,13 +169,13 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
       viewBinding.confirmTv.onClick {
         when {
           2 == bizType -> {
-            startActivity(intentFor<ManuscriptInfoActivity>("channel" to getCheckChannels()))
+            ARouter.getInstance().build("/work/activity/ManuscriptInfoActivity").with(bundleOf("channel" to getCheckChannels())).navigation(this@ChannelSelectActivity)
           }
           3 == bizType -> {
-            startActivity(intentFor<TransferReviewActivity>("channel" to getCheckChannels()))
+            ARouter.getInstance().build("/work/activity/TransferReviewActivity").with(bundleOf("channel" to getCheckChannels())).navigation(this@ChannelSelectActivity)
           }
           4 == bizType -> {
-            startActivity(intentFor<FinalReviewActivity>("channel" to getCheckChannels()))
+            ARouter.getInstance().build("/work/activity/FinalReviewActivity").with(bundleOf("channel" to getCheckChannels())).navigation(this@ChannelSelectActivity)
           }
         }
       }

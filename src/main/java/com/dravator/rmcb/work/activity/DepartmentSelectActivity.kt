@@ -48,7 +48,7 @@ class DepartmentSelectActivity :
     }
 
     override fun createAdapter(): BaseQuickAdapter<DepartmentBean, *> {
-        return DepartmentAdapter(departments)
+        return DepartmentAdapter(departments ?: emptyList())
     }
 
     /**

@@ -2,7 +2,9 @@ package com.dravator.rmcb.work.network.api;
 
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.dao.model.response.user.NumResponse;
+import com.dravator.rmcb.work.network.response.ChannelListResult;
 import com.dravator.rmcb.work.network.response.DataResponse;
+import com.dravator.rmcb.work.network.response.FastChannelListResult;
 import com.dravator.rmcb.work.network.response.LesseeListResult;
 
 import io.reactivex.Observable;
@@ -20,6 +22,14 @@ public interface CentralService {
 
     @GET("api/manuscript/unAuditNum")
     Observable<DataResponse<NumResponse>> userUnAuditNum(@Header("lesseeId") String lesseeId);
+
+    /** The lessee's channel tree. */
+    @GET("api/manuscript/channelList")
+    Observable<DataResponse<ChannelListResult>> channelList(@Header("lesseeId") String lesseeId);
+
+    /** The channels a fast upload can go to. */
+    @GET("api/manuscript/fastChannelList")
+    Observable<DataResponse<FastChannelListResult>> fastChannelList(@Header("lesseeId") String lesseeId);
 
     @FormUrlEncoded
     @POST("api/manuscript/oneKeyRecall")

@@ -9,7 +9,9 @@ import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.response.user.NumResponse;
 import com.dravator.rmcb.work.network.Result;
 import com.dravator.rmcb.work.network.api.CentralService;
+import com.dravator.rmcb.work.network.response.ChannelListResult;
 import com.dravator.rmcb.work.network.response.DataResponse;
+import com.dravator.rmcb.work.network.response.FastChannelListResult;
 import com.dravator.rmcb.work.network.response.LesseeListResult;
 
 import java.util.function.Function;
@@ -38,6 +40,14 @@ public class CentralViewModel extends ViewModel {
 
     public LiveData<Result<NumResponse>> getUserUnAuditNum() {
         return request(service().userUnAuditNum(LesseeSelection.getSelectedId()), r -> r.data);
+    }
+
+    public LiveData<Result<ChannelListResult>> getChannelList() {
+        return request(service().channelList(LesseeSelection.getSelectedId()), r -> r.data);
+    }
+
+    public LiveData<Result<FastChannelListResult>> getFastChannel() {
+        return request(service().fastChannelList(LesseeSelection.getSelectedId()), r -> r.data);
     }
 
     /** Recalls the manuscript newsId from the channels channelIds (comma-separated). */

@@ -1,0 +1,70 @@
+package com.dravator.rmcb.work.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.rmcb.work.network.response.FastChannelBean;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+import utils.PrefUtils;
+
+/** The fast-upload channel picker: the server's channels, the tapped one goes back. */
+@RunWith(RobolectricTestRunner.class)
+public class FastChannelSelectActivityTest {
+    private static String server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
+    }
+
+    @Test
+    public void listsTheServersChannelsAndReturnsTheTappedOne() throws Exception {
+        FastChannelSelectActivity picker = Robolectric.buildActivity(FastChannelSelectActivity.class).setup().get();
+        for (int i = 0; i < 250 && picker.recyclerAdapter.getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(3, picker.recyclerAdapter.getItemCount());
+        View root = picker.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        picker.recyclerView.getChildAt(1).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        FastChannelBean channel = shadowOf(picker).getResultIntent().getParcelableExtra("channel");
+        assertEquals("f2", channel.getId());
+        assertEquals("图片", channel.getName());
+    }
+}
