@@ -42,6 +42,9 @@ import java.util.zip.Deflater;
  * when there is one.</li>
  * <li>POST to a path listed in data/post-paths.txt: the body is kept (see {@link #posts}) and the
  * answer is the data file of that path when there is one, else {"code":200,"msg":"success"}.</li>
+ * <li>POST of a multipart form to an upload path (api.UploadApi): each file part is stored, to be
+ * fetched at /uploads/N-NAME, and the answer's data holds its URL (one for api/upload/fast, a
+ * list for api/upload/files).</li>
  * <li>Anything else: 404.</li>
  * </ul>
  * {@link #set} makes a path answer a given text instead (for GET and POST alike).
@@ -63,6 +66,10 @@ public final class StubServer {
     /** The content-scanning service's text and image scans (app.config.ContentScanner). */
     private static final String TEXT_SCAN = "/green/text/scan";
     private static final String IMAGE_SCAN = "/green/image/scan";
+    /** The work module's uploads (api.UploadApi) and the files they stored, by path. */
+    private static final String FAST_UPLOAD = "/api/upload/fast";
+    private static final String FILES_UPLOAD = "/api/upload/files";
+    private static final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
 
     private StubServer() {
     }
@@ -107,6 +114,7 @@ public final class StubServer {
         synchronized (integralCounts) {
             integralCounts.clear();
         }
+        uploads.clear();
     }
 
     /** Makes PATH answer TEXT (GET and POST); null restores the data file. */
@@ -148,7 +156,7 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             if ("POST".equals(method) || "PUT".equals(method)) {
-                handlePost(exchange, path, new String(body, StandardCharsets.UTF_8));
+                handlePost(exchange, path, body);
             } else if ("GET".equals(method) || "HEAD".equals(method)) {
                 handleGet(exchange, lesseePath(exchange, path));
             } else {
@@ -162,7 +170,8 @@ public final class StubServer {
         }
     }
 
-    private static void handlePost(HttpExchange exchange, String path, String body) throws IOException {
+    private static void handlePost(HttpExchange exchange, String path, byte[] bytes) throws IOException {
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String override = overrides.get(path);
         if (override == null && !postPaths.contains(path)) {
             send(exchange, 404, "text/plain", ("no POST " + path).getBytes(StandardCharsets.UTF_8));
@@ -175,6 +184,8 @@ public final class StubServer {
         String answer = override != null ? override
                 : INTEGRAL_ADD.equals(path) ? integralAnswer(form(body).get("code"))
                 : TEXT_SCAN.equals(path) || IMAGE_SCAN.equals(path) ? scanAnswer(body, IMAGE_SCAN.equals(path))
+                : FAST_UPLOAD.equals(path) || FILES_UPLOAD.equals(path)
+                ? uploadAnswer(exchange.getRequestHeaders().getFirst("Content-Type"), bytes, FILES_UPLOAD.equals(path))
                 : file != null ? new String(file, StandardCharsets.UTF_8) : OK_ANSWER;
         send(exchange, 200, "application/json; charset=utf-8", fill(answer).getBytes(StandardCharsets.UTF_8));
     }
@@ -229,6 +240,37 @@ public final class StubServer {
                 + (pass ? "" : "{\"contexts\":[{\"positions\":[" + positions + "]}]}") + "]}";
         return "{\"code\":200,\"msg\":\"OK\",\"data\":[{\"code\":200,\"" + (image ? "url" : "content") + "\":\""
                 + escape(text) + "\",\"results\":[" + result + "]}]}";
+    }
+
+    /**
+     * Stores each file part of a multipart BODY at /uploads/N-NAME and answers its URL: data is
+     * {"url":..} for the first file, or a list of them when LIST.
+     */
+    private static String uploadAnswer(String contentType, byte[] body, boolean list) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
+        if (!boundary.find()) {
+            return "{\"code\":400,\"msg\":\"not a multipart form\"}";
+        }
+        // ISO-8859-1 keeps one char per byte, so the file bytes come back unchanged.
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        StringBuilder urls = new StringBuilder();
+        for (String part : raw.split(Pattern.quote("--" + boundary.group(1)))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
+            if (!name.find() || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String path = "/uploads/" + (uploads.size() + 1) + "-" + name.group(1).replaceAll("[^\\w.-]", "_");
+            uploads.put(path, part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            urls.append(urls.length() == 0 ? "" : ",").append("{\"url\":\"").append(baseUrl).append(path).append("\"}");
+            if (!list) {
+                break;
+            }
+        }
+        if (urls.length() == 0) {
+            return "{\"code\":400,\"msg\":\"no file\"}";
+        }
+        return "{\"code\":200,\"msg\":\"success\",\"data\":" + (list ? "[" + urls + "]" : urls) + "}";
     }
 
     /** A JSON string's text without its escapes. */
@@ -308,6 +350,11 @@ public final class StubServer {
         String override = overrides.get(path);
         if (override != null) {
             send(exchange, 200, contentType(path), fill(override).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] uploaded = uploads.get(path);
+        if (uploaded != null) {
+            send(exchange, 200, "application/octet-stream", uploaded);
             return;
         }
         if (path.startsWith("/media/") && path.indexOf('/', 7) < 0) {

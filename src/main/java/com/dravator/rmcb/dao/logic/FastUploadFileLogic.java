@@ -7,7 +7,7 @@ import android.os.RemoteCallbackList;
 
 import com.dravator.basic.common.http.logic.BaseLogic;
 import com.dravator.rmcb.dao.model.params.FastUploadParams;
-import com.dravator.rmcb.dao.model.response.work.UploadNewsResult;
+import com.dravator.rmcb.dao.model.response.work.FastUploadResult;
 
 import repository.UploadRepository;
 import task.LogicTask;
@@ -29,7 +29,7 @@ public class FastUploadFileLogic extends BaseLogic {
 
     @Override
     public void invokeLogic() {
-        fireConcurrenceTask(new LogicTask<UploadNewsResult>(defaultCallBack) {
+        fireConcurrenceTask(new LogicTask<FastUploadResult>(defaultCallBack) {
             @Override
             public Object call() {
                 return UploadRepository.getInstance(context).fastUpload(params);

@@ -3,16 +3,7 @@ package com.dravator.rmcb.dao.presenter.work;
 import android.content.Context;
 import android.os.Parcelable;
 
-import api.UploadApi;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-import app.config.LifecycleBinder;
-
 import com.dravator.basic.common.base.BaseResponse;
-import com.dravator.basic.common.http.RequestBodyBuilder;
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.rmcb.dao.logic.FastUploadFileLogic;
 import com.dravator.rmcb.dao.logic.UploadFilesNewLogic;
@@ -21,10 +12,6 @@ import com.dravator.rmcb.dao.model.params.UploadFileNewParams;
 import com.dravator.rmcb.dao.model.response.work.FastUploadResult;
 import com.dravator.rmcb.dao.model.response.work.UploadNewsResult;
 import com.dravator.rmcb.dao.wrapper.work.UploadFilesNewWrapper;
-
-import java.util.HashMap;
-
-import okhttp3.RequestBody;
 
 public class UploadFilesNewPresenter extends BasePresenter<UploadFilesNewWrapper.View> implements UploadFilesNewWrapper.Presenter {
 
@@ -51,35 +38,7 @@ public class UploadFilesNewPresenter extends BasePresenter<UploadFilesNewWrapper
      */
     @Override
     public void fastUpload(FastUploadParams fastUploadParams) {
-        // The file path goes under the key "file", apart from the plain fields in getMap(), when
-        // the request body is built.
-        HashMap<String, Object> mHashMap = new HashMap<>();
-        mHashMap.put("file", fastUploadParams.getFilePath());
-        RequestBody body = RequestBodyBuilder.build(fastUploadParams.getMap(), mHashMap);
         request(fastUploadParams, FastUploadFileLogic.class);
-        // The subscription is bound to the view's lifecycle through LifecycleBinder. Only onNext
-        // reaches the view; errors and completion are not reported.
-        RetrofitManager.getInstance().create(UploadApi.class).fastUpload(body)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(LifecycleBinder.bindLifecycle(mView)).subscribe(new Observer<FastUploadResult>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-
-            }
-
-            @Override
-            public void onComplete() {
-            }
-
-            @Override
-            public void onError(Throwable error) {
-
-            }
-
-            @Override
-            public void onNext(FastUploadResult result) {
-                mView.handleFastUploadFiles(result);
-            }
-        });
     }
 
     @Override
