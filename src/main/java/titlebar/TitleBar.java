@@ -61,6 +61,14 @@ public class TitleBar extends FrameLayout {
         rightButton.setVisibility(VISIBLE);
     }
 
+    public ImageButton getLeftButton() {
+        return leftButton;
+    }
+
+    public TextView getRightButton() {
+        return rightButton;
+    }
+
     public void setRightBtnTextColor(int color) {
         rightButton.setTextColor(color);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,6 +20,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
     public View rootView;
     public TitleBar titleBar;
+    /** The title bar's back button and its right text button (set by setTitleBar). */
+    public View titleLeft;
+    public TextView titleRight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +42,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             setContentView(content);
         }
         initWidget();
+    }
+
+    /** The title bar's back icon (0: the default one), its title, and the right button's text (null: none). */
+    public void setTitleBar(int leftIcon, String title, String right) {
+        if (titleBar == null) {
+            return;
+        }
+        titleBar.setTitle(title);
+        titleBar.setLeftImageButton(0, leftIcon == 0 ? R.drawable.ic_left_back_black : leftIcon, v -> onBackPressed());
+        titleLeft = titleBar.getLeftButton();
+        titleRight = titleBar.getRightButton();
+        titleRight.setText(right);
+        titleRight.setVisibility(right == null ? View.GONE : View.VISIBLE);
     }
 
     public boolean isHideTitleBar() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.rmcb.R;
-import com.dravator.rmcb.common.widget.EmptyLayout;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.rmcb.core.base.BaseActivity;
 import com.dravator.rmcb.core.filechoose.FileEntity;
 
@@ -170,7 +170,7 @@ public class FilePickActivity extends BaseActivity {
                             entity.setSelected(!entity.isSelected());
                             titleRight.setClickable(true);
                         } else {
-                            Toast.makeText(context,"最多选择1个文件",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "最多选择" + SelectionManager.getInstance().maxCount + "个文件", Toast.LENGTH_SHORT).show();
                         }
 
                     }
