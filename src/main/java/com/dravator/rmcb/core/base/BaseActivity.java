@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravator.rmcb.R;
 
+import app.util.StatusBarUtils;
 import titlebar.TitleBar;
 
 /**
@@ -29,7 +30,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         rootView = getLayoutInflater().inflate(getLayoutId(), null, false);
-        if (isHideTitleBar()) {
+        if (isTranslucent()) {
+            StatusBarUtils.setTransparentStatusBar(this);
+        }
+        if (isHideTitleBar() || isTranslucent()) {
             setContentView(rootView);
         } else {
             LinearLayout content = new LinearLayout(this);
@@ -58,6 +62,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isHideTitleBar() {
+        return false;
+    }
+
+    /** A screen laid out behind a transparent status bar, without the title bar. */
+    public boolean isTranslucent() {
         return false;
     }
 

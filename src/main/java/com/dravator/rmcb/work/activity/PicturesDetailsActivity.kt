@@ -13,7 +13,6 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.dao.model.events.PhotoClickEvent
@@ -31,7 +30,7 @@ import app.util.StatusBarUtils
 
 @Route(path = "/work/PicturesDetailsActivity")
 class PicturesDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener {
-    override val isTranslucent: Boolean = true
+    override fun isTranslucent(): Boolean = true
     var content: String? = null
 
     var images:ArrayList<ImageModel>? = null
@@ -44,13 +43,14 @@ class PicturesDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     lateinit var infoLayout : LinearLayout
     lateinit var backIcon : ImageView
     lateinit var rightPhotoButton : ImageButton
+    // filled by the hand-written PicturesDetailsActivity$$ARouter$$Autowired (no @Autowired here: the
+    // route processor would generate a second class of that name)
     @JvmField
-    @Autowired(name = "item_data")
     var bundle:Bundle? = null
 
     override fun getLayoutId(): Int = R.layout.rmcb_activity_pictures
 
-    override fun setupViews() {
+    override fun initWidget() {
         // Injection must run first: it fills bundle from the "item_data" extra. With no such
         // extra, bundle stays null and the !! below throws.
         ARouter.getInstance().inject(this)
@@ -175,7 +175,7 @@ class PicturesDetailsActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         const val KEY_TYPE = "TYPE"
         const val KEY_CONTENT = "CONTENT"
         /**
-         * Same key as the Autowired "item_data": it names both the outer Bundle extra and the
+         * Same key as the injected "item_data": it names both the outer Bundle extra and the
          * image list inside it.
          */
         const val KEY_DATA  = "item_data"
