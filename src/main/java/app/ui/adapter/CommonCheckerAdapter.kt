@@ -21,7 +21,7 @@ class CommonCheckerAdapter(var items: List<CommonCheckerBean>) : BaseBindingAdap
         addChildClickViewIds(R.id.checkIv)
     }
 
-    override fun onBindItem(holder: VBViewHolder<RmcbLayoutCheckerItem2Binding>, item: CommonCheckerBean) {
+    override fun convert(holder: VBViewHolder<RmcbLayoutCheckerItem2Binding>, item: CommonCheckerBean) {
         if (showHead){
             holder.vb.headView.visibility=View.VISIBLE
             // The avatar shows the last two characters of username: "ABCD" shows "CD". Shorter
@@ -34,7 +34,7 @@ class CommonCheckerAdapter(var items: List<CommonCheckerBean>) : BaseBindingAdap
         holder.vb.checkIv.setImageResource(if (item.checked) R.drawable.rmcb_ic_subscribe_select else R.drawable.rmcb_ic_subscribe_normal)
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): RmcbLayoutCheckerItem2Binding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): RmcbLayoutCheckerItem2Binding {
         return RmcbLayoutCheckerItem2Binding.inflate(inflater, parent, false)
     }
 

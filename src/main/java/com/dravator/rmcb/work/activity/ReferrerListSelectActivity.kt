@@ -35,21 +35,21 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
         titleBar!!.run {
             TitleBarHelper.setupStyle(this)
             setTitle("选择审核人")
-            addLeftImageButton(0, R.drawable.ic_back_black) { onNavigationBack(it) }
+            setLeftImageButton(0, R.drawable.ic_back_black) { onNavigationBack(it) }
         }
-
+        initData(savedInstanceState)
     }
 
     private fun initRecyclerView() {
         // Runs before the adapter is built, so preselected items bind already checked.
         markPreChecked()
         val adapter = CommonCheckerAdapter(referrerList).apply {
-            this.isShowHead = true
+            setShowHead(true)
         }
         (viewBinding as RmcbActivityReferrerListBinding).apply {
-            recyclerView.setLayoutManager(LinearLayoutManager(context))
+            recyclerView.setLayoutManager(LinearLayoutManager(this@ReferrerListSelectActivity))
             recyclerView.addItemDecoration(
-                HorizontalDividerItemDecoration.Builder(context)
+                HorizontalDividerItemDecoration.Builder(this@ReferrerListSelectActivity)
                     .sizeResId(R.dimen.rmcb_work_dp_0_5)
                     .marginResId(R.dimen.dimen12)
                     .colorResId(R.color.divider)
@@ -57,7 +57,7 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
             )
             recyclerView.setAdapter(adapter)
             selectRecyclerView.setVisibility(View.VISIBLE)
-            val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            val manager = LinearLayoutManager(this@ReferrerListSelectActivity, LinearLayoutManager.HORIZONTAL, false)
             selectRecyclerView.setLayoutManager(manager)
             selectedAdapter = SelectedCheckerAdapter()
             selectRecyclerView.setAdapter(selectedAdapter)
@@ -80,8 +80,8 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
             }
 
         }
-        // A tap flips the item, refreshes its row and the count, then finishes the screen with
-        // that item's id and name alone.
+        // A tap flips the item and refreshes its row and the count; a tap that checks it finishes
+        // the screen with that item's id and name alone (one that unchecks it stays on the list).
         adapter.setOnItemChildClickListener { _, _, position ->
 
             val checkerListBean = adapter.data[position] as CommonCheckerBean
@@ -93,7 +93,7 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
             }
             result?.let {
 
-                setResult(checkerListBean.id, checkerListBean.username)
+                if (checkerListBean.checked) setResult(checkerListBean.id, checkerListBean.username)
 
             }
 
@@ -105,13 +105,9 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
         val result = Intent()
         result.putExtra("ids", ids)
         result.putExtra("names", names)
-        activity?.setResult(Activity.RESULT_OK, result)
-        activity?.finish()
+        setResult(Activity.RESULT_OK, result)
+        finish()
     }
-
-    private fun getReferrerList() = referrerList
-
-    private fun getCheckerIds() = checkerIds
 
     private fun readReferrerList() =
         intent.getParcelableArrayListExtra<CommonCheckerBean>("ReferrerList")
@@ -119,10 +115,10 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
     private fun readCheckerIds() = intent.getStringExtra("checkerIds")
 
     private fun markPreChecked() {
-        getCheckerIds()?.let { checkerIds ->
+        checkerIds?.let { checkerIds ->
             val preIds = checkerIds.split(",")
             preIds.forEach { item ->
-                getReferrerList()?.forEach {
+                referrerList?.forEach {
                     if (item == it.id) {
                         it.checked = true
                     }
@@ -138,7 +134,7 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
     private fun updateSelection() {
         val list = ArrayList<CommonCheckerBean>()
         var ids = 0
-        getReferrerList()?.forEach { item ->
+        referrerList?.forEach { item ->
             if (item.checked) {
                 list.add(item)
                 ids++
@@ -154,8 +150,7 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
 
     }
 
-    override fun initData(bundle: Bundle?) {
-        super.initData(bundle)
+    private fun initData(bundle: Bundle?) {
         initRecyclerView()
     }
 

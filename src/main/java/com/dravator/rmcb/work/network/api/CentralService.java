@@ -6,6 +6,7 @@ import com.dravator.rmcb.work.network.response.ChannelListResult;
 import com.dravator.rmcb.work.network.response.DataResponse;
 import com.dravator.rmcb.work.network.response.FastChannelListResult;
 import com.dravator.rmcb.work.network.response.LesseeListResult;
+import com.dravator.rmcb.work.network.response.ReferrerListResult;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -30,6 +31,10 @@ public interface CentralService {
     /** The channels a fast upload can go to. */
     @GET("api/manuscript/fastChannelList")
     Observable<DataResponse<FastChannelListResult>> fastChannelList(@Header("lesseeId") String lesseeId);
+
+    /** The referrers a manuscript can be handed to for review. */
+    @GET("api/manuscript/referrerList")
+    Observable<DataResponse<ReferrerListResult>> referrerList(@Header("lesseeId") String lesseeId);
 
     @FormUrlEncoded
     @POST("api/manuscript/oneKeyRecall")

@@ -13,6 +13,7 @@ import com.dravator.rmcb.work.network.response.ChannelListResult;
 import com.dravator.rmcb.work.network.response.DataResponse;
 import com.dravator.rmcb.work.network.response.FastChannelListResult;
 import com.dravator.rmcb.work.network.response.LesseeListResult;
+import com.dravator.rmcb.work.network.response.ReferrerListResult;
 
 import java.util.function.Function;
 
@@ -48,6 +49,10 @@ public class CentralViewModel extends ViewModel {
 
     public LiveData<Result<FastChannelListResult>> getFastChannel() {
         return request(service().fastChannelList(LesseeSelection.getSelectedId()), r -> r.data);
+    }
+
+    public LiveData<Result<ReferrerListResult>> queryReferrerList() {
+        return request(service().referrerList(LesseeSelection.getSelectedId()), r -> r.data);
     }
 
     /** Recalls the manuscript newsId from the channels channelIds (comma-separated). */

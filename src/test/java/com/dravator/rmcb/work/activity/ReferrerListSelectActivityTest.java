@@ -1,0 +1,113 @@
+package com.dravator.rmcb.work.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.rmcb.R;
+import com.dravator.rmcb.work.network.Result;
+import com.dravator.rmcb.work.network.response.CommonCheckerBean;
+import com.dravator.rmcb.work.network.response.ReferrerListResult;
+import com.dravator.rmcb.work.network.viewmodel.CentralViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+import utils.PrefUtils;
+
+/** The referrer picker: the server's referrers handed over, a tap that checks one returns it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferrerListSelectActivityTest {
+    private static String server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
+    }
+
+    @Test
+    public void picksAServerReferrerAndReturnsIt() throws Exception {
+        ReferrerListSelectActivity picker = start(null);
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getChildCount());
+        list.getChildAt(1).findViewById(R.id.checkIv).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("r2", shadowOf(picker).getResultIntent().getStringExtra("ids"));
+        assertEquals("李华", shadowOf(picker).getResultIntent().getStringExtra("names"));
+    }
+
+    @Test
+    public void uncheckingAPreselectedReferrerStaysAndConfirmReturnsTheCheckedOnes() throws Exception {
+        ReferrerListSelectActivity picker = start("r1,r3");
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        // The avatar shows the last two characters of a longer name.
+        TextView head = list.getChildAt(2).findViewById(R.id.headView);
+        assertEquals(View.VISIBLE, head.getVisibility());
+        assertEquals("三丰", head.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.checkIv).performClick();
+        assertFalse(picker.isFinishing());
+        TextView confirm = picker.findViewById(R.id.confirmTv);
+        assertEquals("确定(1)", confirm.getText().toString());
+
+        confirm.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.isFinishing());
+        assertEquals("r3", shadowOf(picker).getResultIntent().getStringExtra("ids"));
+        assertEquals("张三丰", shadowOf(picker).getResultIntent().getStringExtra("names"));
+    }
+
+    private ReferrerListSelectActivity start(String checkerIds) throws Exception {
+        List<Result<ReferrerListResult>> answers = new ArrayList<>();
+        new CentralViewModel().queryReferrerList().observeForever(answers::add);
+        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        List<CommonCheckerBean> referrers = ((Result.Success<ReferrerListResult>) answers.get(0)).getData().getList();
+        Intent intent = new Intent(app, ReferrerListSelectActivity.class)
+                .putParcelableArrayListExtra("ReferrerList", new ArrayList<>(referrers))
+                .putExtra("checkerIds", checkerIds);
+        ReferrerListSelectActivity picker = Robolectric.buildActivity(ReferrerListSelectActivity.class, intent).setup().get();
+        View root = picker.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return picker;
+    }
+}
