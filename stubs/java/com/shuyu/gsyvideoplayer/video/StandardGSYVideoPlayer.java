@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
@@ -44,6 +45,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     private static final int FULLSCREEN_ID = View.generateViewId();
 
     protected final FrameLayout mThumbImageViewLayout;
+    protected final ImageView mCoverImage;
     protected final ImageView mStartButton;
     protected final ImageView mBackButton;
     protected final ImageView mFullscreenButton;
@@ -76,6 +78,9 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         mThumbImageViewLayout = new FrameLayout(context);
         mThumbImageViewLayout.setOnClickListener(this);
         addView(mThumbImageViewLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCoverImage = new ImageView(context);
+        mCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mThumbImageViewLayout.addView(mCoverImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout top = new LinearLayout(context);
         top.setGravity(Gravity.CENTER_VERTICAL);
@@ -158,6 +163,16 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
 
     /** Accepted; this build has no seek/volume/brightness gestures. */
     public void setIsTouchWiget(boolean isTouchWiget) {
+    }
+
+    /** The cover picture on the thumb layer. */
+    public ImageView getmCoverImage() {
+        return mCoverImage;
+    }
+
+    /** Shows the picture at url as the cover; res while it loads and when there is none. */
+    public void loadCoverImage(String url, int res) {
+        Glide.with(getContext()).load(url).placeholder(res).error(res).into(mCoverImage);
     }
 
     public View getStartButton() {

@@ -21,7 +21,7 @@ class VideoSingleActivity : BaseTitleActivity<RmcbActivityVideoSingleBinding>() 
         super.onCreate(savedInstanceState)
         titleBar.apply {
             visibility = View.VISIBLE
-            this.addLeftImageButton(
+            this.setLeftImageButton(
                 0,
                 R.drawable.ic_back_black
             ) {
@@ -38,24 +38,20 @@ class VideoSingleActivity : BaseTitleActivity<RmcbActivityVideoSingleBinding>() 
         }
     }
 
-    fun getVideoCover() = videoCover
-
-    fun getVideoUrl() = videoUrl
-
     private fun setupPlayer() {
         (viewBinding as RmcbActivityVideoSingleBinding).apply {
             player.loadCoverImage(
-                getVideoCover(),
+                videoCover,
                 R.drawable.rmcb_ic_image_loading
             )
             // With no cover URL, a fixed drawable replaces the loading placeholder.
-            if (TextUtils.isEmpty(getVideoCover())) {
+            if (TextUtils.isEmpty(videoCover)) {
                 player.getmCoverImage().setImageResource(
                     R.drawable.rmcb_ic_video_cover_ver
                 )
             }
 
-            player.setUpLazy(getVideoUrl(), true, null, null, null)
+            player.setUpLazy(videoUrl, true, null, null, null)
             player.backButton.visibility = View.GONE
             player.fullscreenButton.setOnClickListener{ view ->
                 onFullscreenClick(view)
@@ -69,7 +65,7 @@ class VideoSingleActivity : BaseTitleActivity<RmcbActivityVideoSingleBinding>() 
     }
 
     private fun onFullscreenClick(view: View) {
-        (viewBinding as RmcbActivityVideoSingleBinding).player.startWindowFullscreen(context, false, true)
+        (viewBinding as RmcbActivityVideoSingleBinding).player.startWindowFullscreen(this, false, true)
     }
 
 
