@@ -152,6 +152,11 @@ public class NavigationHelper {
         ARouter.getInstance().build(NEWS_ACTIVITY_PATH).withParcelable("channel", channel).navigation(context);
     }
 
+    /** A section: the channel page of the channel with this code. */
+    public static void openSection(Context context, String channelCode) {
+        ARouter.getInstance().build(NEWS_ACTIVITY_PATH).withString("channelCode", channelCode).navigation(context);
+    }
+
     /** Opens url in the in-app web page; callback hears when the page has opened (or is lost). */
     public static void openUrlForResult(Context context, String url, NavigationCallback callback) {
         ARouter.getInstance().build(WEB_PATH)

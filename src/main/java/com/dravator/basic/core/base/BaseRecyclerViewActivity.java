@@ -28,7 +28,7 @@ public abstract class BaseRecyclerViewActivity<VB> extends BaseTitleActivity<VB>
         super.onCreate(savedInstanceState);
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(createLayoutManager());
         RecyclerView.ItemDecoration decoration = createItemDecoration();
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration);
@@ -36,6 +36,10 @@ public abstract class BaseRecyclerViewActivity<VB> extends BaseTitleActivity<VB>
         recyclerAdapter = createAdapter();
         recyclerAdapter.setOnItemClickListener(this::onItemClick);
         recyclerView.setAdapter(recyclerAdapter);
+    }
+
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(this);
     }
 
     protected abstract BaseQuickAdapter<?, ?> createAdapter();

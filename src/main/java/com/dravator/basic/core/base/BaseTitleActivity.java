@@ -1,5 +1,6 @@
 package com.dravator.basic.core.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import app.util.StatusBarUtils;
 import titlebar.TitleBar;
 
 /**
@@ -33,6 +35,23 @@ public abstract class BaseTitleActivity<VB> extends AppCompatActivity {
         viewBinding = inflateBinding();
         content.addView(rootOf(viewBinding), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(content);
+        if (useImmersiveBar()) {
+            titleBar.setVisibility(View.GONE);
+            StatusBarUtils.setTransparent(this);
+        }
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** A screen without the title bar, drawn under a transparent status bar. */
+    public boolean useImmersiveBar() {
+        return false;
+    }
+
+    /** Loads the data again (retry). */
+    public void reload() {
     }
 
     public String getTitleText() {

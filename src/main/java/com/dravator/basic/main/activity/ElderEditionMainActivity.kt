@@ -35,31 +35,31 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         return true
     }
 
-    override fun initWidget(savedInstanceState: Bundle?) {
-        super.initWidget(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // On every entry this writes the elder values; the enter button writes 2 and false back
         // before leaving.
         PrefUtils.putInt(this, "WORD_SIZE", 4)
         PrefUtils.putBoolean(context, "KEY_AGING_VERSION", true)
         // Both preferences are written before navigating, so the main screen already reads the
         // normal values when it starts.
-        binding.btEnter.setOnClickListener(View.OnClickListener {
+        viewBinding.btEnter.setOnClickListener(View.OnClickListener {
             PrefUtils.putInt(this, "WORD_SIZE", 2)
             PrefUtils.putBoolean(this@ElderEditionMainActivity, "KEY_AGING_VERSION", false)
             ARouter.getInstance().build("/main/main")
-                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .navigation(this)
             // This screen closes once the main screen is launched, so back from there does not
             // return here.
             finish()
         })
-        binding.ivSearchBar.setOnClickListener(View.OnClickListener {
+        viewBinding.ivSearchBar.setOnClickListener(View.OnClickListener {
             ARouter.getInstance().build("/main/searchActivity")
                     .withString("toolType", "news")
                     .withBoolean("is_home_news", true)
                     .navigation()
         })
+        initData(savedInstanceState)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
@@ -76,8 +76,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         return ElderEditionAdapter(context)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    private fun initData(savedInstanceState: Bundle?) {
         // The default list is replaced per variant. The Opera check comes first, so a build
         // matching several variants gets the Opera list.
         var list = resources.getStringArray(R.array.older_column_name_list).asList()
@@ -88,7 +87,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         }
         // Each title here must equal one of the string resources matched in onItemClick; a title
         // with no match does nothing when tapped.
-        adapter.setList(list)
+        recyclerAdapter.setList(list)
     }
 
     override fun onBackPressed() {
@@ -125,7 +124,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
                     getString(R.string.integral_mall) -> NavigationHelper.openUrl(this@ElderEditionMainActivity, "https://activity.example/statics/h5-integral-mall/#/home?appId=YOUR_APP_ID")
                 }
             }
-        } else if (AppVariant.isLifeEdition()) {
+        } else if (AppVariant.isServiceEdition() || AppVariant.isLifeEdition()) {
             adapter.getItem(position).apply {
                 when(this){
                     getString(R.string.watch_the_news)->NavigationHelper.openSection(this@ElderEditionMainActivity, "tj")

@@ -32,25 +32,25 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
         return true
     }
 
-    override fun initWidget(savedInstanceState: Bundle?) {
-        super.initWidget(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Writes the normal-edition values before opening the main screen, then closes so back
         // does not return here.
-        binding.btEnter.setOnClickListener(View.OnClickListener {
+        viewBinding.btEnter.setOnClickListener(View.OnClickListener {
             PrefUtils.putInt(context, "WORD_SIZE", 2)
             PrefUtils.putBoolean(context, "KEY_AGING_VERSION", false)
             ARouter.getInstance().build("/main/main")
-                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .navigation(context)
             finish()
         })
-        binding.ivSearchBar.setOnClickListener(View.OnClickListener {
+        viewBinding.ivSearchBar.setOnClickListener(View.OnClickListener {
             // Unlike the other elder home screen, the search opens without the is_home_news flag.
             ARouter.getInstance().build("/main/searchActivity")
                     .withString("toolType", "news")
                     .navigation()
         })
+        initData(savedInstanceState)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
@@ -66,12 +66,11 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
         return JYQHElderEditionAdapter(context)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    private fun initData(savedInstanceState: Bundle?) {
 
         // Titles come from the JYQH array only; each must equal a string matched in onItemClick or
         // the tap does nothing.
-        adapter.setList(resources.getStringArray(R.array.jyqh_older_column_name_list).asList())
+        recyclerAdapter.setList(resources.getStringArray(R.array.jyqh_older_column_name_list).asList())
 
         // Only WORD_SIZE is set to the elder value here; KEY_AGING_VERSION is not set to true on
         // this screen.

@@ -454,7 +454,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // request. 2 depends on the channel-type nav item. 0 shows a single channel
                 // fragment directly.
                 if (footBean.getChannelShow() == 1) {
-                    titleBar.U(index);
+                    updateTitleBar(index);
                     magicIndicator = getContentIndicator();
                     magicIndicator.setTag(true);
                     requestChannelData(footBean);
@@ -1301,6 +1301,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         // Reset so that the next fill starts from 0 unless pendingIndex is set again, for example
         // by setCurrentPosition.
         pendingIndex = 0;
+    }
+
+    /** Shows the channel row of footer index in the title bar. */
+    public void updateTitleBar(int index) {
+        titleBar.U(index);
     }
 
     public Fragment createFragment(ChannelBean channel) {

@@ -34,7 +34,7 @@ class MainZZGYFragment : MainFragment(){
     }
 
     private fun addTopIcons() {
-        val iconLayout = LinearLayout(hostContext)
+        val iconLayout = LinearLayout(context)
         // Needs an id because the title content is anchored to it with START_OF.
         iconLayout.id = View.generateViewId()
 
@@ -55,7 +55,7 @@ class MainZZGYFragment : MainFragment(){
         }
         iconLayout.orientation=LinearLayout.HORIZONTAL
 
-        val broadcastView = AppCompatImageView(hostContext)
+        val broadcastView = AppCompatImageView(context)
         iconLayout.addView(broadcastView)
         // 两个图标共用同一份布局参数
         val iconParams=LinearLayout.LayoutParams(
@@ -71,7 +71,7 @@ class MainZZGYFragment : MainFragment(){
         AssetImageLoader.load(broadcastView,"icon_zzgy_home_broadcast.png")
         broadcastView.setOnClickListener(this@MainZZGYFragment::onBroadcastClick)
 
-        val televisionView = AppCompatImageView(hostContext)
+        val televisionView = AppCompatImageView(context)
         iconLayout.addView(televisionView)
         televisionView.layoutParams=iconParams
         televisionView.scaleType= ImageView.ScaleType.FIT_CENTER
@@ -100,6 +100,6 @@ class MainZZGYFragment : MainFragment(){
             sourceType="rft"
             this.rftType=rftType
         }
-        NavigationHelper.openChannel(hostContext,channelBean)
+        NavigationHelper.openChannel(context,channelBean)
     }
 }
