@@ -19,7 +19,7 @@ class CheckerAdapter(var items: List<CheckerBean>) : BaseBindingAdapter<CheckerB
         addChildClickViewIds(R.id.checkIv)
     }
 
-    override fun onBindItem(holder: VBViewHolder<RmcbLayoutCheckerItem2Binding>, item: CheckerBean) {
+    override fun convert(holder: VBViewHolder<RmcbLayoutCheckerItem2Binding>, item: CheckerBean) {
         if (showHead){
             holder.vb.headView.visibility=View.VISIBLE
             // The avatar text is the last two characters of the name, so "ABCD" shows "CD". Names
@@ -33,7 +33,7 @@ class CheckerAdapter(var items: List<CheckerBean>) : BaseBindingAdapter<CheckerB
         holder.vb.checkIv.setImageResource(if (item.checked) R.drawable.rmcb_ic_subscribe_select else R.drawable.rmcb_ic_subscribe_normal)
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): RmcbLayoutCheckerItem2Binding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): RmcbLayoutCheckerItem2Binding {
         return RmcbLayoutCheckerItem2Binding.inflate(inflater, parent, false)
     }
 

@@ -1,10 +1,14 @@
 package com.dravator.basic.core.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.ParameterizedType;
@@ -20,6 +24,14 @@ public abstract class BaseTitleActivity<VB> extends AppCompatActivity {
 
     public TitleBar titleBar;
     public VB viewBinding;
+    private ActivityResultCallback<Object> startActivityBack;
+    /** Starts a screen for its result, which goes to the callback last set with setStartActivityBack. */
+    public final ActivityResultLauncher<Intent> startActivityLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (startActivityBack != null) {
+                    startActivityBack.onActivityResult(result);
+                }
+            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +45,10 @@ public abstract class BaseTitleActivity<VB> extends AppCompatActivity {
         viewBinding = inflateBinding();
         content.addView(rootOf(viewBinding), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(content);
+    }
+
+    public void setStartActivityBack(ActivityResultCallback<Object> callback) {
+        startActivityBack = callback;
     }
 
     public String getTitleText() {

@@ -66,12 +66,12 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         titleBar.setVisibility(View.VISIBLE)
-        titleBar.setLeftButton(0, R.drawable.rmcb_ic_left_close) {
+        titleBar.setLeftImageButton(0, R.drawable.rmcb_ic_left_close) {
             finish()
         }
-        titleBar.setRightBtnOnlyText(R.string.rmcb_confirm)
+        titleBar.setRightBtn(R.string.rmcb_confirm, 0, null)
         titleBar.setRightBtnTextColor(ContextCompat.getColor(this, R.color.blue))
-        titleBar.setRightBtnOnClickListen {
+        titleBar.rightButton.setOnClickListener {
             // Confirm does nothing but show a toast until at least one reviewer id is held.
             if (checkReviewerSelected()) {
                 if (isThreeTransfer) {
@@ -84,9 +84,9 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
         // The three-transfer path sends no opinion, so the opinion box, its counter and the common
         // groups are hidden.
         if (isThreeTransfer) {
-            binding.opinionEdt.gone()
-            binding.descCountTv.gone()
-            binding.llFlow.gone()
+            viewBinding.opinionEdt.gone()
+            viewBinding.descCountTv.gone()
+            viewBinding.llFlow.gone()
         }
         centralViewModel.channelList.observe(this) {
             when (it) {
@@ -101,7 +101,7 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
         } else {
             initReviewerClick()
             observeAuditUserList()
-            binding.opinionEdt.addTextChangedListener(object : TextWatcher {
+            viewBinding.opinionEdt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -112,7 +112,7 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     // The counter shows the current length, for example "37/100".
-                    binding.descCountTv.text = String.format("%s/100", p0?.length)
+                    viewBinding.descCountTv.text = String.format("%s/100", p0?.length)
                     // The warning appears whenever the length is 100 or more, including on later
                     // edits at that length.
                     if (p0?.length!! >= 100) {
@@ -141,7 +141,7 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
 
     fun showAuditUsers(auditList: List<CommonCheckerBean>) {
         auditList.forEachIndexed { index, checker ->
-            binding.flowLayout.run {
+            viewBinding.flowLayout.run {
                 (LayoutInflater.from(this@TransferReviewActivity).inflate(
                     R.layout.rmcb_item_audit,
                     this,
@@ -153,20 +153,20 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
                     // The tag holds this entry's position in auditList, which the click handler
                     // below uses to find the group that was tapped.
                     tag = index
-                    binding.flowLayout.addView(this)
+                    viewBinding.flowLayout.addView(this)
                     setOnClickListener(fun(it: View) {
                         // A selection whose type is 2, as returned by the checker picker, is
                         // dropped before a common group is added, so the two kinds are never
                         // mixed.
                         if (checkType == 2) {
-                            binding.reviewerNameTv.text = ""
+                            viewBinding.reviewerNameTv.text = ""
                             checkerIds = ""
                         }
                         checkType = 1
                         val print =
                             auditList[it.tag as Int].id
                         val ids = print.split(",")
-                        var nameText = binding.reviewerNameTv.text.toString()
+                        var nameText = viewBinding.reviewerNameTv.text.toString()
                         val names =
                             auditList[it.tag as Int].username.split(",")
                         // ids and names are split from the same group and matched by position, so
@@ -175,7 +175,7 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
                         // group ids "a,b", names "A,B" gives "a,b", and the text gets ";B"
                         // appended.
                         ids.forEachIndexed { index, s ->
-                            if (!checkerIds.contains(s)) {
+                            if (!checkerIds.split(",").contains(s)) {
                                 if (checkerIds.isEmpty()) {
                                     checkerIds += s
                                     nameText += names[index]
@@ -185,7 +185,7 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
                                 }
                             }
                         }
-                        binding.reviewerNameTv.text = nameText
+                        viewBinding.reviewerNameTv.text = nameText
                     })
                 }
             }
@@ -194,7 +194,7 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
     }
 
     private fun initReviewerClick() {
-        binding.reviewerLayout.onClick {
+        viewBinding.reviewerLayout.onClick {
             startActivityLauncher.launch(intentFor<CheckerSelectActivity>("checkerIds" to checkerIds))
             // A missing "ids" or "names" extra becomes an empty string, and a missing "type"
             // becomes 1. Empty ids will then fail the check before submit.
@@ -204,7 +204,7 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
                     checkerIds = ids
                     val name = it.data?.getStringExtra("names") ?: ""
                     checkType = it.data?.getIntExtra("type", 1) ?: 1
-                    binding.reviewerNameTv.text = name
+                    viewBinding.reviewerNameTv.text = name
                 }
             }
         }
@@ -213,7 +213,7 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
     fun openReferrerSelect(referrerList: List<CommonCheckerBean>) {
         // This tap handler is set only once the referrer list has loaded, so the reviewer row does
         // nothing before then.
-        binding.reviewerLayout.onClick {
+        viewBinding.reviewerLayout.onClick {
             startActivityLauncher.launch(intentFor<ReferrerListSelectActivity>("ReferrerList" to referrerList))
             setStartActivityBack {
                 if (it is ActivityResult && it.resultCode == Activity.RESULT_OK) {
@@ -221,14 +221,14 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
                     checkerIds = ids
                     val name = it.data?.getStringExtra("names") ?: ""
                     checkType = it.data?.getIntExtra("type", 1) ?: 1
-                    binding.reviewerNameTv.text = name
+                    viewBinding.reviewerNameTv.text = name
                 }
             }
         }
     }
 
     fun submitCheck() {
-        var reason = binding.opinionEdt.text.toString()
+        var reason = viewBinding.opinionEdt.text.toString()
         // Ids are joined with commas, for example "3,7". The result is empty when no channel is
         // selected.
         val channelStr = checkChannels.joinToString(separator = ",") { it.id }
@@ -263,16 +263,16 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
         if (channelListResult != null) {
             channelList.clear()
             channelList.addAll(channelListResult.list)
-            // The channels passed in are added to the selection as a preselection.
+            // The channels passed in that aren't selected yet are added as a preselection.
             channelIds?.let {
-                checkChannels.addAll(it)
+                checkChannels.addAll(it.filter { c -> checkChannels.none { s -> s.id == c.id } })
                 updateChannelText()
             }
         }
 
         // The channel picker becomes tappable only after a channel list result has been delivered,
         // whether or not its data is null.
-        binding.channelLayout.onClick {
+        viewBinding.channelLayout.onClick {
             startActivity(
                 intentFor<ChannelSelectActivity>(
                     "channelList" to channelList,
@@ -288,16 +288,16 @@ class TransferReviewActivity : BaseTitleActivity<RmcbActivityTransferReviewBindi
         // channels starting with "News" gives "News等3个频道".
         if (checkChannels.size > 0) {
             if (checkChannels.size == 1) {
-                binding.channelTv.text = checkChannels[0].name
+                viewBinding.channelTv.text = checkChannels[0].name
             } else {
-                binding.channelTv.text = String.format(
+                viewBinding.channelTv.text = String.format(
                     "%s等%s个频道",
                     checkChannels[0].name,
                     checkChannels.size
                 )
             }
         } else {
-            binding.channelTv.text = ""
+            viewBinding.channelTv.text = ""
         }
     }
 

@@ -2,6 +2,8 @@ package com.dravator.rmcb.work.network.api;
 
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.dao.model.response.user.NumResponse;
+import com.dravator.rmcb.work.network.params.CheckParams;
+import com.dravator.rmcb.work.network.response.AuditUserListResult;
 import com.dravator.rmcb.work.network.response.ChannelListResult;
 import com.dravator.rmcb.work.network.response.DataResponse;
 import com.dravator.rmcb.work.network.response.FastChannelListResult;
@@ -9,6 +11,7 @@ import com.dravator.rmcb.work.network.response.LesseeListResult;
 import com.dravator.rmcb.work.network.response.ReferrerListResult;
 
 import io.reactivex.Observable;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -40,4 +43,12 @@ public interface CentralService {
     @POST("api/manuscript/oneKeyRecall")
     Observable<BaseResponse> oneKeyRecall(@Header("lesseeId") String lesseeId, @Field("newsId") String newsId,
                                           @Field("channelIds") String channelIds);
+
+    /** The lessee's reviewers: common groups and each reviewer. */
+    @GET("api/manuscript/auditUserList")
+    Observable<DataResponse<AuditUserListResult>> auditUserList(@Header("lesseeId") String lesseeId);
+
+    /** Carries out a manuscript check (transfer review). */
+    @POST("api/manuscript/check")
+    Observable<BaseResponse> manuscriptCheck(@Header("lesseeId") String lesseeId, @Body CheckParams params);
 }

@@ -9,6 +9,8 @@ import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.response.user.NumResponse;
 import com.dravator.rmcb.work.network.Result;
 import com.dravator.rmcb.work.network.api.CentralService;
+import com.dravator.rmcb.work.network.params.CheckParams;
+import com.dravator.rmcb.work.network.response.AuditUserListResult;
 import com.dravator.rmcb.work.network.response.ChannelListResult;
 import com.dravator.rmcb.work.network.response.DataResponse;
 import com.dravator.rmcb.work.network.response.FastChannelListResult;
@@ -53,6 +55,14 @@ public class CentralViewModel extends ViewModel {
 
     public LiveData<Result<ReferrerListResult>> queryReferrerList() {
         return request(service().referrerList(LesseeSelection.getSelectedId()), r -> r.data);
+    }
+
+    public LiveData<Result<AuditUserListResult>> getAuditUserList() {
+        return request(service().auditUserList(LesseeSelection.getSelectedId()), r -> r.data);
+    }
+
+    public LiveData<Result<BaseResponse>> doManuscriptCheck(CheckParams params) {
+        return request(service().manuscriptCheck(LesseeSelection.getSelectedId(), params), r -> r);
     }
 
     /** Recalls the manuscript newsId from the channels channelIds (comma-separated). */
