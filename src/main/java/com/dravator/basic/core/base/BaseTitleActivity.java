@@ -1,11 +1,15 @@
 package com.dravator.basic.core.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.ParameterizedType;
@@ -22,6 +26,14 @@ public abstract class BaseTitleActivity<VB> extends AppCompatActivity {
 
     public TitleBar titleBar;
     public VB viewBinding;
+    private ActivityResultCallback<Object> startActivityBack;
+    /** Starts a screen for its result, which goes to the callback last set with setStartActivityBack. */
+    public final ActivityResultLauncher<Intent> startActivityLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (startActivityBack != null) {
+                    startActivityBack.onActivityResult(result);
+                }
+            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +64,10 @@ public abstract class BaseTitleActivity<VB> extends AppCompatActivity {
 
     /** Loads the data again (retry). */
     public void reload() {
+    }
+
+    public void setStartActivityBack(ActivityResultCallback<Object> callback) {
+        startActivityBack = callback;
     }
 
     public String getTitleText() {
