@@ -285,7 +285,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
                 // is reported instead.
                 if (!startPrepared) {
                     startPrepared = true;
-                    IntegralManager.addVideoIntegral(context, vodProgram == null ? programId : vodProgram.getId(), url);
+                    IntegralManager.addHzVideoIntegral(context, vodProgram == null ? programId : vodProgram.getId(), url);
                     IntegralManager.addVideoEvent(vodProgram == null ? programId : vodProgram.getId());
                 }
                 updateVideoListStatus(true);
@@ -377,11 +377,11 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         if (TextUtils.isEmpty(shareUrl)) {
             return shareUrl;
         }
-        // Only type 1 gets detailId, and the separator depends on "&" alone. With id "7",
-        // "a?x=1&y=2" gives "a?x=1&y=2&detailId=7" and "a" gives "a?detailId=7". Null or empty
-        // URLs are returned unchanged.
+        // Only type 1 gets detailId, after "&" when the URL has a query already. With id "7",
+        // "a?x=1" gives "a?x=1&detailId=7" and "a" gives "a?detailId=7". Null or empty URLs are
+        // returned unchanged.
         if (type == 1) {
-            if (shareUrl.contains("&")) {
+            if (shareUrl.contains("?")) {
                 return shareUrl + "&detailId=" + detailId;
             } else {
                 return shareUrl + "?detailId=" + detailId;

@@ -23,6 +23,14 @@ public class ChangeVodProgramEvent {
      */
     private boolean isMoreListClickSameProgram;
 
+    public ChangeVodProgramEvent(String programId, VodProgramBean vodProgramBean, boolean isUpdateData,
+                                 boolean isMoreListClickSameProgram) {
+        this.programId = programId;
+        this.vodProgramBean = vodProgramBean;
+        this.isUpdateData = isUpdateData;
+        this.isMoreListClickSameProgram = isMoreListClickSameProgram;
+    }
+
     public String getProgramId() {
         return programId;
     }

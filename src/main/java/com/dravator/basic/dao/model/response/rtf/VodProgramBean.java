@@ -71,6 +71,10 @@ public class VodProgramBean implements Parcelable {
         return select;
     }
 
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
     public VodProgramBean(Parcel in) {
         this.id = in.readString();
         this.programId = in.readString();
