@@ -83,7 +83,7 @@ public class DividerFactory {
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         RecyclerView.Adapter adapter = parent.getAdapter();
                         if (adapter instanceof app.news.adapter.NewsListAdapter) {
-                            int headerCount = ((app.news.adapter.NewsListAdapter) adapter).getHeaderCount();
+                            int headerCount = ((app.news.adapter.NewsListAdapter) adapter).getHeaderLayoutCount();
                             if ((position - headerCount) < 0) {
                                 return true;
                             }
@@ -110,7 +110,7 @@ public class DividerFactory {
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         RecyclerView.Adapter adapter = parent.getAdapter();
                         if (adapter instanceof app.news.adapter.NewsListAdapter) {
-                            int headerCount = ((app.news.adapter.NewsListAdapter) adapter).getHeaderCount();
+                            int headerCount = ((app.news.adapter.NewsListAdapter) adapter).getHeaderLayoutCount();
                             if ((position - headerCount) < 0) {
                                 return true;
                             }
@@ -153,9 +153,9 @@ public class DividerFactory {
                 if (adapter instanceof NewsListAdapter) {
                     // Shifts positions so that 0 is the first item after the headers. Adapters not
                     // listed keep their raw positions.
-                    position = position - ((NewsListAdapter) adapter).getHeaderCount();
+                    position = position - ((NewsListAdapter) adapter).getHeaderLayoutCount();
                 } else if (adapter instanceof NewsAtlasAdapter) {
-                    position = position - ((NewsAtlasAdapter) adapter).getHeaderCount();
+                    position = position - ((NewsAtlasAdapter) adapter).getHeaderLayoutCount();
                 } else if (adapter instanceof NewsGroupAdapter) {
                     position = position - ((NewsGroupAdapter) adapter).getHeaderCount();
                 }

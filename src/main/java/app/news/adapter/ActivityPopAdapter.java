@@ -21,8 +21,8 @@ public class ActivityPopAdapter<T> extends BaseMultiTypeAdapter<T, XYBaseViewHol
         super(context);
 
         // Both types use the same layout and differ only in holder class.
-        registerItemType(1, R.layout.item_pop_activity, ActivityHolder.class);
-        registerItemType(2, R.layout.item_pop_activity, ActivityRftHolder.class);
+        addItemType(1, R.layout.item_pop_activity, ActivityHolder.class);
+        addItemType(2, R.layout.item_pop_activity, ActivityRftHolder.class);
     }
 
     @Override

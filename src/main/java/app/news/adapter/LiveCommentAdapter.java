@@ -22,7 +22,7 @@ public class LiveCommentAdapter extends BaseMultiTypeAdapter<LiveCommentBean, XY
     }
 
     @Override
-    public String getItemId(LiveCommentBean liveCommentBean) {
+    public String getItemKey(LiveCommentBean liveCommentBean) {
         return liveCommentBean.getId();
     }
 }

@@ -19,9 +19,9 @@ public class NewsAtlasAdapter extends BaseMultiTypeAdapter<NewsItemBean, XYBaseV
     public NewsAtlasAdapter(Context context) {
         super(context);
         // Holder 3 reuses the three-picture holder with the mirrored layout.
-        registerItemType(1, R.layout.news_item_atlas_single, NewsHTOnePicHolder.class);
-        registerItemType(2, R.layout.news_item_atlas_left1_right2, NewsHTThreePicHolder.class);
-        registerItemType(3, R.layout.news_item_atlas_left2_right1, NewsHTThreePicHolder.class);
+        addItemType(1, R.layout.news_item_atlas_single, NewsHTOnePicHolder.class);
+        addItemType(2, R.layout.news_item_atlas_left1_right2, NewsHTThreePicHolder.class);
+        addItemType(3, R.layout.news_item_atlas_left2_right1, NewsHTThreePicHolder.class);
     }
 
     @Override

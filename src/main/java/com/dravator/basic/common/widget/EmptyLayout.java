@@ -97,6 +97,19 @@ public class EmptyLayout extends FrameLayout {
         }
     }
 
+    /** Hides the layout: the content shows. */
+    public void showContent() {
+        setErrorType(HIDE_LAYOUT);
+    }
+
+    public void showEmpty() {
+        setErrorType(NODATA);
+    }
+
+    public void showLoading() {
+        setErrorType(NETWORK_LOADING);
+    }
+
     /** The state last set with setErrorType. */
     public int getErrorState() {
         return errorState;

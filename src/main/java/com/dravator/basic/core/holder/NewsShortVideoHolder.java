@@ -102,8 +102,8 @@ public class NewsShortVideoHolder extends AdapterBindingHolder<NewsListAdapter, 
         // The listener is reset on each bind so that the reported position matches the current
         // item. Clicks do nothing when the adapter has no item click listener.
         holder.getView(R.id.iv_news_close).setOnClickListener(view -> {
-            if (getAdapter().getItemClickListener() != null) {
-                getAdapter().getItemClickListener().itemViewClick((BaseChannelAdapter) getAdapter(), view, position);
+            if (getAdapter().getItemViewClickListener() != null) {
+                getAdapter().getItemViewClickListener().itemViewClick((BaseChannelAdapter) getAdapter(), view, position);
             }
         });
 

@@ -1,0 +1,90 @@
+package com.dravator.basic.core.base;
+
+import com.dravator.basic.common.widget.EmptyLayout;
+import com.dravator.basic.core.databinding.FragmentBaseNewsListBinding;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+
+import java.util.List;
+
+/**
+ * A page of news in a list (fragment_base_news_list): refresh, load more, and the empty and
+ * loading states. A page of news goes to {@link #handleNewsList(List)}: page 1 replaces the rows,
+ * later pages add to them.
+ */
+public abstract class BaseNewsListFragment extends BaseBindingListFragment<FragmentBaseNewsListBinding> {
+
+    @Override
+    public void initWidget(android.os.Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
+        setBgColor();
+    }
+
+    @Override
+    public void onLazyLoadResume() {
+        showLoading();
+        super.onLazyLoadResume();
+    }
+
+    /** Whether the rows' read/comment/praise counts are asked for with each page. */
+    public boolean isRequestNewsPropertiesList() {
+        return false;
+    }
+
+    /** Whether the page lists audio. */
+    public boolean isAudioChannel() {
+        return false;
+    }
+
+    /** Tag of the page's video players. */
+    public String getVideoPlayerTag() {
+        return "";
+    }
+
+    /** A row's comment button was tapped; the comment screen is not in this source. */
+    public void gotoCommentARouter(NewsItemBean newsItemBean) {
+    }
+
+    /** A page of news: page 1 replaces the rows, later pages add to them. */
+    @SuppressWarnings("unchecked")
+    public void handleNewsList(List<NewsItemBean> newsList) {
+        if (isRefresh) {
+            adapter.setList(newsList);
+        } else if (newsList != null) {
+            adapter.addData(newsList);
+        }
+        finishRefreshLayout();
+    }
+
+    /** Whether the last page was the last one: load more stops. */
+    public void noMoreData(boolean noMoreData) {
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(noMoreData);
+        }
+    }
+
+    public void showLoading() {
+        viewBinding.emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
+    }
+
+    public void showNoContent() {
+        viewBinding.emptyView.setErrorType(EmptyLayout.NODATA);
+    }
+
+    public void hideEmptyLayout() {
+        viewBinding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
+    }
+
+    /** The page's background. */
+    public void setBgColor() {
+        rootView.setBackgroundResource(android.R.color.white);
+    }
+
+    /** A followed or unfollowed media: the rows show it. */
+    public void handleFollowSubscribe() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The style card of the row with this id changed. */
+    public void updateStyleCardData(String newsId) {
+    }
+}
