@@ -159,6 +159,7 @@ public class ImageLoader {
     public static class Builder {
         private final Context context;
         private int placeholder;
+        private int radius;
         private Object model;
 
         Builder(Context context) {
@@ -167,6 +168,12 @@ public class ImageLoader {
 
         public Builder placeholder(int resId) {
             placeholder = resId;
+            return this;
+        }
+
+        /** Centre crop with corners of radius dp. */
+        public Builder radius(int dp) {
+            radius = dp;
             return this;
         }
 
@@ -180,7 +187,11 @@ public class ImageLoader {
                 return;
             }
             RequestBuilder<Drawable> request = Glide.with(context).load(model);
-            request.apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(imageView);
+            RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder);
+            if (radius > 0) {
+                options = options.transform(new CenterCrop(), new RoundedCorners(dp(context, radius)));
+            }
+            request.apply(options).into(imageView);
         }
     }
 

@@ -55,9 +55,9 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends CarouselBa
         }
 
         tvTitle.setText(item.getCarouselTitle());
-        // Right padding is getPaddingUnit() times SizeUtils.dp2px(8.0F); left, top and bottom keep their
+        // Right padding is getRealCount() times SizeUtils.dp2px(8.0F); left, top and bottom keep their
         // layout values.
-        tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingUnit() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
+        tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getRealCount() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
 
         // The cover is fetched again as a Bitmap so its bottom strip can be blurred into ivBg;
         // onLoadCleared does nothing.

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.picture.ImageRequest;
+import image.ImageLoader;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
@@ -26,7 +26,7 @@ public class CarouselIndicatorAdapter extends BaseQuickAdapter<String, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, String item) {
         ImageView imageView = helper.getView(R.id.iv_image);
-        ImageRequest.with(getContext()).placeholder(R.drawable.vc_default_image_4_3).radius(4).load(item).into(imageView);
+        ImageLoader.with(getContext()).placeholder(R.drawable.vc_default_image_4_3).radius(4).load(item).into(imageView);
         // indexOf finds the first match, so duplicate URLs all compare as the first position.
         if (selectedPosition == getData().indexOf(item)) {// 选中指示器
             helper.setBackgroundResource(R.id.fl_container, R.drawable.shape_corner_4_white);

@@ -31,7 +31,7 @@ public class TopImageBottomTitleCarouselAdapter<T extends CarouselData> extends 
         TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tvTitle);
         // Only list style 2 clears the title background; other styles keep the layout's own
         // background.
-        if (AppThemeInstance.getInstance().getThemeConfig().getListStyle() == 2) {
+        if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
             tvTitle.setBackgroundColor(Color.TRANSPARENT);
         }
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.ivImg);

@@ -731,7 +731,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
-                    carouselBanner.resetAutoPlay();
+                    carouselBanner.startLoop();
                 }
             });
         }
@@ -871,7 +871,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         super.onPauseLoaded();
         reportChannelLeave();
         if (carouselBanner != null) {
-            carouselBanner.stopAutoPlay();
+            carouselBanner.stopLoop();
         }
         if (onBannerAdapter != null) {
             onBannerAdapter.notifyItemRangeChanged(0, onBannerAdapter.getItemCount(), NewsListAdapter.PAYLOAD_COLLECT);
@@ -886,7 +886,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         super.onResumeLoaded();
         reportChannelEnter();
         if (carouselBanner != null) {
-            carouselBanner.startAutoPlay();
+            carouselBanner.startLoop();
         }
         if (onBannerAdapter != null) {
             onBannerAdapter.notifyItemRangeChanged(0, onBannerAdapter.getItemCount(), NewsListAdapter.PAYLOAD_SUBSCRIBE);

@@ -206,7 +206,7 @@ object CarouselAutoScroller {
         // Two or fewer items get no timer and return null, which startAutoScroll stores as the
         // entry.
         return if (itemCount > 2) {
-            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Observable.interval(1000L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // The adapter is captured when the timer starts, so swapping adapters later does
                 // not reach this timer.
                 scrollToNextItem(recyclerView, adapter, it)
@@ -249,11 +249,11 @@ object CarouselAutoScroller {
      * 开启或者保持轮播
      */
     fun startAutoScroll(recyclerView: RecyclerView) {
-        // An existing entry blocks a new timer unless it is non-null and isDisposed() returns true. A null
-        // entry from a list that once had too few items makes every later call return here.
+        // A running timer is kept; a disposed one, or none from a list that had too few items, is
+        // started again.
         if (disposables.containsKey(recyclerView)) {
             val disposable = disposables[recyclerView]
-            if (disposable == null || !disposable.isDisposed()) {
+            if (disposable != null && !disposable.isDisposed()) {
                 return
             }
         }

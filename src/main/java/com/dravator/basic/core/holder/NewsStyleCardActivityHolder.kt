@@ -141,9 +141,9 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
         // through.
         if (contentList.size > 1) {
             carousel.startLoop()
-            carousel.setIsInfinite(true)
+            carousel.setInfinite(true)
         } else {
-            carousel.setIsInfinite(false)
+            carousel.setInfinite(false)
         }
         // Each bind paints the background from the first item, independent of the page callback.
         setImgBlurOnly(

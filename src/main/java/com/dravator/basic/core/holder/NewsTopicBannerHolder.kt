@@ -152,11 +152,11 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
             val dp = if (limitList.size == 1) dpLeft else if (limitList.size == 2) dpTwo else dp32
             carousel.setPagePadding(dpLeft, dp)
             carousel.setPageTransformers(TopicPageTransformer(pageMargin))
-            carousel.setIsInfinite(limitList.size > 1)
+            carousel.setInfinite(limitList.size > 1)
             carousel.setAdapter(adapter)
         } else {
             (carouselAdapter as TopicCarouselAdapter).setData(limitList)
-            carousel.setIsInfinite(limitList.size > 1)
+            carousel.setInfinite(limitList.size > 1)
             // Posted so that SUBSCRIBE reaches the current item after the new data has been
             // applied.
             carousel.post { controlScroll(holder, NewsListAdapter.PAYLOAD_SUBSCRIBE) }

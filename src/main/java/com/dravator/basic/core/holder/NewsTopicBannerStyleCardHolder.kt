@@ -128,11 +128,11 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
             val dp = if (limitList.size == 1) dpLeft else if (limitList.size == 2) dpTwo else dp32
             carousel.setPagePadding(dpLeft, dp)
             carousel.setPageTransformers(TopicPageTransformer(pageMargin))
-            carousel.setIsInfinite(limitList.size > 1)
+            carousel.setInfinite(limitList.size > 1)
             carousel.setAdapter(adapter)
         } else {
             (carouselAdapter as StyleCardContentAdapter).setData(limitList)
-            carousel.setIsInfinite(limitList.size > 1)
+            carousel.setInfinite(limitList.size > 1)
             carousel.post { controlScroll(holder, NewsListAdapter.PAYLOAD_SUBSCRIBE) }
         }
         startPlay(holder, data)

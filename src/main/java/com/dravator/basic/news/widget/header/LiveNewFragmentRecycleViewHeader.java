@@ -279,11 +279,11 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 // copy.
                 LiveNewBannerAdapter adapter = new LiveNewBannerAdapter(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
                 adapter.setOnItemClickListener(this);
-                livePreviewCarousel3.setPages(adapter);
+                livePreviewCarousel3.setAdapter(adapter);
                 // Carousel positions go through toRealPosition before indexing. The adapter holds
                 // the first min(5, size) previews in the same order, so the index is also valid in
                 // livePreviewList.
-                livePreviewCarousel3.addOnPageChangeListener(new ViewPager2.OnPageChangeCallback() {
+                livePreviewCarousel3.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
@@ -306,7 +306,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 }
                 LiveNewBannerAdapter adapter = new LiveNewBannerAdapter(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
                 adapter.setOnItemClickListener(this);
-                livePreviewCarousel.setPages(adapter);
+                livePreviewCarousel.setAdapter(adapter);
                 livePreviewCarousel.setInfinite(livePreviewList.size() > 1);
             } else {
                 livePreviewCount2.setText(String.format(AppContextProvider.getString(R.string.live_count), livePreviewTotal));
@@ -372,7 +372,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 onLiveLayout.setVisibility(VISIBLE);
                 LiveNewCarouselAdapter adapter = new LiveNewCarouselAdapter(liveOnList.subList(0, Math.min(5, liveOnList.size())));
                 adapter.setOnItemClickListener(this);
-                onLiveCarousel.setPages(adapter);
+                onLiveCarousel.setAdapter(adapter);
                 // Same result as checking the adapter size, since the subList has one item exactly
                 // when liveOnList does.
                 if (liveOnList.size() == 1) {

@@ -14,6 +14,8 @@ public class AppTheme implements Parcelable {
     private String baseUrl;
     private String siteId;
     private int carouselType;
+    /** The news list's look; 2 is the flat list without title backgrounds. */
+    private int listStyle;
     private List<String> guidePageImg;
     private int isOpenGuide;
     private int imageRadian;
@@ -49,6 +51,10 @@ public class AppTheme implements Parcelable {
 
     public int getCarouselType() {
         return carouselType;
+    }
+
+    public int getListStyle() {
+        return listStyle;
     }
 
     public List<String> getGuidePageImg() {
@@ -89,6 +95,7 @@ public class AppTheme implements Parcelable {
         this.baseUrl = in.readString();
         this.siteId = in.readString();
         this.carouselType = in.readInt();
+        this.listStyle = in.readInt();
         this.guidePageImg = in.createStringArrayList();
         this.isOpenGuide = in.readInt();
         this.imageRadian = in.readInt();
@@ -112,6 +119,7 @@ public class AppTheme implements Parcelable {
         dest.writeString(this.baseUrl);
         dest.writeString(this.siteId);
         dest.writeInt(this.carouselType);
+        dest.writeInt(this.listStyle);
         dest.writeStringList(this.guidePageImg);
         dest.writeInt(this.isOpenGuide);
         dest.writeInt(this.imageRadian);
