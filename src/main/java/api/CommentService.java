@@ -1,6 +1,7 @@
 package api;
 
 import com.dravator.basic.common.base.BaseResponse;
+import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.model.params.user.UploadTaskRateParam;
 import com.dravator.basic.dao.model.response.alireview.AliTokenResponse;
 import com.dravator.basic.dao.model.response.user.ActivitySignInRuleBean;
@@ -57,4 +58,14 @@ public interface CommentService {
     @FormUrlEncoded
     @POST
     Observable<BaseResponse> setRecommendSwitch(@Url String url, @FieldMap Map<String, String> params);
+
+    /** Reports the reporter's device and place (ReporterUploadParams). */
+    @FormUrlEncoded
+    @POST("api/reporter/upload")
+    Observable<CommonResponse> reporterUpload(@FieldMap Map<String, String> params);
+
+    /** The same report to the lessee's service (with address and lessee id). */
+    @FormUrlEncoded
+    @POST("api/reporter/lessee/upload")
+    Observable<CommonResponse> reporterUploadLessee(@FieldMap Map<String, String> params);
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.UserIdProvider;
+import datarun.DataRunListener;
 
 /**
  * News analytics: app start, push and tab clicks, news and banner clicks, channel visits. Each
@@ -22,6 +23,7 @@ public class NewsStatisticsTracker {
     private final List<String> events = new ArrayList<>();
     private Application application;
     private UserIdProvider userIdProvider;
+    private final List<DataRunListener> dataRunListeners = new ArrayList<>();
 
     public static NewsStatisticsTracker getInstance() {
         if (instance == null) {
@@ -67,6 +69,15 @@ public class NewsStatisticsTracker {
      */
     public void trackChannelVisit(boolean enter, String channelName) {
         record(enter ? "channel_enter" : "channel_leave", "channelName", channelName);
+    }
+
+    /** Hears the data-run page's events (read, share, ...) until removed. */
+    public synchronized void addDataRunListener(DataRunListener listener) {
+        dataRunListeners.add(listener);
+    }
+
+    public synchronized void removeDataRunListener(DataRunListener listener) {
+        dataRunListeners.remove(listener);
     }
 
     private synchronized void record(String event, String... keyValues) {

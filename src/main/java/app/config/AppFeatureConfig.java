@@ -245,9 +245,9 @@ public class AppFeatureConfig {
         return false;
     }
 
-    /** The sliding-verification page: not configured in this build. */
+    /** The sliding-verification page (it reports success through the page bridge's slidingVerifySuccess). */
     public static String getSlidingVerifyUrl() {
-        return "";
+        return "https://app.news-portal.example/html/slidingVerify.html";
     }
 
     /** Spacing of the short-video search grid: 3 dp around each item. */

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
@@ -23,6 +24,8 @@ import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.AppTheme;
 import com.dravator.basic.dao.model.response.config.FootListBean;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,6 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import link.OutLinkHandler;
 import sg.LogUtils;
+import statistics.NewsStatisticsTracker;
 import util.ToastUtils;
 
 /**
@@ -150,6 +154,57 @@ public class NavigationHelper {
             return;
         }
         ARouter.getInstance().build(NEWS_ACTIVITY_PATH).withParcelable("channel", channel).navigation(context);
+    }
+
+    /** Opens a news item (see {@link #openNews(Context, NewsItemBean, List, String, String)}). */
+    public static void openNews(Context context, NewsItemBean item) {
+        openNews(context, item, null, null, null);
+    }
+
+    /**
+     * Opens a news item: an item with a web address shows that page in the in-app web page under
+     * the item's title, other addresses go to {@link #openUrl}; an item without one opens its
+     * detail screen by id and type. The click is counted for the item's channel (channelId and
+     * channelName when given). list, the list the item was tapped in, is not needed for a page.
+     */
+    public static void openNews(Context context, NewsItemBean item, List<NewsItemBean> list, String channelId, String channelName) {
+        if (item == null) {
+            return;
+        }
+        String channel = TextUtils.isEmpty(channelId) ? item.getChannelId() : channelId;
+        String name = TextUtils.isEmpty(channelName) ? item.getChannelName() : channelName;
+        NewsStatisticsTracker.getInstance().trackNewsClick(item.getId(), item.getTitle(), channel, name, item.getUrl());
+        String url = item.getUrl();
+        String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            ARouter.getInstance().build(WEB_PATH)
+                    .withParcelable("web_bean", new WebBean(4, item.getTitle(), url))
+                    .withString("channelId", channel)
+                    .withString("channelName", name)
+                    .navigation(context);
+        } else if (!TextUtils.isEmpty(url)) {
+            openUrl(context, url);
+        } else {
+            ARouter.getInstance().build(NEWS_DETAIL_PATH)
+                    .withString("contentId", TextUtils.isEmpty(item.getContentId()) ? item.getId() : item.getContentId())
+                    .withInt("contentType", item.getContentType())
+                    .withString("channelId", channel)
+                    .withString("channelName", name)
+                    .navigation(context);
+        }
+    }
+
+    /** A feed item tapped in view: opened as {@link #openNews} does, in the channel of the feed. */
+    public static void openNewsDetail(View view, Context context, List<NewsItemBean> list, NewsItemBean item, AudioBean audioBean, ChannelBean channel) {
+        openNewsDetail(view, context, list, item, audioBean, channel, true);
+    }
+
+    /**
+     * As above; audioBean tells the audio detail where it was opened from, which a web page does
+     * not need, nor the flag that the feed can page on.
+     */
+    public static void openNewsDetail(View view, Context context, List<NewsItemBean> list, NewsItemBean item, AudioBean audioBean, ChannelBean channel, boolean canLoadMore) {
+        openNews(context, item, list, channel == null ? null : channel.getId(), channel == null ? null : channel.getName());
     }
 
     /** Opens url in the in-app web page; callback hears when the page has opened (or is lost). */

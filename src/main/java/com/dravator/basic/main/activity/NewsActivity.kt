@@ -37,10 +37,10 @@ import com.dravator.basic.main.fragment.UrlChannelOrdosBroadcastFragment
 import com.dravator.basic.main.fragment.UrlFragment
 import helper.LinkHelper
 import org.greenrobot.eventbus.EventBus
-import app.news.ui.SubstationDetailFragment
 import app.statistic.TabStatisticsManager
 import app.statistic.TabItem
 import app.util.ChannelFragmentFactory
+import app.util.NavigationHelper
 import statistics.NewsStatisticsTracker
 import app.util.StatusBarUtils
 
@@ -319,7 +319,8 @@ class NewsActivity : BaseActivity<Any>() {
                     putParcelable("web_bean", WebBean(4, ch.name, ch.linkUrl))
                 }
             }
-            fragment is SubstationDetailFragment -> {
+            // The substation page is compared by its route: its class is not in every build.
+            fragment.javaClass == NavigationHelper.getActivityClass("/main/SubstationDetailFragment") -> {
                 // The status bar and toolbar take the theme color, so the title and back icon
                 // switch to white.
                 val themeColor = AppThemeInstance.getInstance().getThemeColor()

@@ -248,7 +248,7 @@ public class UrlFragment extends BaseWebViewFragment {
         RetrofitManager.getInstance().createService(CommentService.class).uploadTaskRate(uploadTaskRateParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleBinder.create(mContext))
+                .compose(LifecycleBinder.bind(mContext))
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.core.base.BaseFragment;
 import com.dravator.basic.dao.model.others.WebBean;
 
 /**
@@ -31,9 +32,18 @@ public class UrlActivity extends FragmentActivity {
         }
     }
 
+    /** The page gets the back press first (its web history); the screen closes when it has none. */
+    @Override
+    public void onBackPressed() {
+        Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content + 1);
+        if (!(page instanceof BaseFragment) || !((BaseFragment) page).onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
     /** The page's address: the web bean's, else the plain "web_url" extra. */
     public String getUrl() {
-        WebBean webBean = getIntent().getParcelableExtra("webBean");
+        WebBean webBean = getIntent().getParcelableExtra("web_bean");
         return webBean != null ? webBean.getUrl() : getIntent().getStringExtra("web_url");
     }
 }

@@ -9,6 +9,10 @@ public class SlidingVerifyEvent {
      */
     private String id;
 
+    public SlidingVerifyEvent(String id) {
+        this.id = id;
+    }
+
     public String getId() {
         return id;
     }
