@@ -1,16 +1,22 @@
 package com.dravator.rmcb.core.base;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dravator.rmcb.R;
 
 import app.util.StatusBarUtils;
+import java.util.ArrayList;
+import java.util.List;
+
 import titlebar.TitleBar;
 
 /**
@@ -59,6 +65,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         titleRight = titleBar.getRightButton();
         titleRight.setText(right);
         titleRight.setVisibility(right == null ? View.GONE : View.VISIBLE);
+    }
+
+    /** Asks for those of the permissions that aren't granted yet. */
+    public void checkPermission(String[] permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 1);
+        }
     }
 
     public boolean isHideTitleBar() {
