@@ -24,7 +24,7 @@ class ColumnChooseAdapter : BaseBindingAdapter<ColumnBean, RmcbItemChooseChannel
         private const val CHANGE_CHECK = 111
     }
 
-    override fun onBindItem(
+    override fun convert(
         holder: VBViewHolder<RmcbItemChooseChannelBinding>,
         item: ColumnBean
     ) {
@@ -47,12 +47,12 @@ class ColumnChooseAdapter : BaseBindingAdapter<ColumnBean, RmcbItemChooseChannel
         bindCheckIcon(holder, item)
     }
 
-    override fun onBindItemWithPayloads(
+    override fun convertPayloads(
         holder: VBViewHolder<RmcbItemChooseChannelBinding>,
         item: ColumnBean,
         payloads: List<Any>
     ) {
-        super.onBindItemWithPayloads(holder, item, payloads)
+        super.convertPayloads(holder, item, payloads)
         //设置只更新check状态的即可
         if (payloads.isNotEmpty()) {
             payloads.forEach { payload ->
@@ -77,7 +77,7 @@ class ColumnChooseAdapter : BaseBindingAdapter<ColumnBean, RmcbItemChooseChannel
         }
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RmcbItemChooseChannelBinding {

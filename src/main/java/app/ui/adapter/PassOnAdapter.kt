@@ -22,15 +22,12 @@ class PassOnAdapter : BaseBindingAdapter<FastPassOnBean, RmcbItemFastPassOnBindi
         // example, "A" gives "A  " + time. An empty or null operator leaves just the time.
         val operator = if (TextUtils.isEmpty(item.operator)) "" else item.operator + "  "
         holder.vb.tvTime.text = String.format("%s%s", operator, DateUtils.formatOperationTime(item.operationTime))
-        if (!item.opinion.isNullOrEmpty()) {
-            holder.vb.tvDesc.text = item.opinion
-        }
+        holder.vb.tvDesc.text = if (!item.opinion.isNullOrEmpty()) item.opinion else ""
         // The last row is at layoutPosition 4 of 5 items, for example. It hides the bottom
-        // connector line and shows the current-step tag.
-        if (holder.layoutPosition + 1 == data.size) {
-            holder.vb.vLineBottom.visibility = View.INVISIBLE
-            holder.vb.ivTag.setImageResource(R.drawable.rmcb_ic_pass_on_now)
-        }
+        // connector line and shows the current-step tag; other rows show both as a step.
+        val last = holder.layoutPosition + 1 == data.size
+        holder.vb.vLineBottom.visibility = if (last) View.INVISIBLE else View.VISIBLE
+        holder.vb.ivTag.setImageResource(if (last) R.drawable.rmcb_ic_pass_on_now else R.drawable.rmcb_ic_pass_on_step)
     }
 
     override fun createBinding(

@@ -10,7 +10,7 @@ import helper.ImageRatioHelper
 
 class PictureAdapter(val dataList: List<ManuscriptAttaches>) :
     BaseBindingAdapter<ManuscriptAttaches, RmcbLayoutPictureItem2Binding>(dataList) {
-    override fun onBindItem(
+    override fun convert(
         holder: VBViewHolder<RmcbLayoutPictureItem2Binding>,
         item: ManuscriptAttaches
     ) {
@@ -29,7 +29,7 @@ class PictureAdapter(val dataList: List<ManuscriptAttaches>) :
             .into(holder.vb.imageView)
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RmcbLayoutPictureItem2Binding {

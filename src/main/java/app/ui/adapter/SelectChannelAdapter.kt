@@ -8,7 +8,7 @@ import com.dravator.rmcb.work.adapter.VBViewHolder
 
 class SelectChannelAdapter : BaseBindingAdapter<SelectChannelBean, RmcbItemSelectChannelBinding>() {
 
-    override fun onBindItem(
+    override fun convert(
         holder: VBViewHolder<RmcbItemSelectChannelBinding>,
         item: SelectChannelBean
     ) {
@@ -39,7 +39,7 @@ class SelectChannelAdapter : BaseBindingAdapter<SelectChannelBean, RmcbItemSelec
         }
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RmcbItemSelectChannelBinding {

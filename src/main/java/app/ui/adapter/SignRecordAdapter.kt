@@ -9,7 +9,7 @@ import com.dravator.rmcb.databinding.RmcbItemSignBinding
 import com.dravator.rmcb.work.adapter.VBViewHolder
 
 class SignRecordAdapter : BaseBindingAdapter<DispenseRecordBean, RmcbItemSignBinding>() {
-    override fun onBindItem(holder: VBViewHolder<RmcbItemSignBinding>, item: DispenseRecordBean) {
+    override fun convert(holder: VBViewHolder<RmcbItemSignBinding>, item: DispenseRecordBean) {
         // Any status other than 0, 1 or 2 gives an empty label, so the title starts with "：".
         val rightSharedStr = when (item.status) {
             0 -> "签入成功"
@@ -24,15 +24,13 @@ class SignRecordAdapter : BaseBindingAdapter<DispenseRecordBean, RmcbItemSignBin
             } else {
                 tvItemTitle.text = "${rightSharedStr}：${item.name}-${item.columnName}"
             }
-            // Only the first row gets the "now" tag icon. No other row sets ivTag in this method.
-            if (holder.layoutPosition == 0) {
-                ivTag.setImageResource(R.drawable.rmcb_ic_pass_on_now)
-            }
+            // Only the first row gets the "now" tag icon; the others get the step icon.
+            ivTag.setImageResource(if (holder.layoutPosition == 0) R.drawable.rmcb_ic_pass_on_now else R.drawable.rmcb_ic_pass_on_step)
         }
 
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RmcbItemSignBinding {

@@ -42,8 +42,8 @@ public final class RmcbItemChooseChannelBinding {
 
     public static RmcbItemChooseChannelBinding bind(View rootView) {
         return new RmcbItemChooseChannelBinding((LinearLayout) rootView,
-                rootView.findViewById(R.id.tvName),
-                rootView.findViewById(R.id.ivArrow),
-                rootView.findViewById(R.id.ivCheck));
+                rootView.findViewById(R.id.tv_name),
+                rootView.findViewById(R.id.iv_arrow),
+                rootView.findViewById(R.id.iv_check));
     }
 }

@@ -74,7 +74,7 @@ public class CancelDraftActivityTest {
         CancelDraftActivity activity = open();
         // every row shows its check state from the first bind: none checked yet
         for (int i = 0; i < 3; i++) {
-            assertNotNull(((ImageView) activity.recyclerView.getChildAt(i).findViewById(R.id.ivCheck)).getDrawable());
+            assertNotNull(((ImageView) activity.recyclerView.getChildAt(i).findViewById(R.id.iv_check)).getDrawable());
         }
         activity.recyclerView.getChildAt(0).performClick();
         activity.recyclerView.getChildAt(2).performClick();
