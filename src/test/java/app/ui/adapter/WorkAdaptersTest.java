@@ -25,11 +25,13 @@ import com.dravator.rmcb.databinding.RmcbItemSelectChannelBinding;
 import com.dravator.rmcb.databinding.RmcbItemSignBinding;
 import com.dravator.rmcb.databinding.RmcbLayoutCheckerItem2Binding;
 import com.dravator.rmcb.databinding.RmcbLayoutLesseeCheck2Binding;
+import com.dravator.rmcb.databinding.RmcbLayoutManuscriptItem2Binding;
 import com.dravator.rmcb.databinding.RmcbLayoutPictureItem2Binding;
 import com.dravator.rmcb.work.adapter.VBViewHolder;
 import com.dravator.rmcb.work.network.response.FastPassOnBean;
 import com.dravator.rmcb.work.network.response.IdNameBean;
 import com.dravator.rmcb.work.network.response.ManuscriptAttaches;
+import com.dravator.rmcb.work.network.response.ManuscriptBean;
 import com.dravator.rmcb.work.network.response.ReviewerBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -97,6 +99,24 @@ public class WorkAdaptersTest {
         assertEquals(app.getColor(R.color.white), row.vb.nameTv.getCurrentTextColor());
         bind(adapter, row, 1);
         assertEquals(app.getColor(R.color.black), row.vb.nameTv.getCurrentTextColor());
+    }
+
+    @Test
+    public void manuscriptsShowTheirReviewersChannelAndFirstKnownTime() {
+        ManuscriptAdapter adapter = new ManuscriptAdapter();
+        adapter.setList(beans("[{title:'稿件',type:4,state:1,auditflowList:['A,B,C,D'],channelName:'要闻',"
+                + "committime:'',publishtime:'2024-05-01 08:00'},{title:'终稿',type:9,state:3,auditflowList:['A'],"
+                + "committime:'2024-05-02 09:00'}]", ManuscriptBean.class));
+        RmcbLayoutManuscriptItem2Binding row = bind(adapter, null, 0).vb;
+        assertEquals("  稿件", row.manusTitleTv.getText().toString());
+        assertEquals(View.GONE, row.checkIv.getVisibility());
+        assertEquals("待审：A、B、C等", row.checkerTv.getText().toString());
+        assertEquals("要闻", row.channelNameTv.getText().toString());
+        assertEquals("2024-05-01 08:00", row.timeTv.getText().toString());
+        RmcbLayoutManuscriptItem2Binding last = bind(adapter, null, 1).vb;
+        assertEquals("终稿", last.manusTitleTv.getText().toString());
+        assertEquals("终审：A", last.checkerTv.getText().toString());
+        assertEquals("2024-05-02 09:00", last.timeTv.getText().toString());
     }
 
     @Test
