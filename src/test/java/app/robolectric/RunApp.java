@@ -53,6 +53,14 @@ public class RunApp {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
                 .edit().putString(RetrofitManager.KEY_DEBUG_SERVER, server).commit();
         System.out.println("stub server at " + server);
+        // the device's shared storage holds a few files for the work module's file screens
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.File storage = android.os.Environment.getExternalStorageDirectory();
+        for (String name : new String[]{"DCIM/Camera/photo.jpg", "Movies/clip.mp4", "Music/song.mp3", "Documents/report.pdf", "Documents/notes.docx"}) {
+            java.io.File file = new java.io.File(storage, name);
+            file.getParentFile().mkdirs();
+            java.nio.file.Files.write(file.toPath(), new byte[1024]);
+        }
         // the host's media player: every video plays for 5 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
