@@ -482,6 +482,10 @@ public class NewsItemBean implements CarouselData, Parcelable {
         return uarDataBean;
     }
 
+    public List<LeaderBean> getLeaderCardBeans() {
+        return leaderCardBeans;
+    }
+
     public void setLeaderCardBeans(List<LeaderBean> leaderCardBeans) {
         this.leaderCardBeans = leaderCardBeans;
     }
