@@ -47,6 +47,11 @@ public abstract class CarouselBaseAdapter<T> extends RecyclerView.Adapter<Carous
         notifyDataSetChanged();
     }
 
+    /** The item at this index of the data (see getRealPosition). */
+    public T getItem(int realPosition) {
+        return data.get(realPosition);
+    }
+
     public int getRealCount() {
         return data.size();
     }

@@ -21,6 +21,11 @@ public abstract class BaseChannelAdapter<T, VH extends BaseViewHolder> extends B
         void itemViewClick(BaseChannelAdapter adapter, View view, int position);
     }
 
+    /** Hears a tap on a row: its data position, its item and the row view. */
+    public interface OnItemClickCallback {
+        void onItemClick(int position, Object data, View view);
+    }
+
     protected Context context;
     private OnItemViewClickListener itemViewClickListener;
 
@@ -48,6 +53,20 @@ public abstract class BaseChannelAdapter<T, VH extends BaseViewHolder> extends B
 
     public OnItemViewClickListener getItemViewClickListener() {
         return itemViewClickListener;
+    }
+
+    /** A tap on a row goes to callback with the row's position and item. */
+    public void setOnItemClickCallback(OnItemClickCallback callback) {
+        setOnItemClickListener((adapter, view, position) -> callback.onItemClick(position, getItem(position), view));
+    }
+
+    /** Shows list: in place of the rows when refresh, else after them. */
+    public void setData(boolean refresh, List<T> list) {
+        if (refresh) {
+            setList(list);
+        } else if (list != null) {
+            addData(list);
+        }
     }
 
     /** Id of the channel the list shows; "" when the adapter has none. */

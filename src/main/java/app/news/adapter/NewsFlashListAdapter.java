@@ -35,7 +35,7 @@ public class NewsFlashListAdapter extends BaseChannelAdapter<NewsItemBean, XYBas
         lp.width = (AppVersionUtils.getScreenWidth(holder.getContext()) - (int) AppVersionUtils.dp2px(holder.getContext(), 10.0F) * 2) / 2;
         holder.itemView.setLayoutParams(lp);
         RCImageView ivPic = holder.getView(R.id.iv_pic);
-        String ratio = AppThemeInstance.getInstance().getConfig().getListviewRatio();
+        String ratio = AppThemeInstance.getInstance().getAppTheme().getListviewRatio();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivPic.getLayoutParams();
         // The same theme ratio string drives both the dimensionRatio and the placeholder below, so
         // the placeholder matches the frame.
@@ -44,7 +44,7 @@ public class NewsFlashListAdapter extends BaseChannelAdapter<NewsItemBean, XYBas
         // Radius is set on every bind, so a recycled view never keeps an old corner radius. It is
         // 0 when round corners are off.
         int radius = 0;
-        if (AppThemeInstance.getInstance().isImageRoundCorner()) {
+        if (AppThemeInstance.getInstance().isImageRadian()) {
             radius = SizeUtils.dp2px(AppFeatureConfig.getTabColumnCount());
         }
         ivPic.setRadius(radius);

@@ -110,20 +110,20 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
         // title tap, then calls refreshComplete(100L).
         if (bean.getIsShowTitle() == 0) {
             refreshLayout.setDisableLoadMore(false);
-            // The footer and listener are installed once per layout. The listener keeps the bean
-            // from the first bind that installed it.
+            // The footer is installed once per layout. The listener is set on every bind, so it
+            // opens this bind's bean.
             if (refreshLayout.getFooterView() == null) {
                 refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                 refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(viewHolder.getContext()));
-                refreshLayout.setOnRefreshListener(new me.dkzwm.widget.srl.RefreshingListenerAdapter() {
-                    @Override
-                    public void onLoadingMore() {
-                        super.onLoadingMore();
-                        MinshengExpressStyleHolder.this.onClickTitle(refreshLayout.getContext(), bean);
-                        refreshLayout.refreshComplete(100L);
-                    }
-                });
             }
+            refreshLayout.setOnRefreshListener(new me.dkzwm.widget.srl.RefreshingListenerAdapter() {
+                @Override
+                public void onLoadingMore() {
+                    super.onLoadingMore();
+                    MinshengExpressStyleHolder.this.onClickTitle(refreshLayout.getContext(), bean);
+                    refreshLayout.refreshComplete(100L);
+                }
+            });
         } else {
             refreshLayout.setDisableLoadMore(true);
         }

@@ -74,7 +74,7 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
             llHeader.setVisibility(View.GONE);
             ivHot.setVisibility(View.VISIBLE);
             tvMore.setVisibility(View.VISIBLE);
-            AssetImageLoader.loadAsset(ivHot, "icon_dg_hot.png");
+            AssetImageLoader.load(ivHot, "icon_dg_hot.png");
             tvMore.setOnClickListener(view -> skipMore(styleCardBean));
 
         } else {
@@ -114,9 +114,9 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
                 // contentList.
                 int maxCount = AppVariant.isHotIconStyle() ? 5 : 4;
                 if (contentList.size() > maxCount) {
-                    hotAdapter.setNewData(contentList.subList(0, maxCount));
+                    hotAdapter.setNewInstance(contentList.subList(0, maxCount));
                 } else {
-                    hotAdapter.setNewData(contentList);
+                    hotAdapter.setNewInstance(contentList);
                 }
             }
         } else {

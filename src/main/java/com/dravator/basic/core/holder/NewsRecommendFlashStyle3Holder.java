@@ -45,7 +45,7 @@ public class NewsRecommendFlashStyle3Holder extends NewsCardViewHolder {
         }
         StyleCardBean styleCardBean = item.getStyleCardBean();
         ImageView ivHot = holder.getView(R.id.iv_hot);
-        AssetImageLoader.loadAsset(ivHot, "icon_jia_xiu_gui_yang_hot.png");
+        AssetImageLoader.load(ivHot, "icon_jia_xiu_gui_yang_hot.png");
 
         holder.getView(R.id.tv_more).setOnClickListener(view -> skipMore(styleCardBean));
 
@@ -78,9 +78,9 @@ public class NewsRecommendFlashStyle3Holder extends NewsCardViewHolder {
                 // At most 3 rows are shown. For example, 5 items show the first 3. The sublist is
                 // a view over contentList.
                 if (contentList.size() > 3) {
-                    flashHotAdapter.setNewData(contentList.subList(0, 3));
+                    flashHotAdapter.setNewInstance(contentList.subList(0, 3));
                 } else {
-                    flashHotAdapter.setNewData(contentList);
+                    flashHotAdapter.setNewInstance(contentList);
                 }
             }
         } else {

@@ -61,7 +61,7 @@ public class NewsRecommendHorizontalVideoCQLJHolder extends NewsCardViewHolder {
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new SpaceItemDecoration(holder.mContext));
         }
-        topicCoverAdapter.setShowType(1);
+        topicCoverAdapter.setDisplayType(1);
         topicCoverAdapter.setData(true, adapterData);
         topicCoverAdapter.setOnItemClickCallback((position1, data, view1) -> {
             NewsItemBean bean = (NewsItemBean) data;

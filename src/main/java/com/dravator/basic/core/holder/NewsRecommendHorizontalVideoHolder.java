@@ -108,7 +108,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
         }
         coverAdapter.setDisplayType(1);
         coverAdapter.setData(true, displayList);
-        coverAdapter.setOnItemClickListener((pos, item, view) -> {
+        coverAdapter.setOnItemClickCallback((pos, item, view) -> {
             NewsItemBean temp = (NewsItemBean) item;
             NavigationHelper.openNews(holder.getContext(), temp);
             NewsStatisticsTracker.getInstance().trackNewsClick(
@@ -129,20 +129,20 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
             // title click.
             if (styleCard.getIsShowTitle() == 0) {
                 refreshLayout.setDisableLoadMore(false);
-                // The footer check makes this setup run once per layout. The listener keeps the
-                // styleCard captured in that first bind.
+                // The footer check makes the footer setup run once per layout. The listener is
+                // set on every bind, so it opens this bind's styleCard.
                 if (refreshLayout.getFooterView() == null) {
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                        @Override
-                        public void onLoadingMore() {
-                            super.onLoadingMore();
-                            onClickTitle(refreshLayout.getContext(), styleCard);
-                            refreshLayout.refreshComplete(100);
-                        }
-                    });
                 }
+                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                    @Override
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
+                        onClickTitle(refreshLayout.getContext(), styleCard);
+                        refreshLayout.refreshComplete(100);
+                    }
+                });
             } else {
                 refreshLayout.setDisableLoadMore(true);
             }

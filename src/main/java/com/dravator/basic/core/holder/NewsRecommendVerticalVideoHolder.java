@@ -120,7 +120,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         }
         coverAdapter.setDisplayType(2);
         coverAdapter.setData(true, displayList);
-        coverAdapter.setOnItemClickListener((pos, item, view) -> {
+        coverAdapter.setOnItemClickCallback((pos, item, view) -> {
             // The video list starts from the card's full content list, not displayList. The cast
             // requires that list to be an ArrayList. pos % size keeps the start index in range: 6
             // items and pos 7 start at index 1.
@@ -129,31 +129,31 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         });
 
 
-        // This check comes first. When isWdxc is set, the animation helper drives the list, and
+        // This check comes first. In the wdxc app the animation helper drives the list, and
         // neither auto-scroll nor the load-more footer is configured.
-        if (isWdxc) {
-            RecyclerAnimationHelper.instance.startAnimation(recyclerView);
+        if (AppVariant.isWdxcApp()) {
+            RecyclerAnimationHelper.INSTANCE.applyTo(recyclerView);
         }else if (styleCard.getRoll() == 1) {
             CarouselAutoScroller.instance.setNewsData(recyclerView,contentList);
         } else {
             HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) holder.getView(R.id.refreshLayout);
             // The load-more gesture is enabled only when the title is hidden, and it stands in for
-            // the title click. The footer and listener are installed once per layout, keeping the
-            // styleCard from that bind.
+            // the title click. The footer is installed once per layout; the listener on every
+            // bind, so it opens this bind's styleCard.
             if (styleCard.getIsShowTitle() == 0) {
                 refreshLayout.setDisableLoadMore(false);
                 if (refreshLayout.getFooterView() == null) {
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                        @Override
-                        public void onLoadingMore() {
-                            super.onLoadingMore();
-                            onClickTitle(refreshLayout.getContext(), styleCard);
-                            refreshLayout.refreshComplete(100);
-                        }
-                    });
                 }
+                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                    @Override
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
+                        onClickTitle(refreshLayout.getContext(), styleCard);
+                        refreshLayout.refreshComplete(100);
+                    }
+                });
             } else {
                 refreshLayout.setDisableLoadMore(true);
             }

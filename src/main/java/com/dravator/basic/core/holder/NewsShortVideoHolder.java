@@ -117,7 +117,7 @@ public class NewsShortVideoHolder extends AdapterBindingHolder<NewsListAdapter, 
             holder.setImgView(R.id.iv_news_pic, news.getMCoverImg_s());
             // A non-empty short title takes precedence over the full title.
             holder.setText(R.id.tv_news_title, TextUtils.isEmpty(news.getShorttitle()) ? news.getTitle() : news.getShorttitle());
-            ArticleIdBinder.bindArticleId(tvTitle, news.getId());
+            ArticleIdBinder.bind(tvTitle, news.getId());
             holder.setText(R.id.tv_news_time, DateUtils.formatDateTime(news.getPublishTime(), false, false));
             holder.setText(R.id.tv_news_source, news.getSourceName());
             bindTagView(holder, data);
@@ -143,7 +143,6 @@ public class NewsShortVideoHolder extends AdapterBindingHolder<NewsListAdapter, 
             holder.setVisibility(R.id.tv_praise_count, View.GONE);
         }
 
-        holder.setVisibility(R.id.tv_praise_count, View.GONE);
         setTheme(holder);
     }
 }

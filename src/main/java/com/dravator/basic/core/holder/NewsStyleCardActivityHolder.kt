@@ -125,11 +125,11 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Maps the carousel position, which may be a wrapped position when infinite,
-                    // back to an index into the list.
+                    // back to an index into the adapter's current list.
                     val actualIndex = mAdapter!!.getRealPosition(position)
                     setImgBlurOnly(
                         holder.getView<ImageView>(R.id.iv_bg),
-                        contentList[actualIndex].activityCover,
+                        mAdapter!!.getItem(actualIndex).activityCover,
                         R.drawable.vc_default_image_3_1
                     )
                 }

@@ -110,14 +110,12 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
             // page the title would.
             if(styleCardBean.getIsShowTitle() == 0){
                 refreshLayout.setDisableLoadMore(false);
-                // A footer already present means this view got its footer and listener on an
-                // earlier bind. Returning here keeps it to one footer per view.
-                if (null != refreshLayout.getFooterView()) {
-                    return;
+                // A footer already present means this view got its footer on an earlier bind:
+                // one footer per view. The listener is set on every bind, for this bind's card.
+                if (null == refreshLayout.getFooterView()) {
+                    refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
+                    refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
                 }
-                refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
-
-                refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
 
                 // On load-more, the card's "more" page opens, then refreshComplete(100L) is called on the same
                 // layout.

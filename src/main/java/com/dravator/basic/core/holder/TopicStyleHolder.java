@@ -96,7 +96,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null) {
             topicCoverAdapter = new TopicCoverAdapter(holder.getContext());
-            topicCoverAdapter.setAdapterType(getAdapterType());
+            topicCoverAdapter.setDisplayType(getAdapterType());
 
             recyclerView.setAdapter(topicCoverAdapter);
         } else {
@@ -107,7 +107,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         // The list and click listener are reset on every bind, so a reused adapter shows the
         // current topic and records the current topic id.
         topicCoverAdapter.setList(coverList);
-        topicCoverAdapter.setOnItemClickListener((position, o, view) -> {
+        topicCoverAdapter.setOnItemClickCallback((position, o, view) -> {
             // This global is overwritten on every click, so the last tapped topic wins.
             PageConstants.topicId = topicBean.getId();
             NewsItemBean newsItemBean1 = (NewsItemBean) o;
@@ -141,7 +141,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         if (recyclerView.getItemDecorationCount() == 0) {
             // listStyle 2 picks the card divider. The divider is added only once per view, so a
             // later theme change keeps the first one.
-            if (AppThemeInstance.getInstance().getThemeConfig().getListStyle() == 2) {
+            if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
                 recyclerView.addItemDecoration(DividerFactory.createCardDivider(holder.getContext()));
             } else {
                 recyclerView.addItemDecoration(new DefaultDividerDecoration(holder.getContext()));
@@ -162,7 +162,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
             }
         }
         adapter.setData(true, coverList);
-        adapter.setOnItemClickListener((position, o, view) -> {
+        adapter.setOnItemClickCallback((position, o, view) -> {
             PageConstants.topicId = topicBean.getId();
             NewsItemBean newsItemBean1 = (NewsItemBean) o;
             NavigationHelper.openNewsFromView(view, holder.getContext(), newsItemBean1, null, null, null);
@@ -181,7 +181,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         if(dividerView==null){
             return;
         }
-        dividerView.setBackgroundColor(AppThemeInstance.getInstance().getThemeConfig().getListStyle() != 2 ? holder.getContext().getResources().getColor(R.color.color_card_bg) : Color.TRANSPARENT);
+        dividerView.setBackgroundColor(AppThemeInstance.getInstance().getAppTheme().getListStyle() != 2 ? holder.getContext().getResources().getColor(R.color.color_card_bg) : Color.TRANSPARENT);
     }
 
 

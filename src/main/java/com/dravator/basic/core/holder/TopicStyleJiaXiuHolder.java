@@ -68,8 +68,8 @@ public class TopicStyleJiaXiuHolder extends TopicStyleHolder {
             tvTitle.setVisibility(View.INVISIBLE);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = DensityUtil.dp2px(30.0f);
-            AssetImageLoader.loadImage(ivLogo, "icon_jia_xiu_jing_an_topic_tag.png");
-            AssetImageLoader.loadImage(bgImageView, "icon_jia_xiu_topic_horizontal_red.png");
+            AssetImageLoader.load(ivLogo, "icon_jia_xiu_jing_an_topic_tag.png");
+            AssetImageLoader.load(bgImageView, "icon_jia_xiu_topic_horizontal_red.png");
         } else {
             tvTitle.setVisibility(View.VISIBLE);
             layoutParams.width = DensityUtil.dp2px(20.0f);
@@ -77,10 +77,10 @@ public class TopicStyleJiaXiuHolder extends TopicStyleHolder {
             // The alternate style loads only the background, so ivLogo keeps whatever image the
             // base binding set.
             if (AppVariant.useAlternateTopicStyle()) {
-                AssetImageLoader.loadImage(bgImageView, "icon_yi_wu_topic_horizontal_blue.png");
+                AssetImageLoader.load(bgImageView, "icon_yi_wu_topic_horizontal_blue.png");
             } else {
-                AssetImageLoader.loadImage(ivLogo, "icon_jia_xiu_topic_tag.png");
-                AssetImageLoader.loadImage(bgImageView, "icon_jia_xiu_topic_horizontal_blue.png");
+                AssetImageLoader.load(ivLogo, "icon_jia_xiu_topic_tag.png");
+                AssetImageLoader.load(bgImageView, "icon_jia_xiu_topic_horizontal_blue.png");
             }
         }
         // The params were changed in place, and setting them back makes the views lay out again.
@@ -89,7 +89,7 @@ public class TopicStyleJiaXiuHolder extends TopicStyleHolder {
         recommendMore.setLayoutParams(recommendMoreParams);
         // With listAnimationType 1, the item animation restarts on every horizontal bind.
         if (AppThemeInstance.getInstance().getListAnimationType() == 1) {
-            RecyclerAnimationHelper.instance.startItemAnimation(recyclerView);
+            RecyclerAnimationHelper.INSTANCE.applyTo(recyclerView);
         }
     }
 

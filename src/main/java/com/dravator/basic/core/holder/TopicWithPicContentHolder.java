@@ -30,7 +30,7 @@ public class TopicWithPicContentHolder extends AdapterBindingHolder<TopicCoverAd
      * by this holder.
      */
     private final boolean isZssm=AppVariant.isSourceHiddenVariant();
-    private final boolean isHideTime=AppFeatureConfig.shouldShowTopicTime();
+    private final boolean isHideTime=!AppFeatureConfig.shouldShowTopicTime();
 
     public TopicWithPicContentHolder(TopicCoverAdapter adapter) {
         super(adapter);

@@ -103,14 +103,14 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
         // assumes the list holds nothing but a TopicCoverAdapter.
         if (recyclerView.getAdapter() == null) {
             adapter = new TopicCoverAdapter(holder.getContext());
-            adapter.setDisplayStyle(4);
+            adapter.setDisplayType(4);
             recyclerView.setAdapter(adapter);
         } else {
             adapter = (TopicCoverAdapter) recyclerView.getAdapter();
         }
-        adapter.setNewData(topicContents);
+        adapter.setNewInstance(topicContents);
         // click topic cover item
-        adapter.setOnItemClickListener((clickPosition, obj, view) -> {
+        adapter.setOnItemClickCallback((clickPosition, obj, view) -> {
             NewsItemBean articleItem = (NewsItemBean) obj;
             NavigationHelper.openNews(holder.getContext(), articleItem, null, getAdapter().getChannelId(), getAdapter().getChannelName());
         });
@@ -146,22 +146,22 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
             return;
         }
 
-        // The footer and listener are added only the first time, when the layout has no footer
-        // yet.
+        // The footer is added only the first time, when the layout has no footer yet. The listener
+        // is set on every bind, so it opens this bind's card.
         if (refreshLayout.getFooterView() == null) {
             refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
             refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-            refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-
-                @Override
-                public void onLoadingMore() {
-                    super.onLoadingMore();
-                    // Loading more reuses the title-click path, so it opens the same more page.
-                    TopicWithPicRootHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                    refreshLayout.refreshComplete(100L);
-                }
-            });
         }
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+
+            @Override
+            public void onLoadingMore() {
+                super.onLoadingMore();
+                // Loading more reuses the title-click path, so it opens the same more page.
+                TopicWithPicRootHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
+                refreshLayout.refreshComplete(100L);
+            }
+        });
     }
 
     @Override
@@ -205,7 +205,7 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
         // centred.
         if (AppVariant.isJiaXiuStyle()) {
             imageView.setVisibility(View.VISIBLE);
-            AssetImageLoader.loadAsset(imageView, "icon_jia_xiu_topic_horizontal_blue.png");
+            AssetImageLoader.load(imageView, "icon_jia_xiu_topic_horizontal_blue.png");
             header_params.height = DensityUtil.dp2px(41.0F);
             container_params.topMargin = DensityUtil.dp2px(10.0F);
             image_params.gravity = Gravity.TOP;

@@ -44,7 +44,7 @@ public class TopicWithPicRootJiaXiuHolder extends TopicWithPicRootHolder {
 
         // 通用配置的列表切换数据效果
         if (AppThemeInstance.getInstance().getListAnimationType() == 1) {
-            RecyclerAnimationHelper.instance.applyItemAnimation(recyclerView);
+            RecyclerAnimationHelper.INSTANCE.applyTo(recyclerView);
         }
     }
 
@@ -64,11 +64,11 @@ public class TopicWithPicRootJiaXiuHolder extends TopicWithPicRootHolder {
         // The primary icon is checked first, then the secondary one. The JiaXiu icon is the
         // fallback.
         if (AppVariant.hasPrimaryTopicIcon()) {
-            AssetImageLoader.loadAsset(imageView, "icon_yi_wu_topic_horizontal_blue.png");
+            AssetImageLoader.load(imageView, "icon_yi_wu_topic_horizontal_blue.png");
         } else if(AppVariant.hasSecondaryTopicIcon()) {
-            AssetImageLoader.loadAsset(imageView, "icon_zhang_jia_jie_topic_horizontal_blue.png");
+            AssetImageLoader.load(imageView, "icon_zhang_jia_jie_topic_horizontal_blue.png");
         } else {
-            AssetImageLoader.loadAsset(imageView, "icon_jia_xiu_topic_horizontal_blue.png");
+            AssetImageLoader.load(imageView, "icon_jia_xiu_topic_horizontal_blue.png");
         }
         header_params.height = DensityUtil.dp2px(41.0F);
         // The top margin comes from list_item_card_margin_vertical, not the parent's fixed 10dp.

@@ -447,6 +447,20 @@ public class AppThemeInstance implements Parcelable {
     public static final int RED_WHITE = 4;
     private AppExtendConfigInfo extendConfigInfo;
 
+    /** The site's theme style (config key "themeStyle"): 1 animates flash-card lists; 0 when unset. */
+    public int getThemeStyle() {
+        return configInt("themeStyle");
+    }
+
+    /** How feed lists animate changing data (config key "listAnimationType"): 1 slides rows in; 0 when unset. */
+    public int getListAnimationType() {
+        return configInt("listAnimationType");
+    }
+
+    private int configInt(String key) {
+        return JsonConfig.getInstance().getConfig().has(key) ? JsonConfig.getInstance().getConfig().get(key).getAsInt() : 0;
+    }
+
     /**
      * 视频频道的样式
      */

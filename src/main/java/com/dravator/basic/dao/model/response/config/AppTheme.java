@@ -24,6 +24,8 @@ public class AppTheme implements Parcelable {
     private int footAcr;
     private List<FootListBean> footList;
     private String hpbUrl;
+    /** Width:height of list pictures, e.g. "16:9"; null keeps each layout's own. */
+    private String listviewRatio;
     /**
      * Set until MainActivity has requested the app config once after its version check; MainActivity
      * clears it.
@@ -85,6 +87,10 @@ public class AppTheme implements Parcelable {
         return footList;
     }
 
+    public String getListviewRatio() {
+        return listviewRatio;
+    }
+
     public String getHpbUrl() {
         return hpbUrl;
     }
@@ -104,6 +110,7 @@ public class AppTheme implements Parcelable {
         this.footAcr = in.readInt();
         this.footList = in.createTypedArrayList(FootListBean.CREATOR);
         this.hpbUrl = in.readString();
+        this.listviewRatio = in.readString();
         this.hasUpdate = in.readByte() != 0;
     }
 
@@ -128,6 +135,7 @@ public class AppTheme implements Parcelable {
         dest.writeInt(this.footAcr);
         dest.writeTypedList(this.footList);
         dest.writeString(this.hpbUrl);
+        dest.writeString(this.listviewRatio);
         dest.writeByte(this.hasUpdate ? (byte) 1 : (byte) 0);
     }
 

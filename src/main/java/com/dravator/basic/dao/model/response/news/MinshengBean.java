@@ -3,6 +3,7 @@ package com.dravator.basic.dao.model.response.news;
 public class MinshengBean {
     private String id;
     private String detailJsonUrl;
+    private String title;
 
     public String getId() {
         return id;
@@ -10,5 +11,9 @@ public class MinshengBean {
 
     public String getDetailJsonUrl() {
         return detailJsonUrl;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }
