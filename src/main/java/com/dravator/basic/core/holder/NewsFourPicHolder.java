@@ -1,0 +1,21 @@
+package com.dravator.basic.core.holder;
+
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+
+import app.news.adapter.BaseMultiTypeAdapter;
+
+/** A news row with four pictures under the title (news_item_four_photo). */
+public class NewsFourPicHolder extends NewsNoPicHolder {
+
+    public NewsFourPicHolder(BaseMultiTypeAdapter<NewsItemBean, XYBaseViewHolder> adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public void bindData(XYBaseViewHolder holder, NewsItemBean item, int position) {
+        super.bindData(holder, item, position);
+        setPictures(holder, item, R.drawable.vc_default_image_1_1,
+                R.id.iv_news_pic1, R.id.iv_news_pic2, R.id.iv_news_pic3, R.id.iv_news_pic4);
+    }
+}
