@@ -151,7 +151,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
             refreshLayout.setEnableRefresh(false);
 
         if (adapter instanceof NewsListAdapter)
-            ((NewsListAdapter) adapter).bindChannel(channel);
+            ((NewsListAdapter) adapter).setChannel(channel);
         // The first channel's float data is used once and then dropped, so it is not shown again.
         if (popDataList != null && !popDataList.isEmpty()) {
             if (isFirstChannel()) {
@@ -707,7 +707,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
                         .build());
             }
             // List style 2 draws dividers between the children of the header container.
-            if (AppThemeInstance.getInstance().getStyleConfig().getListStyle() == 2) {
+            if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
                 LinearLayout container = topBannerView.findViewById(R.id.container);
                 container.setDividerDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider_header_list_card));
                 container.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
@@ -725,7 +725,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
      * When enabled, every page change restarts the carousel's auto-play timer.
      */
     public void setupBannerCarousel() {
-        carouselBanner.initCarousel(context, indicatorList, getListStyleId(), AppThemeInstance.getInstance().getCarouselStyle());
+        carouselBanner.initCarousel(context, indicatorList, getListStyleId(), AppThemeInstance.getInstance().getCarouselType());
         if (AppThemeInstance.getInstance().isBannerPageCallbackEnabled()) {
             carouselBanner.setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
