@@ -360,6 +360,19 @@ public class NavigationHelper {
         return -1;
     }
 
+    /** The main screen's bottom tab of this tool type (e.g. the services tab); nothing without one. */
+    public static void jumpToolPage(Context context, AppTheme.ToolType toolType) {
+        int position = footerPosition(toolType);
+        if (position < 0) {
+            LogUtils.log(TAG, "no " + toolType + " tab");
+            return;
+        }
+        ARouter.getInstance().build(MAIN_PATH)
+                .withInt(EXTRA_TAB_POSITION, position)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .navigation(context);
+    }
+
     /** Waits for the next sign-in and then runs the action once. */
     public static class LoginWaiter {
         private final Function0<Unit> action;

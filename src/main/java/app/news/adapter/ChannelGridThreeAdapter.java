@@ -40,7 +40,7 @@ public class ChannelGridThreeAdapter extends BaseQuickAdapter<List<ChannelBean>,
         // Only runs while the inner list has no item decoration, so recycled pages do not repeat
         // the spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new ItemSpaceDecoration((int) DeviceUtils.dpToPixel(getContext(), 9), (int) DeviceUtils.dpToPixel(getContext(), 3)));
+            recyclerView.addItemDecoration(new ItemSpaceDecoration((int) DeviceUtils.dp2px(getContext(), 9), (int) DeviceUtils.dp2px(getContext(), 3)));
         }
         ChildChannelAdapter childChannelAdapter;
         // The child adapter is created once per page view and reused on rebind. This relies on no

@@ -41,7 +41,7 @@ public class ChannelGridTwoAdapter extends BaseQuickAdapter<List<ChannelBean>, B
         // Only runs while the inner list has no item decoration, so rebinding a recycled page does
         // not repeat the 10dp spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new ItemSpaceDecoration((int) DeviceUtils.dpToPixel(getContext(), 10)));
+            recyclerView.addItemDecoration(new ItemSpaceDecoration((int) DeviceUtils.dp2px(getContext(), 10)));
         }
         ChildChannelAdapter childChannelAdapter;
         // One child adapter per page view, created once. Later binds reuse it, so the cast holds

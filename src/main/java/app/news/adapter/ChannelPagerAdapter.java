@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.utils.DeviceUtils;
 
 import java.util.List;
 
-import config.StatisticsHelper;
+import app.config.IntegralManager;
 import decoration.ItemSpaceDecoration;
 import app.util.NavigationHelper;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -36,7 +36,7 @@ public class ChannelPagerAdapter extends BaseQuickAdapter<List<ChannelBean>, Bas
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new ItemSpaceDecoration((int) DeviceUtils.d(getContext(), 4.0F), (int) DeviceUtils.d(getContext(), 8.0F)));
+            recyclerView.addItemDecoration(new ItemSpaceDecoration((int) DeviceUtils.dp2px(getContext(), 4.0F), (int) DeviceUtils.dp2px(getContext(), 8.0F)));
         }
         ChildChannelAdapter channelAdapter;
         if (recyclerView.getAdapter() == null) {
@@ -55,9 +55,9 @@ public class ChannelPagerAdapter extends BaseQuickAdapter<List<ChannelBean>, Bas
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChannelBean channel = (ChannelBean) adapter.getItem(position);
                 // Order: report the id, open the channel, then report the name.
-                StatisticsHelper.reportChannel(1, channel.getId());
+                IntegralManager.reportServiceVisit(1, channel.getId());
                 NavigationHelper.openChannel(getContext(), channel);
-                StatisticsHelper.reportChannelName(channel.getName());
+                IntegralManager.reportActivity(channel.getName());
             }
         });
     }

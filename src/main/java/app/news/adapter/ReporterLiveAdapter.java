@@ -29,7 +29,7 @@ public class ReporterLiveAdapter extends BaseMultiTypeAdapter<NewsItemBean, XYBa
     }
 
     @Override
-    public String getItemId(NewsItemBean newsItemBean) {
+    public String getItemKey(NewsItemBean newsItemBean) {
         return newsItemBean.getId();
     }
 

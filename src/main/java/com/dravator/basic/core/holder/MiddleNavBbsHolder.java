@@ -60,7 +60,7 @@ public class MiddleNavBbsHolder extends AdapterBindingHolder<NewsStyleConfig, XY
             CircleNavigator circleNavigator = new CircleNavigator(viewHolder.getContext());
             circleNavigator.setCircleCount(list.size());
             circleNavigator.setRadius((int) AppVersionUtils.dp2px(viewHolder.getContext(), 4));
-            circleNavigator.setCircleColor(AppThemeInstance.O().d());
+            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             indicator.setNavigator(circleNavigator);
             IndicatorBinder.bindToViewPager2(indicator, viewPager2);
@@ -92,7 +92,7 @@ public class MiddleNavBbsHolder extends AdapterBindingHolder<NewsStyleConfig, XY
      * right margins; the root's layout params must be MarginLayoutParams.
      */
     private void setCardList(XYBaseViewHolder viewHolder) {
-        int listStyle = AppThemeInstance.O().c().getListStyle();
+        int listStyle = AppThemeInstance.getInstance().getAppTheme().getListStyle();
         if (listStyle == 2) {
             View vRoot = viewHolder.getViewOrNull(R.id.rl_item_root);
             if (vRoot == null) {

@@ -38,8 +38,8 @@ public class MiddleNavCenterHolder extends AdapterBindingHolder<NewsStyleConfig,
         } else {
             adapter = (ChannelCenterAdapter) recyclerView.getAdapter();
         }
-        adapter.setOnItemClickListener((adapter1, bean, view) -> {
-            ChannelBean entity = (ChannelBean) bean;
+        adapter.setOnItemClickListener((adapter1, view, pos) -> {
+            ChannelBean entity = (ChannelBean) adapter1.getItem(pos);
             NavigationHelper.openChannel(view.getContext(), entity);
         });
     }

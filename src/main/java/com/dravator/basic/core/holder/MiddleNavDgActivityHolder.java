@@ -103,7 +103,7 @@ public class MiddleNavDgActivityHolder extends AdapterBindingHolder<NewsStyleCon
             CircleNavigator circleNavigator = new CircleNavigator(viewHolder.getContext());
             circleNavigator.setCircleCount(list.size());
             circleNavigator.setRadius((int) AppVersionUtils.dp2px(viewHolder.getContext(), 2));
-            circleNavigator.setCircleColor(AppThemeInstance.O().d());
+            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             indicator.setNavigator(circleNavigator);
             IndicatorBinder.bindToViewPager2(indicator, viewPager2);
@@ -126,8 +126,8 @@ public class MiddleNavDgActivityHolder extends AdapterBindingHolder<NewsStyleCon
         } else {
             adapter = (TopChannelAdapter) recyclerView.getAdapter();
         }
-        adapter.setOnItemClickListener((adapter1, bean, view) -> {
-            ChannelBean channelBean = (ChannelBean) bean;
+        adapter.setOnItemClickListener((adapter1, view, pos) -> {
+            ChannelBean channelBean = (ChannelBean) adapter1.getItem(pos);
             // The service visit is reported before navigating, and the activity name after it.
             IntegralManager.reportServiceVisit(1, channelBean.getId());
             NavigationHelper.openChannel(viewHolder.getContext(), channelBean);
@@ -173,7 +173,7 @@ public class MiddleNavDgActivityHolder extends AdapterBindingHolder<NewsStyleCon
      * non-zero read.
      */
     private void setCardList(XYBaseViewHolder viewHolder) {
-        int listStyle = AppThemeInstance.O().c().getListStyle();
+        int listStyle = AppThemeInstance.getInstance().getAppTheme().getListStyle();
         if (listStyle == 2) {
             View vRoot = viewHolder.getViewOrNull(R.id.rl_item_root);
             if (vRoot == null) {

@@ -79,7 +79,7 @@ public class MiddleNavHolder extends AdapterBindingHolder<NewsStyleConfig, XYBas
             CircleNavigator circleNavigator = new CircleNavigator(viewHolder.getContext());
             circleNavigator.setCircleCount(list.size());
             circleNavigator.setRadius((int) AppVersionUtils.dp2px(viewHolder.getContext(), 2));
-            circleNavigator.setCircleColor(AppThemeInstance.O().d());
+            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             indicator.setNavigator(circleNavigator);
             IndicatorBinder.bindToViewPager2(indicator, viewPager2);
@@ -123,7 +123,7 @@ public class MiddleNavHolder extends AdapterBindingHolder<NewsStyleConfig, XYBas
      * non-zero read.
      */
     private void setCardList(XYBaseViewHolder viewHolder) {
-        int listStyle = AppThemeInstance.O().c().getListStyle();
+        int listStyle = AppThemeInstance.getInstance().getAppTheme().getListStyle();
         if (listStyle == 2) {
             View vRoot = viewHolder.getViewOrNull(R.id.rl_item_root);
             if (vRoot == null) {

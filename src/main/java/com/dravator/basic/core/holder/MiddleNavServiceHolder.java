@@ -12,6 +12,7 @@ import com.dravator.basic.dao.model.response.config.AppTheme;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppFeatureConfig;
@@ -44,9 +45,8 @@ public class MiddleNavServiceHolder extends AdapterBindingHolder<NewsStyleConfig
         int maxCount = AppFeatureConfig.getCenterNavLineNum() * AppFeatureConfig.getCenterNavLineItemNum();
         if (data.size() > maxCount) {
             maxCount = maxCount - 1;
-            // subList is a view of the item's own list, so the add below inserts into that list at
-            // the cut point.
-            data = data.subList(0, maxCount);
+            // A copy of the first items, so the "more" cell is not added to the item's own list.
+            data = new ArrayList<>(data.subList(0, maxCount));
             // 超出部分以“更多”入口代替
             data.add(new NewsItemBean("more", 102));
         }
@@ -65,7 +65,7 @@ public class MiddleNavServiceHolder extends AdapterBindingHolder<NewsStyleConfig
     }
 
     private void setCardList(XYBaseViewHolder viewHolder) {
-        int listStyle = AppThemeInstance.O().c().getListStyle();
+        int listStyle = AppThemeInstance.getInstance().getAppTheme().getListStyle();
         if (listStyle == 2) {
             View vRoot = viewHolder.getViewOrNull(R.id.rl_item_root);
             if (vRoot == null) {

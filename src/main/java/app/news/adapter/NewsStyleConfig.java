@@ -1,0 +1,108 @@
+package app.news.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.MiddleNavBbsHolder;
+import com.dravator.basic.core.holder.MiddleNavCenterHolder;
+import com.dravator.basic.core.holder.MiddleNavDgActivityHolder;
+import com.dravator.basic.core.holder.MiddleNavHolder;
+import com.dravator.basic.core.holder.MiddleNavServiceHolder;
+import com.dravator.basic.core.holder.XYBaseViewHolder;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
+
+import java.util.List;
+
+/**
+ * The header lists of a channel page (above and below its banner): one row per ChannelHeaderData,
+ * at most one per type, drawn by the holder registered for its type. Channel navigation: 20003
+ * pages, 20008 centre grid, 20016 community pages, 20021 top row and pages; 20004 the service grid.
+ * Data of a type without a holder here is not shown.
+ */
+public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYBaseViewHolder> {
+
+    /** The look the header rows share. */
+    public class Style {
+        /** Background of the list the headers are shown in, or null. */
+        public Drawable getBackground() {
+            return recyclerView == null ? null : recyclerView.getBackground();
+        }
+    }
+
+    private final Style style = new Style();
+    private RecyclerView recyclerView;
+    private ChannelBean channel;
+
+    public NewsStyleConfig(Context context) {
+        super(context);
+        addItemType(20003, R.layout.news_header_middle_nav, MiddleNavHolder.class);
+        addItemType(20016, R.layout.news_header_middle_nav, MiddleNavBbsHolder.class);
+        addItemType(20008, R.layout.news_header_middle_nav_center, MiddleNavCenterHolder.class);
+        addItemType(20021, R.layout.news_header_middle_nav_dg, MiddleNavDgActivityHolder.class);
+        addItemType(20004, R.layout.news_header_middle_nav_service, MiddleNavServiceHolder.class);
+    }
+
+    @Override
+    public int getItemType(ChannelHeaderData item) {
+        return item.getType();
+    }
+
+    /** Shows data: in place of the row of its type, or as a new last row. */
+    public void setHeaderData(ChannelHeaderData data) {
+        if (getLayoutRes(data.getType()) == 0) {
+            return;
+        }
+        Integer position = getPositionByType(data.getType());
+        if (position == null) {
+            addData(data);
+        } else {
+            getData().set(position, data);
+            notifyItemChanged(position + getHeaderLayoutCount());
+        }
+    }
+
+    /** Removes the row of this type, if there is one. */
+    public void removeHeader(int type) {
+        Integer position = getPositionByType(type);
+        if (position != null) {
+            removeAt(position);
+        }
+    }
+
+    /** Data position of the row of this type, or null. */
+    public Integer getPositionByType(int type) {
+        List<ChannelHeaderData> data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getType() == type) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    public List<ChannelHeaderData> getHeaderDataList() {
+        return getData();
+    }
+
+    public Style getStyle() {
+        return style;
+    }
+
+    public ChannelBean getChannel() {
+        return channel;
+    }
+
+    public void setChannel(ChannelBean channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+}
