@@ -70,6 +70,11 @@ public final class StubServer {
     private static final String FAST_UPLOAD = "/api/upload/fast";
     private static final String FILES_UPLOAD = "/api/upload/files";
     private static final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
+    /** The searches (see {@link #searchAnswer}): news by keyword, news by type, programs, media accounts. */
+    private static final String SEARCH_NEWS = "/api/channel/allContents";
+    private static final String SEARCH_BY_TYPE = "/api/news/classifySearch";
+    private static final String SEARCH_VOD = "/api/rft/vod/search";
+    private static final String SEARCH_MEDIA = "/api/subscribe/search";
 
     private StubServer() {
     }
@@ -320,6 +325,104 @@ public final class StubServer {
         return m.find() ? Integer.parseInt(m.group(1)) : 1;
     }
 
+    /**
+     * The searches: a page of the items whose title (searchType 1) or title and text (else) hold
+     * the keyword, in any case; an empty keyword matches every item. News come from the channels'
+     * lists (json/channel/ALIAS/list*.json; channelCode keeps one channel, type one contentType),
+     * programs from api/rft/vod/list, media accounts from api/subscribe/list. Null: not a search.
+     */
+    private static String searchAnswer(String path, String query) throws IOException {
+        boolean news = SEARCH_NEWS.equals(path) || SEARCH_BY_TYPE.equals(path);
+        if (!news && !SEARCH_VOD.equals(path) && !SEARCH_MEDIA.equals(path)) {
+            return null;
+        }
+        Map<String, String> q = form(query == null ? "" : query);
+        String key = q.getOrDefault("keyword", "").toLowerCase();
+        boolean titleOnly = "1".equals(q.get("searchType"));
+        List<String> items = new ArrayList<>();
+        if (news) {
+            File channels = dataDir() == null ? null : new File(dataDir(), "json/channel");
+            File[] dirs = channels == null ? null : channels.listFiles(File::isDirectory);
+            Set<String> ids = new HashSet<>();
+            String code = q.getOrDefault("channelCode", "");
+            String type = q.getOrDefault("type", "");
+            for (File dir : dirs == null ? new File[0] : dirs) {
+                File[] files = dir.listFiles((d, name) -> name.matches("list(_\\d+)?\\.json"));
+                if (files == null || !code.isEmpty() && !code.equals(dir.getName())) {
+                    continue;
+                }
+                java.util.Arrays.sort(files);
+                for (File file : files) {
+                    for (String item : listObjects(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) {
+                        Matcher m = Pattern.compile("\"contentType\"\\s*:\\s*(\\d+)").matcher(item);
+                        if ((type.isEmpty() || m.find() && type.equals(m.group(1))) && ids.add(jsonField(item, "id"))) {
+                            items.add(item);
+                        }
+                    }
+                }
+            }
+        } else {
+            byte[] bytes = readData(SEARCH_VOD.equals(path) ? "api/rft/vod/list" : "api/subscribe/list");
+            items.addAll(listObjects(bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8)));
+        }
+        List<String> found = new ArrayList<>();
+        for (String item : items) {
+            String text = jsonField(item, SEARCH_MEDIA.equals(path) ? "name" : "title")
+                    + (titleOnly ? "" : " " + jsonField(item, "summary") + " " + jsonField(item, "description"));
+            if (text.toLowerCase().contains(key)) {
+                found.add(item);
+            }
+        }
+        int size = Math.max(1, parseInt(q.get("pageSize"), 20));
+        int page = Math.max(1, parseInt(q.get("pageNum"), 1));
+        int pages = (found.size() + size - 1) / size;
+        String list = "[" + String.join(",", found.subList(Math.min(found.size(), (page - 1) * size),
+                Math.min(found.size(), page * size))) + "]";
+        String result = "{\"total\":" + found.size() + ",\"pages\":" + pages + ",\"noMoreData\":" + (page >= pages)
+                + ",\"list\":" + list + "}";
+        return news ? result : SEARCH_VOD.equals(path) ? "{\"code\":200,\"msg\":\"success\",\"data\":" + result + "}"
+                : "{\"code\":200,\"msg\":\"success\",\"list\":" + list + "}";
+    }
+
+    private static int parseInt(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The objects of the first "list" array of JSON, as text. */
+    private static List<String> listObjects(String json) {
+        List<String> objects = new ArrayList<>();
+        Matcher m = Pattern.compile("\"list\"\\s*:\\s*\\[").matcher(json);
+        int depth = 0;
+        int start = -1;
+        boolean inString = false;
+        for (int i = m.find() ? m.end() : json.length(); i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (inString) {
+                i += c == '\\' ? 1 : 0;
+                inString = c != '"';
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{' && depth++ == 0) {
+                start = i;
+            } else if (c == '}' && --depth == 0) {
+                objects.add(json.substring(start, i + 1));
+            } else if (c == ']' && depth == 0) {
+                break;
+            }
+        }
+        return objects;
+    }
+
+    /** The first string field NAME of a JSON object's text, or "". */
+    private static String jsonField(String object, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(object);
+        return m.find() ? unescape(m.group(1)) : "";
+    }
+
     /** The fields of a form body (a=1&b=2). */
     private static Map<String, String> form(String body) {
         Map<String, String> fields = new HashMap<>();
@@ -350,6 +453,11 @@ public final class StubServer {
         String override = overrides.get(path);
         if (override != null) {
             send(exchange, 200, contentType(path), fill(override).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String found = searchAnswer(path, exchange.getRequestURI().getRawQuery());
+        if (found != null) {
+            send(exchange, 200, "application/json; charset=utf-8", fill(found).getBytes(StandardCharsets.UTF_8));
             return;
         }
         byte[] uploaded = uploads.get(path);

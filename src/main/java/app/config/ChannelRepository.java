@@ -204,6 +204,31 @@ public class ChannelRepository {
         return null;
     }
 
+    /** Whether the channel lists media accounts (alias "media"). */
+    public static boolean isMediaChannel(ChannelBean channel) {
+        return channel != null && "media".equals(channel.getAlias());
+    }
+
+    /**
+     * Whether the news of the channel with this id stays out of search results: a kept channel
+     * whose description holds "nosearch".
+     */
+    public static boolean isExcludedChannel(String channelId) {
+        if (TextUtils.isEmpty(channelId)) {
+            return false;
+        }
+        synchronized (lists) {
+            for (ChannelListResult result : lists.values()) {
+                for (ChannelBean channel : result.getList() == null ? new ArrayList<ChannelBean>() : result.getList()) {
+                    if (channel != null && channelId.equals(channel.getId())) {
+                        return channel.getDescription() != null && channel.getDescription().contains("nosearch");
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /** The channel ids of the theme's footers that have one. */
     private static List<String> footerChannelCodes() {
         List<String> codes = new ArrayList<>();

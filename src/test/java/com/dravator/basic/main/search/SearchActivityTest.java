@@ -1,0 +1,98 @@
+package com.dravator.basic.main.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.base.BaseBindingListFragment;
+import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
+import com.dravator.basic.main.R;
+import com.dravator.basic.rft.activity.RftVodDetailHaveCommentActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.robolectric.StubServerRule;
+import app.util.NavigationHelper;
+
+/** The search screen: a keyword submitted shows what the server finds in the chosen tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<SearchActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aProgramFoundOpensItsVodDetailAndAnUnknownKeywordShowsTheEmptyState() throws Exception {
+        SearchActivity screen = open();
+        BaseBindingListFragment<?> page = search(screen, "第2期", 0);
+        assertEquals(1, page.adapter.getData().size());
+        assertEquals("v2", ((VodProgramBean) page.adapter.getData().get(0)).getId());
+        layout(page.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(RftVodDetailHaveCommentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p1", detail.getStringExtra("programId"));
+        assertEquals("v2", detail.getStringExtra("PID"));
+
+        BaseBindingListFragment<?> none = search(screen, "没有这个节目", 0);
+        assertEquals(0, none.adapter.getData().size());
+        assertEquals(View.VISIBLE, none.emptyLoad.getVisibility());
+    }
+
+    private SearchActivity open() {
+        NavigationHelper.openSearch(null, 1, true);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** Types key, submits it and waits for the page of tab to answer. */
+    static BaseBindingListFragment<?> search(SearchActivity screen, String key, int tab) throws Exception {
+        screen.keywordView.setText(key);
+        screen.tabsView.getChildAt(tab).performClick();
+        screen.findViewById(R.id.tv_search).performClick();
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.fl_search_result);
+        BaseBindingListFragment<?> list = (BaseBindingListFragment<?>) page;
+        await(() -> list.refreshLayout != null && list.emptyLoad.getErrorState() != 2);
+        return list;
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
