@@ -44,14 +44,14 @@ public class SearchSubstationAdapter extends BaseQuickAdapter<SubstationBean, Ba
                 .into(iv_img);
 
         String itemName = item.getName();
-        // Only the name is lowercased, so a keyword containing capitals never matches. Example:
-        // "Beijing" with "bei" gives "<font …>Bei</font>jing", keeping the original case. Only the
-        // first match is wrapped. getName must be non-null while a keyword is set.
+        // Name and keyword are compared lowercased. Example: "Beijing" with "BEI" gives
+        // "<font …>Bei</font>jing", keeping the original case. Only the first match is wrapped.
+        // getName must be non-null while a keyword is set.
         if (keyword == null || "".equals(keyword)) {
             tv_name.setText(itemName);
-        } else if (itemName.toLowerCase().contains(keyword)) {
+        } else if (itemName.toLowerCase().contains(keyword.toLowerCase())) {
             //获取关健字所在的起始位置
-            int start = itemName.toLowerCase().indexOf(keyword);
+            int start = itemName.toLowerCase().indexOf(keyword.toLowerCase());
             //获取关健字的长度
             int len = keyword.length();
             //拼接新的值
