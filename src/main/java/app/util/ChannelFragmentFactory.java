@@ -15,7 +15,7 @@ import com.dravator.basic.main.fragment.UrlChannelFragment;
 /**
  * Picks the page that shows a channel. Link channels get a web page, "innerPage:" channels the
  * in-app page they name, the channel marked first (index 0) the home headline page, and other
- * channels their news list (special aliases: leaders, same-city). A page whose screen is not in
+ * channels their news list (special aliases: leaders, same-city, substations). A page whose screen is not in
  * this build falls back to the news list, and then to TestFragment's placeholder.
  */
 public class ChannelFragmentFactory {
@@ -23,6 +23,7 @@ public class ChannelFragmentFactory {
     static final String FIRST_NEWS_PAGE = "/news/fragment/FirstNewsFragment";
     static final String LOCAL_PAGE = "/news/fragment/LocalFragment";
     static final String LEADER_PAGE = "/main/LeaderListStyle4Fragment";
+    static final String SUBSTATION_PAGE = "/main/SubstationDetailFragment";
     static final String SERVICE_PAGE = "/main/serviceListFragment";
     private static final String INNER_PAGE = "innerPage:";
     private static final String INNER_ALIAS = "innerPage:alias-";
@@ -57,6 +58,8 @@ public class ChannelFragmentFactory {
             fragment = route(LEADER_PAGE, channel);
         } else if (alias.startsWith("local")) {
             fragment = route(LOCAL_PAGE, channel);
+        } else if (alias.startsWith("substation")) {
+            fragment = route(SUBSTATION_PAGE, channel);
         }
         if (fragment == null) {
             fragment = route(NEWS_PAGE, channel);

@@ -140,7 +140,7 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
                 item.setCarouselImg(item.getCarouselImgUrl());
             }
             if (!beans.isEmpty()) {
-                viewBinding.carouselView.u(context, beans, AppThemeInstance.getInstance().getDefaultColor(), AppThemeInstance.getInstance().getThemeColor());
+                viewBinding.carouselView.bindData(context, beans, AppThemeInstance.getInstance().getDefaultColor(), AppThemeInstance.getInstance().getThemeColor());
             }
         }
     }
@@ -207,7 +207,7 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
                         viewBinding.appBar.setVisibility(View.GONE);
                         channelList.clear();
                         channelList.add(channel);
-                        viewBinding.slidingTab.h();
+                        viewBinding.slidingTab.notifyDataSetChanged();
                         pagerAdapter.notifyDataSetChanged();
                     }
                 }
@@ -230,9 +230,9 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
             }
         }
         if (fixed.size() < 2) {
-            ((GridLayoutManager) getLayoutManager()).setSpanCount(4);
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(4);
         } else {
-            ((GridLayoutManager) getLayoutManager()).setSpanCount(Math.min(fixed.size(), 5));
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(Math.min(fixed.size(), 5));
         }
         // The divider and grid are hidden together when there are no fixed channels.
         if (fixed.isEmpty()) {
@@ -253,7 +253,7 @@ public class SubstationDetailFragment extends BaseBindingListFragment<ActivitySu
         }
         // Reassigning the params makes the changed scroll flag take effect.
         appBar0.setLayoutParams(childParams);
-        viewBinding.slidingTab.h();
+        viewBinding.slidingTab.notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
     }
 

@@ -269,6 +269,20 @@ public class AppThemeInstance implements Parcelable {
     }
 
     /**
+     * The colour of items not chosen: the channel bar's default font colour, grey when the theme
+     * names none.
+     */
+    public int getDefaultColor() {
+        AppTheme.Style style = mAppTheme == null ? null : mAppTheme.getStyle();
+        String color = style == null || style.getChannelNav() == null ? null : style.getChannelNav().getDefaultColor();
+        try {
+            return TextUtils.isEmpty(color) ? Color.GRAY : Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.GRAY;
+        }
+    }
+
+    /**
      * 主题色 0：蓝色 1：红色
      */
     public int getThemeIndex() {
@@ -446,6 +460,20 @@ public class AppThemeInstance implements Parcelable {
     public static final int BLUE_WHITE = 3;
     public static final int RED_WHITE = 4;
     private AppExtendConfigInfo extendConfigInfo;
+
+    /** The site's theme style (config key "themeStyle"): 1 animates flash-card lists; 0 when unset. */
+    public int getThemeStyle() {
+        return configInt("themeStyle");
+    }
+
+    /** How feed lists animate changing data (config key "listAnimationType"): 1 slides rows in; 0 when unset. */
+    public int getListAnimationType() {
+        return configInt("listAnimationType");
+    }
+
+    private int configInt(String key) {
+        return JsonConfig.getInstance().getConfig().has(key) ? JsonConfig.getInstance().getConfig().get(key).getAsInt() : 0;
+    }
 
     /**
      * 视频频道的样式

@@ -13,8 +13,8 @@ import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.practice.NewsLiveProgramResponse;
 
 /**
- * A channel's news feed page and its presenter. A page hears only the answers it asks for, so
- * the answers other than the news list do nothing unless the page takes them.
+ * A channel's news feed page and its presenter. A page hears only the answers it asks for, so an
+ * answer does nothing unless the page takes it.
  */
 public interface NewsFragmentWrapper {
 
@@ -24,7 +24,8 @@ public interface NewsFragmentWrapper {
         void handleError(boolean isCache, String cacheKey, int code, String msg);
 
         /** A page of the channel's news. */
-        void handleNewsListResult(NewsContentResult result);
+        default void handleNewsListResult(NewsContentResult result) {
+        }
 
         /** The channel's banner (carousel) items. */
         default void handleBannerResult(NewsContentResult result) {

@@ -6,6 +6,9 @@ import android.os.Parcelable;
 public class LeaderChannelBean implements Parcelable {
 
     private String name;
+    /** The channel of the tab's leader list (its id and code, the alias its lists go by). */
+    private String id;
+    private String code;
 
     public LeaderChannelBean() {
     }
@@ -14,8 +17,18 @@ public class LeaderChannelBean implements Parcelable {
         return name;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
     public LeaderChannelBean(Parcel in) {
         this.name = in.readString();
+        this.id = in.readString();
+        this.code = in.readString();
     }
 
     @Override
@@ -26,6 +39,8 @@ public class LeaderChannelBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
+        dest.writeString(this.id);
+        dest.writeString(this.code);
     }
 
     public static final Creator<LeaderChannelBean> CREATOR = new Creator<LeaderChannelBean>() {
