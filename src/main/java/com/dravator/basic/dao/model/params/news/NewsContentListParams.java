@@ -16,6 +16,10 @@ public class NewsContentListParams extends BaseParam {
         this.jsonPath = jsonPath;
     }
 
+    public int getPageNum() {
+        return pageNum;
+    }
+
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
