@@ -269,6 +269,20 @@ public class AppThemeInstance implements Parcelable {
     }
 
     /**
+     * The colour of items not chosen: the channel bar's default font colour, grey when the theme
+     * names none.
+     */
+    public int getDefaultColor() {
+        AppTheme.Style style = mAppTheme == null ? null : mAppTheme.getStyle();
+        String color = style == null || style.getChannelNav() == null ? null : style.getChannelNav().getDefaultColor();
+        try {
+            return TextUtils.isEmpty(color) ? Color.GRAY : Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.GRAY;
+        }
+    }
+
+    /**
      * 主题色 0：蓝色 1：红色
      */
     public int getThemeIndex() {
