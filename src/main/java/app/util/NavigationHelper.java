@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import app.config.AdvertManager;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.events.LoginSuccessEvent;
 import com.dravator.basic.dao.model.others.NotifyMessage;
@@ -24,7 +25,10 @@ import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.AppTheme;
 import com.dravator.basic.dao.model.response.config.FootListBean;
+import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.PopDataBean;
+import com.dravator.basic.dao.model.response.user.ServiceBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -146,6 +150,38 @@ public class NavigationHelper {
             // An in-app mini-program code ("App-code#/path"): the mini-program runtime is not in this build.
             ToastUtils.show("暂不支持打开该应用");
         }
+    }
+
+    /** A service entry: its address, opened as {@link #openUrl} does. */
+    public static void openService(Context context, ServiceBean service) {
+        if (service != null) {
+            openUrl(context, service.getUrl());
+        }
+    }
+
+    /** An in-app mini-program page ("CODE#/path"), opened as {@link #openUrl} does. */
+    public static void openMiniProgram(Context context, String path) {
+        openUrl(context, path);
+    }
+
+    /**
+     * A pop or float entry: its advert's page (the click reported), else its address or its
+     * content, as a news item with that id, type, title and address opens.
+     */
+    public static void openPopData(Context context, PopDataBean bean) {
+        if (bean == null) {
+            return;
+        }
+        AdvertBean advert = bean.getAdvertBean();
+        if (advert != null && !TextUtils.isEmpty(advert.getAdvertUrl())) {
+            AdvertManager.getInstance().reportClick(advert);
+            openUrl(context, advert.getAdvertUrl());
+            return;
+        }
+        NewsItemBean item = new NewsItemBean(bean.getContentId(), bean.getContentType());
+        item.setTitle(bean.getTitle());
+        item.setUrl(bean.getOutUrl());
+        openNews(context, item);
     }
 
     /** A channel's page (NewsActivity, which also opens link channels). */

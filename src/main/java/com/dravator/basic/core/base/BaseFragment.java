@@ -118,6 +118,11 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroy();
     }
 
+    /** Whether the page has been shown and loaded (and its view not dropped since). */
+    public boolean isReady() {
+        return loaded;
+    }
+
     /** Reads the arguments (an empty bundle when there are none). */
     public void initBundle(Bundle bundle) {
     }

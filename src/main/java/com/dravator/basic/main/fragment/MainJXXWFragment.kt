@@ -44,7 +44,7 @@ import com.dravator.basic.dao.model.response.news.ServiceBeanResult
 import com.dravator.basic.dao.presenter.main.MainNewsFragmentPresenter
 import com.dravator.basic.main.R
 import com.dravator.basic.main.widget.CustomTitleBar
-import com.dravator.basic.main.widget.MainChannelTitleView
+import com.dravator.basic.main.widget.Main2ChannelTitleView
 import account.AccountManager
 import channeladapter.ChannelHeaderAdapter
 import config.PopDataManager
@@ -67,7 +67,7 @@ import app.util.StatusBarUtils
 import views.ViewUtils
 
 @Route(path = "/main/MainJXXWFragment")
-class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
+class MainJXXWFragment : MainFragment() {
     lateinit var ivBg: ImageView
     private lateinit var rvService: RecyclerView
     private lateinit var rvCommonService: RecyclerView
@@ -98,8 +98,8 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         loadData()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun bindViews(contentView: View) {
+        super.bindViews(contentView)
         val rootView = contentView
         val vTabBg = rootView.findViewById<View>(R.id.v_tab_bg)
         rlRootView = rootView.findViewById(R.id.rl_container)
@@ -121,7 +121,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
             //刷新新闻子频道
             if (viewPager.currentItem >= 0 && viewPager.currentItem < fragments.size) {
                 val fragment = fragments[viewPager.currentItem]
-                if (fragment is BaseNewsListFragment<*>) {
+                if (fragment is BaseNewsListFragment) {
                     fragment.refresh()
                 }
             }
@@ -150,7 +150,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
             // Styles change only when the offset crosses the halfway mark. Later callbacks on the
             // same side do nothing, so each switch is applied once per crossing.
             if (oldOffset < 0.5 && offset >= 0.5) {
-                StatusBarUtils.setDarkStatusBar(hostActivity)
+                StatusBarUtils.setDarkStatusBar(activity)
                 val titleBar = titleBar
                 TitleBarHelper.applyAlpha(titleBar, Color.WHITE)
                 titleBar.searchIcon.setColorFilter(Color.BLACK)
@@ -167,7 +167,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 vTabBg.setBackgroundColor(Color.WHITE)
                 titleBar.searchBar.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_black6)
             } else if (oldOffset > 0.5 && offset <= 0.5) {
-                StatusBarUtils.setLightStatusBar(hostActivity)
+                StatusBarUtils.setLightStatusBar(activity)
                 val titleBar = titleBar
                 TitleBarHelper.applyAlpha(titleBar, Color.TRANSPARENT)
                 titleBar.searchIcon.setColorFilter(Color.WHITE)
@@ -215,7 +215,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         updateServiceList(homeMergeData.serviceList)
         updateCommonServices(homeMergeData.commonServices)
         updateBottomBanner(homeMergeData.bottomBanner)
-        val rootView = contentView
+        val rootView = rootView
         ViewUtils.show(rootView.findViewById(R.id.rlChannelContainer))
         emptyLayout.setErrorType(4)
     }
@@ -227,10 +227,10 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val titleView = MainChannelTitleView(context)
+                val titleView = Main2ChannelTitleView(context)
                 titleView.setTextSize(16f)
                 titleView.setNormalColor(Color.BLACK)
-                titleView.setSelectedColor(if (AppThemeInstance.getInstance().isDarkTheme) Color.WHITE else themeColor)
+                titleView.setSelectedColor(if (AppThemeInstance.getInstance().isNightTheme) Color.WHITE else themeColor)
                 titleView.setText(titles[index])
                 titleView.setNeedBold(true)
                 titleView.setOnClickListener {
@@ -254,7 +254,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         }
         // A null or empty list hides the whole top news strip.
         if (result.list == null || result.list.isEmpty()) {
-            contentView.findViewById<LinearLayout>(R.id.ll_top_news).visibility = View.GONE
+            rootView.findViewById<LinearLayout>(R.id.ll_top_news).visibility = View.GONE
             return
         }
         // The flipper does not advance on a timer. When a title's slide-in ends, flipping is
@@ -274,9 +274,9 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        contentView.findViewById<LinearLayout>(R.id.ll_top_news).visibility = View.VISIBLE
+        rootView.findViewById<LinearLayout>(R.id.ll_top_news).visibility = View.VISIBLE
         for (i in 0 until result.list.size) {
-            val rootView = View.inflate(hostContext, R.layout.item_flash_jxxw, null)
+            val rootView = View.inflate(context, R.layout.item_flash_jxxw, null)
             val titleView = rootView.findViewById<Marquee2TextView>(R.id.tv_title)
             titleView.maxLines = 1 // 最大行数为1
             titleView.text = result.list[i].getTitle(true)
@@ -284,7 +284,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
             titleView.setOnMarqueeListener(MarqueeListener(result, this, titleView))
             rootView.setOnClickListener {
                 val item = result.list[i]
-                NavigationHelper.openNews(hostContext, item)
+                NavigationHelper.openNews(context, item)
                 NewsStatisticsTracker.getInstance()
                     .trackNewsClick(
                         item.getId(), item.getTitle(),
@@ -389,12 +389,12 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 // mini program instead of a single service.
                 if (newsItemBean.getContentType() == 102) {
                     NavigationHelper.openMiniProgram(
-                        hostContext,
+                        context,
                         "MediaConvergenceXinhua-ykb#/pages/gyAllServices/gyAllServices?showStatusBar=0&hideTopView=1&from=home"
                     )
                 } else {
                     if (newsItemBean.getServiceBean() != null) {
-                        NavigationHelper.openService(hostContext, newsItemBean.getServiceBean())
+                        NavigationHelper.openService(context, newsItemBean.getServiceBean())
                     }
                 }
             }
@@ -407,7 +407,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         if (result == null) {
             return
         } else {
-            bottomBanner.setData(hostContext, result.list, 102)
+            bottomBanner.setData(context, result.list, 102)
         }
     }
 
@@ -415,7 +415,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
         if (result == null) {
             return
         } else {
-            headBanner.setData(hostContext, result.list, 101)
+            headBanner.setData(context, result.list, 101)
             // setData is called even for an empty list. The banner is then hidden rather than
             // shown blank.
             if (result.list == null || result.list.isEmpty()) {
@@ -455,11 +455,11 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
     }
 
     private fun showFloatAd(bean: PopDataBean) {
-        val rootView = LayoutInflater.from(hostContext)
+        val rootView = LayoutInflater.from(context)
             .inflate(R.layout.layout_news_advert, null)
         floatAdView = rootView.findViewById(R.id.cl_advert)
         val imageView = rootView.findViewById<ImageView>(R.id.iv_news)
-        ImageLoader.load(0, hostContext, imageView, bean.floatUrl)
+        ImageLoader.load(0, context, imageView, bean.floatUrl)
 
         val params =
             RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -492,7 +492,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
                 }
                 isAdAnimating = false
             } else {
-                NavigationHelper.openPopData(hostContext, bean)
+                NavigationHelper.openPopData(context, bean)
             }
         }
         appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -619,7 +619,7 @@ class MainJXXWFragment : MainFragment<MainNewsFragmentPresenter>() {
     fun refreshEvent(event: RefreshEvent) {
         // The refresh runs only when this fragment is initialized and visible, and, when nested,
         // its parent is also visible to the user.
-        if (initialized && this.isVisible() && this.userVisibleHint) {
+        if (isReady && this.isVisible() && this.userVisibleHint) {
             val parent = parentFragment
             if (parent != null) {
                 if (parent.userVisibleHint) {

@@ -6,7 +6,13 @@ import android.text.TextUtils;
 import com.dravator.basic.dao.model.params.main.ChannelListParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.ChannelListResult;
+import com.dravator.basic.dao.model.response.news.NewsContentResult;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.ServiceBeanResult;
+import com.dravator.basic.dao.model.response.user.ServiceBean;
 import com.dravator.basic.dao.wrapper.main.MainNewsFragmentWrapper;
+
+import com.dravator.basic.common.http.RetrofitManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,6 +20,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.config.ChannelRepository;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import app.util.ChannelConfigHelper;
 import json.JsonUtils;
 import utils.PrefUtils;
@@ -26,9 +36,23 @@ import utils.PrefUtils;
  */
 public class MainNewsFragmentPresenter implements MainNewsFragmentWrapper.Presenter {
     private static final String KEY_EDITED_CHANNELS = "KEY_EDITED_CHANNELS_";
+    /** A channel's items (list.json) and banner items (banner.json) by channel code. */
+    private static final String CHANNEL_DIR_URL = "https://media.example/json/channel/%s/%s";
+    /** The channel whose service items (content type 21) are the user's frequent services. */
+    private static final String SERVICE_CHANNEL = "service";
+
+    /** A variant home's header data; a part that failed to load is empty. */
+    public static class HomeMergeData {
+        public NewsContentResult headBanner;
+        public NewsContentResult topNewsList;
+        public ChannelListResult serviceList;
+        public ServiceBeanResult commonServices;
+        public NewsContentResult bottomBanner;
+    }
 
     private final Context context;
     private MainNewsFragmentWrapper.View view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MainNewsFragmentPresenter(Context context, MainNewsFragmentWrapper.View view) {
         this.context = context;
@@ -67,8 +91,74 @@ public class MainNewsFragmentPresenter implements MainNewsFragmentWrapper.Presen
     }
 
     @Override
+    public void requestJXXWHomeData(String headBannerCode, String topNewsCode, String serviceCode, String bottomBannerCode) {
+        disposables.add(Observable.zip(items(headBannerCode, "banner.json"), items(topNewsCode, "list.json"),
+                        channels(serviceCode), frequentServices(), items(bottomBannerCode, "list.json"),
+                        (headBanner, topNews, services, common, bottomBanner) -> {
+                            HomeMergeData data = new HomeMergeData();
+                            data.headBanner = headBanner;
+                            data.topNewsList = topNews;
+                            data.serviceList = services;
+                            data.commonServices = common;
+                            data.bottomBanner = bottomBanner;
+                            return data;
+                        })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
+                    if (view != null) {
+                        view.handleHomeResult(data);
+                    }
+                }));
+    }
+
+    @Override
+    public void requestJXXWUserFrequentService() {
+        disposables.add(frequentServices().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            if (view != null) {
+                view.handleUserFrequentServiceResult(result);
+            }
+        }));
+    }
+
+    @Override
     public void destroy() {
         view = null;
+        disposables.clear();
+    }
+
+    /** A channel's items from the file name beside its list; empty when it fails. */
+    private static Observable<NewsContentResult> items(String code, String file) {
+        return RetrofitManager.getInstance().create(NewsFragmentPresenter.NewsApi.class)
+                .getNewsList(String.format(CHANNEL_DIR_URL, code, file))
+                .subscribeOn(Schedulers.io())
+                .onErrorReturnItem(new NewsContentResult());
+    }
+
+    /** The channels under code (ChannelRepository answers an empty list when it fails). */
+    private Observable<ChannelListResult> channels(String code) {
+        ChannelListParams params = new ChannelListParams();
+        params.setCode(code);
+        return Observable.create(emitter -> ChannelRepository.requestChannelList(context, params, result -> {
+            emitter.onNext(result);
+            emitter.onComplete();
+        }));
+    }
+
+    /** The service items of the service channel, as services. */
+    private static Observable<ServiceBeanResult> frequentServices() {
+        return items(SERVICE_CHANNEL, "list.json").map(result -> {
+            List<ServiceBean> services = new ArrayList<>();
+            if (result.getList() != null) {
+                for (NewsItemBean item : result.getList()) {
+                    if (item != null && item.getContentType() == 21 && item.getServiceBean() != null) {
+                        services.add(item.getServiceBean());
+                    }
+                }
+            }
+            ServiceBeanResult answer = new ServiceBeanResult();
+            answer.setList(services);
+            return answer;
+        });
     }
 
     private static String parentOf(ChannelListParams params) {

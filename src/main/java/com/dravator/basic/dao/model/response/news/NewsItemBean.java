@@ -270,6 +270,14 @@ public class NewsItemBean implements CarouselData, Parcelable {
         this.contentType = contentType;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public String getTitle() {
         return title;
     }

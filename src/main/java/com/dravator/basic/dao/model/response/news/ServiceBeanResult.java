@@ -10,4 +10,8 @@ public class ServiceBeanResult {
     public List<ServiceBean> getList() {
         return list;
     }
+
+    public void setList(List<ServiceBean> list) {
+        this.list = list;
+    }
 }

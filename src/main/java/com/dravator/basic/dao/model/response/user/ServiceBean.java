@@ -22,6 +22,10 @@ public class ServiceBean {
         this.icon = icon;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }
