@@ -70,7 +70,7 @@ class InnerModule46ChannelActivity : BaseViewBindingActivity<ActivityChannelInne
                 }
                 NavigationHelper.openUrl(context, url)
             } else {
-                NavigationHelper.openLogin(context)
+                NavigationHelper.toLogin(context)
             }
         })
         
@@ -120,7 +120,7 @@ class InnerModule46ChannelActivity : BaseViewBindingActivity<ActivityChannelInne
             // Channel data may come from the local cache rather than a fresh request.
             useCache = true
         }
-        ChannelRepository.fetchChannelList(context, params) { result ->
+        ChannelRepository.requestChannelList(context, params) { result ->
             val list = result.list
             // A null or empty result shows the empty view and leaves existing tabs untouched.
             if (list != null && list.isNotEmpty()) {
@@ -171,7 +171,7 @@ class InnerModule46ChannelActivity : BaseViewBindingActivity<ActivityChannelInne
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = CustomLinePageIndicator(context)
-                indicator.setColors(AppThemeInstance.getInstance().getColors())
+                indicator.setColors(AppThemeInstance.getInstance().getThemeColor())
                 return indicator
             }
         }
