@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.robolectric.StubServerRule;
@@ -44,7 +43,6 @@ public class SubstationDetailFragmentTest {
         assertEquals(2, page.viewBinding.slidingTab.getTabCount());
         assertEquals("分站要闻", page.viewBinding.slidingTab.getTitleView(0).getText().toString());
 
-        useThisTestsApplicationForARouter();
         page.recyclerView.getLayoutManager().findViewByPosition(1).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -73,16 +71,6 @@ public class SubstationDetailFragmentTest {
         SubstationDetailFragment page = (SubstationDetailFragment) news.getCurrentFragment();
         await(() -> page.viewBinding.carouselView.getVisibility() == View.VISIBLE || page.viewBinding.appBar.getVisibility() == View.GONE);
         return page;
-    }
-
-    /**
-     * ARouter keeps the Application of its first start in the test JVM; a page navigating without a
-     * context starts the screen from it, so it is pointed at this test's application.
-     */
-    private static void useThisTestsApplicationForARouter() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
