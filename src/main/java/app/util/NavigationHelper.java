@@ -26,6 +26,7 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.AppTheme;
 import com.dravator.basic.dao.model.response.config.FootListBean;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
+import com.dravator.basic.dao.model.response.news.LiveNewBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.PopDataBean;
 import com.dravator.basic.dao.model.response.user.ServiceBean;
@@ -60,6 +61,8 @@ public class NavigationHelper {
     public static final String FLY_CARD_PATH = "/main/FlyCardActivity";
     public static final String EPAPER_PATH = "/main/epaperActivity";
     public static final String SEARCH_PATH = "/main/searchActivity";
+    public static final String LEADER_DETAIL_PATH = "/main/LeaderDetailActivity";
+    public static final String LIVE_DETAIL_PATH = "/news/activity/LiveNewActivity";
     /** The extra MainActivity reads to switch to a bottom tab. */
     public static final String EXTRA_TAB_POSITION = "first_navigation_position";
 
@@ -195,6 +198,19 @@ public class NavigationHelper {
     /** A section: the channel page of the channel with this code. */
     public static void openSection(Context context, String channelCode) {
         ARouter.getInstance().build(NEWS_ACTIVITY_PATH).withString("channelCode", channelCode).navigation(context);
+    }
+
+    /** The leader detail screen's route; it takes the leader as the LEADER_DATA extra. */
+    public static String getLeaderDetailPath() {
+        return LEADER_DETAIL_PATH;
+    }
+
+    /** A live of the live platform: its live screen, given the live as the "live" extra. */
+    public static void openLiveDetail(Context context, LiveNewBean live) {
+        if (live == null) {
+            return;
+        }
+        ARouter.getInstance().build(LIVE_DETAIL_PATH).withParcelable("live", live).navigation(context);
     }
 
     /** Opens a news item (see {@link #openNews(Context, NewsItemBean, List, String, String)}). */

@@ -631,6 +631,11 @@ public class AppThemeInstance implements Parcelable {
         return isOpen;
     }
 
+    /** The middle navigation of a channel header stays hidden while the store reviews this version. */
+    public boolean isMiddleNavHidden(Context context) {
+        return isInOpenMarket(context);
+    }
+
     public void setObjectStorage(String objectStorage) {
         this.objectStorage = objectStorage;
     }

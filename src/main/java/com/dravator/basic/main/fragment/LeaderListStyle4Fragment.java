@@ -109,7 +109,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         channelBean = getArguments().getParcelable("channel");
         // A list style of 2 is treated as the pure image list. It picks the card background here
         // and removes the header's bottom padding in initHeader.
-        final boolean isPureImg = AppThemeInstance.getInstance().getConfig().getListStyle() == 2;
+        final boolean isPureImg = AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2;
         contentView.setBackgroundResource(isPureImg ? R.color.color_card_bg : R.color.login_register_bg);
         initHeader();
     }
@@ -136,7 +136,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         @LayoutRes final int layoutId = AppVariant.isPolicyLiveVariant() ? R.layout.item_header_leader_bh : R.layout.item_header_leader;
         View header = View.inflate(context, layoutId, null);
         final int toPx = DensityUtil.dp2px(8);
-        final boolean pureImgList = AppThemeInstance.getInstance().getConfig().getListStyle() == 2;
+        final boolean pureImgList = AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2;
         if (!AppVariant.isPolicyLiveVariant()) {
             // Padding is 8dp on each side, with exceptions. Middle-nav and channel-leader variants
             // get no horizontal padding, the compact header variant gets no top padding, and the
@@ -211,7 +211,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Object item = adapter.getItem(position);
                     // Items in the live strip are expected to be LiveNewBean.
-                    NavigationHelper.openLive(getActivityContext(LeaderListStyle4Fragment.this),(LiveNewBean) item);
+                    NavigationHelper.openLiveDetail(getActivityContext(LeaderListStyle4Fragment.this),(LiveNewBean) item);
                 }
             });
             policyLiveList.setAdapter(policyLiveAdapter);
@@ -226,7 +226,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        return DividerFactory.createDivider(context);
+        return DividerFactory.createListDivider(context);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         // The channel-leader variant opens the leader's channel by code. Others open the leader
         // detail page with the bean.
         if (AppVariant.isChannelLeaderVariant()) {
-            NavigationHelper.openChannelByCode(context, "", "", leaderBean.getChannelCode());
+            NavigationHelper.openSection(context, leaderBean.getChannelCode());
         } else {
             ARouter.getInstance().build(NavigationHelper.getLeaderDetailPath())
                     .withParcelable("LEADER_DATA", leaderBean)
@@ -500,7 +500,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
                 .getLiveList(params.getMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleBinder.bindToLifecycle(this))
+                .compose(LifecycleBinder.bind(this))
                 .subscribe(new Observer<NewsLiveContentResult>() {
 
                     @Override

@@ -16,6 +16,8 @@ public class AppTheme implements Parcelable {
     private int carouselType;
     /** The news list's look; 2 is the flat list without title backgrounds. */
     private int listStyle;
+    /** 1: news rows are split by a thick line instead of the thin one. */
+    private int splitLine;
     private List<String> guidePageImg;
     private int isOpenGuide;
     private int imageRadian;
@@ -57,6 +59,10 @@ public class AppTheme implements Parcelable {
 
     public int getListStyle() {
         return listStyle;
+    }
+
+    public int getSplitLine() {
+        return splitLine;
     }
 
     public List<String> getGuidePageImg() {
@@ -102,6 +108,7 @@ public class AppTheme implements Parcelable {
         this.siteId = in.readString();
         this.carouselType = in.readInt();
         this.listStyle = in.readInt();
+        this.splitLine = in.readInt();
         this.guidePageImg = in.createStringArrayList();
         this.isOpenGuide = in.readInt();
         this.imageRadian = in.readInt();
@@ -127,6 +134,7 @@ public class AppTheme implements Parcelable {
         dest.writeString(this.siteId);
         dest.writeInt(this.carouselType);
         dest.writeInt(this.listStyle);
+        dest.writeInt(this.splitLine);
         dest.writeStringList(this.guidePageImg);
         dest.writeInt(this.isOpenGuide);
         dest.writeInt(this.imageRadian);
