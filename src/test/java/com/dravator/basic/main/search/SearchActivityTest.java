@@ -16,6 +16,7 @@ import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.rft.activity.RftVodDetailHaveCommentActivity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +55,7 @@ public class SearchActivityTest {
         assertEquals(1, page.adapter.getData().size());
         assertEquals("v2", ((VodProgramBean) page.adapter.getData().get(0)).getId());
         layout(page.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(RftVodDetailHaveCommentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p1", detail.getStringExtra("programId"));
@@ -64,7 +66,8 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, none.emptyLoad.getVisibility());
     }
 
-    private SearchActivity open() {
+    private SearchActivity open() throws Exception {
+        routeFrom(app);
         NavigationHelper.openSearch(null, 1, true);
         Intent intent = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
@@ -80,6 +83,16 @@ public class SearchActivityTest {
         BaseBindingListFragment<?> list = (BaseBindingListFragment<?>) page;
         await(() -> list.refreshLayout != null && list.emptyLoad.getErrorState() != 2);
         return list;
+    }
+
+    /**
+     * ARouter starts screens without a given context from the application it was first set up
+     * with, an earlier test's: point it at this test's.
+     */
+    static void routeFrom(Application app) throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 
     static RecyclerView layout(RecyclerView list) {
