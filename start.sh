@@ -4,6 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test >&2 </dev/null
-exec java -Drobolectric.usePreinstrumentedJars=false -Dstubserver.data=stubs/server/data \
+exec java ${APP_VARIANT:+-Dapp.variant="$APP_VARIANT"} -Drobolectric.usePreinstrumentedJars=false -Dstubserver.data=stubs/server/data \
   -cp "app/target/test-classes:app/target/classes:$(cat app/target/test-classpath.txt)" \
   org.junit.runner.JUnitCore app.robolectric.RunApp
