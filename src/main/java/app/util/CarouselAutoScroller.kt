@@ -147,11 +147,8 @@ object CarouselAutoScroller {
                         } else {
                             adapter.listener?.onContentClick(item)
                         }
-                    } else if (adapter is BaseChannelAdapter) {
-                        adapter.getItemClickListener()?.also {
-                            val item = adapter.getItem(position)
-                            it.itemClick(position, item, touchedView)
-                        }
+                    } else if (adapter is BaseChannelAdapter<*, *>) {
+                        adapter.getOnItemClickListener()?.onItemClick(adapter, touchedView, position)
                     }
                     // Returning true takes the tap from the children, so clicks on carousel items
                     // arrive only through the listeners above.
@@ -282,7 +279,7 @@ object CarouselAutoScroller {
                 // Same 20-fold copy as above. Any other adapter type receives no new data.
                 adapter.setData(true, List(20) { newsItemBeans }.flatten())
             } else if (adapter is SubscribeAdapter) {
-                adapter.setData(true, List(20) { newsItemBeans }.flatten())
+                adapter.updateItems(true, List(20) { newsItemBeans }.flatten())
             } else if (adapter is TopicCoverAdapter) {
                 adapter.setData(true, List(20) { newsItemBeans }.flatten())
             }

@@ -29,7 +29,7 @@ public class DividerFactory {
 
     public static ca.Divider createListItemDivider(Context context) {
 
-        if (AppThemeInstance.getInstance().getConfig().getListStyle() == 2) {
+        if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
             return new ca.Divider.Builder(AppContextProvider.getContext())
                     .setHeightRes(R.dimen.list_item_card_divider)
                     .setColor(Color.TRANSPARENT)
@@ -39,7 +39,7 @@ public class DividerFactory {
 
         // Read here because both remaining branches use the same colour.
         int divider = context.getResources().getColor(R.color.color_divider_bg);
-        if (AppThemeInstance.getInstance().getConfig().getSplitLine() == 1) {
+        if (AppThemeInstance.getInstance().getAppTheme().getSplitLine() == 1) {
             return new ca.Divider.Builder(AppContextProvider.getContext())
                     .setHeightRes(R.dimen.lrecyclerview_divider_height_crude)
                     .setColor(divider)
@@ -58,12 +58,12 @@ public class DividerFactory {
      * setting.
      */
     public static RecyclerView.ItemDecoration createListDivider(Context context) {
-        if (AppThemeInstance.getInstance().getConfig().getListStyle() == 2) {
+        if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
             return createCardDivider(context);
         }
 
         int divider = context.getResources().getColor(R.color.color_divider_bg);
-        if (AppThemeInstance.getInstance().getConfig().getSplitLine() == 1) {
+        if (AppThemeInstance.getInstance().getAppTheme().getSplitLine() == 1) {
             return createSplitDivider(context);
         } else {
             return createNewsDivider(context);
@@ -129,7 +129,7 @@ public class DividerFactory {
         // The 12dp inset is converted to pixels for the current screen density.
         return new HorizontalDividerItemDecoration.Builder(context)
                 .sizeResId(R.dimen.dimen0_5)
-                .margin((int) DeviceUtils.dpToPx(context, 12))
+                .margin((int) DeviceUtils.dp2px(context, 12))
                 .color(span)
                 .build();
     }
@@ -157,7 +157,7 @@ public class DividerFactory {
                 } else if (adapter instanceof NewsAtlasAdapter) {
                     position = position - ((NewsAtlasAdapter) adapter).getHeaderLayoutCount();
                 } else if (adapter instanceof NewsGroupAdapter) {
-                    position = position - ((NewsGroupAdapter) adapter).getHeaderCount();
+                    position = position - ((NewsGroupAdapter) adapter).getHeaderLayoutCount();
                 }
 
                 Spacing spacing = new SpacingImpl();

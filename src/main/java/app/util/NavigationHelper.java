@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import account.AccountManager;
@@ -60,6 +61,9 @@ public class NavigationHelper {
     public static final String FLY_CARD_PATH = "/main/FlyCardActivity";
     public static final String EPAPER_PATH = "/main/epaperActivity";
     public static final String SEARCH_PATH = "/main/searchActivity";
+    public static final String VIDEO_LIST_PATH = "/news/VideoListDark";
+    public static final String SHORT_VIDEO_DETAIL_PATH = "/main/ShortVideoDetailActivity";
+    public static final String AUDIO_DETAIL_PATH = "/news/AudioDetail";
     /** The extra MainActivity reads to switch to a bottom tab. */
     public static final String EXTRA_TAB_POSITION = "first_navigation_position";
 
@@ -246,6 +250,65 @@ public class NavigationHelper {
      */
     public static void openNewsDetail(View view, Context context, List<NewsItemBean> list, NewsItemBean item, AudioBean audioBean, ChannelBean channel, boolean canLoadMore) {
         openNews(context, item, list, channel == null ? null : channel.getId(), channel == null ? null : channel.getName());
+    }
+
+    /** A nested list's item tapped in view: opened as {@link #openNewsDetail} does. */
+    public static void openNewsFromView(View view, Context context, NewsItemBean item, List<NewsItemBean> list, AudioBean audioBean, ChannelBean channel) {
+        openNewsDetail(view, context, list, item, audioBean, channel);
+    }
+
+    /**
+     * The dark short-video list (/news/VideoListDark) from position of list: the list goes through
+     * NewsListCache, the rest as extras (canLoadMore, pageSize, pageNum, fromType, the style card's
+     * id, and the channel when given).
+     */
+    public static void openVideoList(ArrayList<NewsItemBean> list, int position, String channelId, String channelName, boolean canLoadMore, int pageSize, int pageNum, int fromType, String styleCardId, ChannelBean channel) {
+        NewsListCache.INSTANCE.setCachedNews(list);
+        ARouter.getInstance().build(VIDEO_LIST_PATH)
+                .withInt("position", position)
+                .withString("channelId", channelId)
+                .withString("channelName", channelName)
+                .withBoolean("canLoadMore", canLoadMore)
+                .withInt("pageSize", pageSize)
+                .withInt("pageNum", pageNum)
+                .withInt("fromType", fromType)
+                .withString("styleCardId", styleCardId)
+                .withParcelable("channel", channel)
+                .navigation();
+    }
+
+    /** A video channel's feed from position of list in the dark video list, paging on from pageNum. */
+    public static void openVideoFeed(ArrayList<NewsItemBean> list, int position, int pageNum, ChannelBean channel) {
+        NewsListCache.INSTANCE.setCachedNews(list);
+        ARouter.getInstance().build(VIDEO_LIST_PATH)
+                .withInt("position", position)
+                .withInt("pageNum", pageNum)
+                .withParcelable("channel", channel)
+                .navigation();
+    }
+
+    /** The short-video detail list from position of list (the list through NewsListCache). */
+    public static void openVideoDetailList(ArrayList<NewsItemBean> list, int position, String channelId, String channelName, boolean canLoadMore, int pageSize, int pageNum, int fromType) {
+        NewsListCache.INSTANCE.setCachedNews(list);
+        ARouter.getInstance().build(SHORT_VIDEO_DETAIL_PATH)
+                .withInt("position", position)
+                .withString("channelId", channelId)
+                .withString("channelName", channelName)
+                .withBoolean("canLoadMore", canLoadMore)
+                .withInt("pageSize", pageSize)
+                .withInt("pageNum", pageNum)
+                .withInt("fromType", fromType)
+                .navigation();
+    }
+
+    /** An audio channel's items in the audio player from position (the list through NewsListCache). */
+    public static void openAudioList(ArrayList<NewsItemBean> list, int position, boolean canLoadMore, ChannelBean channel) {
+        NewsListCache.INSTANCE.setCachedNews(list);
+        ARouter.getInstance().build(AUDIO_DETAIL_PATH)
+                .withInt("position", position)
+                .withBoolean("canLoadMore", canLoadMore)
+                .withParcelable("channel", channel)
+                .navigation();
     }
 
     /** Opens url in the in-app web page; callback hears when the page has opened (or is lost). */

@@ -782,6 +782,23 @@ public class NewsListAdapter extends BaseMultiTypeAdapter<NewsItemBean, XYBaseVi
         return drawable;
     }
 
+    /** The item look a nested list takes over from the list it sits in; nothing here reads it. */
+    private Object itemStyleConfig;
+    /** Set on the list nested in a topic card. */
+    private boolean inTopicCard;
+
+    public Object getItemStyleConfig() {
+        return itemStyleConfig;
+    }
+
+    public void setItemStyleConfig(Object itemStyleConfig) {
+        this.itemStyleConfig = itemStyleConfig;
+    }
+
+    public void setInTopicCard(boolean inTopicCard) {
+        this.inTopicCard = inTopicCard;
+    }
+
     public void setChannel(ChannelBean channel) {
         this.channel = channel;
     }

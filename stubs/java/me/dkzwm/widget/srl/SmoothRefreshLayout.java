@@ -112,6 +112,27 @@ public class SmoothRefreshLayout extends ViewGroup {
 
     // ---- measuring and layout ----
 
+    /** Children get margins, as the library's own LayoutParams (a MarginLayoutParams) give. */
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     private View content() {
         if (content == null || content.getParent() != this) {
             content = null;

@@ -165,6 +165,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         onItemClickListener = listener;
     }
 
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }

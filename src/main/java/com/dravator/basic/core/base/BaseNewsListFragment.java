@@ -1,10 +1,13 @@
 package com.dravator.basic.core.base;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.databinding.FragmentBaseNewsListBinding;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
+
+import app.news.adapter.NewsListAdapter;
 
 /**
  * A page of news in a list (fragment_base_news_list): refresh, load more, and the empty and
@@ -12,6 +15,12 @@ import java.util.List;
  * later pages add to them.
  */
 public abstract class BaseNewsListFragment extends BaseBindingListFragment<FragmentBaseNewsListBinding> {
+
+    /** The rows: the news feed's adapter, each item drawn by the holder of its type. */
+    @Override
+    public BaseQuickAdapter getRecyclerAdapter() {
+        return new NewsListAdapter(context);
+    }
 
     @Override
     public void initWidget(android.os.Bundle savedInstanceState) {

@@ -122,7 +122,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
 
         // Rolling cards give the auto-scroller the full contentList, not the trimmed displayList.
         if (styleCard.getRoll() == 1) {
-            CarouselAutoScroller.instance.setNewsData(recyclerView, contentList);
+            CarouselAutoScroller.INSTANCE.setNewsData(recyclerView, contentList);
         } else {
             HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) holder.getView(R.id.refreshLayout);
             // The load-more gesture is enabled only when the title is hidden, standing in for the
@@ -160,11 +160,11 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
                     StyleCardBean styleCard = data.getStyleCardBean();
                     if ((Integer) payload == NewsListAdapter.PAYLOAD_COLLECT) {
                         if (styleCard.getRoll() == 1) {
-                            CarouselAutoScroller.instance.stopAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if ((Integer) payload == NewsListAdapter.PAYLOAD_SUBSCRIBE) {
                         if (styleCard.getRoll() == 1) {
-                            CarouselAutoScroller.instance.startAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.startAutoScroll(recyclerView);
                         }
                     }
                 }

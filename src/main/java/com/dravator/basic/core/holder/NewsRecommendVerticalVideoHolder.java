@@ -134,7 +134,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         if (AppVariant.isWdxcApp()) {
             RecyclerAnimationHelper.INSTANCE.applyTo(recyclerView);
         }else if (styleCard.getRoll() == 1) {
-            CarouselAutoScroller.instance.setNewsData(recyclerView,contentList);
+            CarouselAutoScroller.INSTANCE.setNewsData(recyclerView,contentList);
         } else {
             HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) holder.getView(R.id.refreshLayout);
             // The load-more gesture is enabled only when the title is hidden, and it stands in for
@@ -178,11 +178,11 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
                     StyleCardBean styleCard = data.getStyleCardBean();
                     if ((Integer) payload == NewsListAdapter.PAYLOAD_COLLECT) {
                         if (styleCard.getRoll() == 1) {
-                            CarouselAutoScroller.instance.stopAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if ((Integer) payload == NewsListAdapter.PAYLOAD_SUBSCRIBE) {
                         if (styleCard.getRoll() == 1) {
-                            CarouselAutoScroller.instance.startAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.startAutoScroll(recyclerView);
                         }
                     }
                 }

@@ -60,7 +60,7 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
                     // background as it was.
                     if (resource is BitmapDrawable) {
                         try {
-                            val blur = ImageUtils.fastBlur(resource.bitmap, AppFeatureConfig.defaultMaskAlpha, 25f)
+                            val blur = ImageUtils.fastBlur(resource.bitmap, AppFeatureConfig.getDefaultMaskAlpha(), 25f)
                             view.background = BitmapDrawable(view.resources, blur)
                         } catch (e: Exception) {
                             // If blurring throws, the background falls back to the placeholder
@@ -97,7 +97,7 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
         val styleCardBean = data.styleCardBean ?: return
         val contentList = styleCardBean.activityList
         val carousel = holder.getView<CarouselView4>(R.id.carousel)
-        if (AppVariant.isVariantSmallG) {
+        if (AppVariant.isVariantSmallG()) {
             carousel.setDuration(2000)
         }
         // Stops any loop left from a previous bind before the new list is checked, including when

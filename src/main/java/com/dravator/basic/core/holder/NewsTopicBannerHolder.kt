@@ -99,7 +99,7 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
     }
 
     override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, position: Int) {
-        if (AppVariant.isVariantSmallG) {
+        if (AppVariant.isVariantSmallG()) {
             val viewRoot = holder.getView<ConstraintLayout>(R.id.rl_item_root)
             viewRoot.updateItemStyle(0)
         }
@@ -129,7 +129,7 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
         val pageMargin = if (limitList.size < 3) 1 else 2
 
         val carousel = holder.getView<CarouselView4>(R.id.cvTopic)
-        if (AppVariant.isVariantSmallG) {
+        if (AppVariant.isVariantSmallG()) {
             carousel.setDuration(2000)
         }
         // Rebinding the same bean instance returns here, leaving the current page, adapter and

@@ -94,7 +94,7 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
 
     override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, position: Int) {
         super.bindData(holder, data, position)
-        if (AppVariant.isVariantSmallG) {
+        if (AppVariant.isVariantSmallG()) {
             val viewRoot = holder.getView<ConstraintLayout>(R.id.rl_item_root)
             viewRoot.updateItemStyle(0)
         }
@@ -105,7 +105,7 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
         val pageMargin = if (limitList.size < 3) 1 else 2
 
         val carousel = holder.getView<CarouselView4>(R.id.cvTopic)
-        if (AppVariant.isVariantSmallG) {
+        if (AppVariant.isVariantSmallG()) {
             carousel.setDuration(2000)
         }
         // The same bean instance bound again skips rebuilding the carousel, so the current page is

@@ -103,7 +103,7 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
         // Rolling cards (roll 1) hand the list to the shared auto-scroller and leave the load-more
         // footer untouched.
         if(styleCardBean.getRoll() == 1){
-            CarouselAutoScroller.instance.setNewsData(recyclerView, contentList);
+            CarouselAutoScroller.INSTANCE.setNewsData(recyclerView, contentList);
         }else{
             HorizontalSmoothRefreshLayout refreshLayout = holder.getView(R.id.refreshLayout);
             // With the title row hidden (0), swiping past the end is what opens the same "more"
@@ -145,11 +145,11 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
                     StyleCardBean styleCardBean = newsItemBean.getStyleCardBean();
                     if (((Integer) payload).intValue() == NewsListAdapter.PAYLOAD_COLLECT) {
                         if(styleCardBean.getRoll() == 1){
-                            CarouselAutoScroller.instance.stopAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if (((Integer) payload).intValue() == NewsListAdapter.PAYLOAD_SUBSCRIBE) {
                         if(styleCardBean.getRoll() == 1){
-                            CarouselAutoScroller.instance.startAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.startAutoScroll(recyclerView);
                         }
                     }
                 }

@@ -122,7 +122,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
             if(itemRootView!=null){
                 itemRootView.setPadding(0, 0, 0, SizeUtils.dp2px(6.0F));
             }
-            CarouselAutoScroller.instance.setNewsData(recyclerView, coverList);
+            CarouselAutoScroller.INSTANCE.setNewsData(recyclerView, coverList);
         }
     }
 
@@ -282,11 +282,11 @@ public class TopicStyleHolder extends NewsCardViewHolder {
                     }
                     if (((Integer) payload).intValue() == NewsListAdapter.PAYLOAD_COLLECT) {
                         if(styleCardBean.getRoll() == 1){
-                            CarouselAutoScroller.instance.stopAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if (((Integer) payload).intValue() == NewsListAdapter.PAYLOAD_SUBSCRIBE) {
                         if(styleCardBean.getRoll() == 1){
-                            CarouselAutoScroller.instance.startAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.startAutoScroll(recyclerView);
                         }}
                 }
             }

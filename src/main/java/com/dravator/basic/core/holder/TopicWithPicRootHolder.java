@@ -128,7 +128,7 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
         // A rolling card returns here, so the load-more settings below are not touched for it.
         if(styleCardBean.getRoll()==1){
             // 自动滚动
-            CarouselAutoScroller.instance.setNewsData(recyclerView,topicContents);
+            CarouselAutoScroller.INSTANCE.setNewsData(recyclerView,topicContents);
             return;
         }
 
@@ -176,11 +176,11 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
                     // 根据通知停止或开始自动滚动
                     if ((Integer) payload == NewsListAdapter.PAYLOAD_COLLECT) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselAutoScroller.instance.stopAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if ((Integer) payload == NewsListAdapter.PAYLOAD_SUBSCRIBE) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselAutoScroller.instance.startAutoScroll(recyclerView);
+                            CarouselAutoScroller.INSTANCE.startAutoScroll(recyclerView);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package com.dravator.basic.dao.appConfig;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -685,6 +687,31 @@ public class AppThemeInstance implements Parcelable {
 
     public boolean isOpenVideoRecommend() {
         return appStyle != null && appStyle.getOpenVideoRecommend() == 1;
+    }
+
+    /** The banner's list style: the theme's list style (0 while there is no theme). */
+    public int getDefaultListStyleId() {
+        return mAppTheme == null ? 0 : mAppTheme.getListStyle();
+    }
+
+    /** Whether each banner page change restarts its loop; the theme gives no such setting. */
+    public boolean isBannerPageCallbackEnabled() {
+        return false;
+    }
+
+    /** Whether video channels open the short-video list; the theme gives no such setting. */
+    public boolean isShortVideoStyle() {
+        return false;
+    }
+
+    /** Whether a channel's child channels give way to a scan entry; the theme gives no such setting. */
+    public boolean isShowScan(Activity activity) {
+        return false;
+    }
+
+    /** The site's app style; one with every value at its default while the site gives none. */
+    public AppStyleData getStyle() {
+        return appStyle == null ? new AppStyleData() : appStyle;
     }
 
     /**

@@ -9,6 +9,8 @@ public class AppStyleData {
     private int homeTitleChannelStyle;
     private int horizontalVideoChannelStyle;
     private int leaderStyle;
+    /** The news list's thumbnail side: 2 puts the picture on the right, other values on the left. */
+    private int listviewType;
     private int livePreviewStyle;
     private int openVideoRecommend;
     private int radioChannelStyle;
@@ -44,6 +46,10 @@ public class AppStyleData {
 
     public int getLeaderStyle() {
         return leaderStyle;
+    }
+
+    public int getListviewType() {
+        return listviewType;
     }
 
     public int getLivePreviewStyle() {

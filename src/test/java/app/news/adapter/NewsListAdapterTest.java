@@ -1,0 +1,110 @@
+package app.news.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.others.WebBean;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The feed's adapter: each item drawn by the holder of its type; the type rules. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListAdapterTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final NewsListAdapter adapter = new NewsListAdapter(activity);
+
+    private static NewsItemBean item(String json) {
+        return new Gson().fromJson(json, NewsItemBean.class);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static final String NEWS = "{\"id\":\"%s\",\"contentType\":1,\"article\":true,\"mListpattern\":4,"
+            + "\"title\":\"%s\",\"url\":\"https://news.example/%s.html\"}";
+
+    @Test
+    public void aFeedDrawsEachItemByItsHolderAndATapInATopicOpensTheItem() {
+        List<NewsItemBean> feed = new ArrayList<>();
+        feed.add(item(String.format(NEWS, "1", "头条新闻", "1")));
+        feed.add(item("{\"id\":\"2\",\"contentType\":6,\"mListpattern\":9,\"title\":\"专题\",\"topicBean\":{\"id\":\"t1\","
+                + "\"title\":\"城市更新专题\",\"coverStyle\":1,\"coverList\":[" + String.format(NEWS, "21", "专题第一篇", "21")
+                + "," + String.format(NEWS, "22", "专题第二篇", "22") + "]}}"));
+        feed.add(item("{\"id\":\"3\",\"contentType\":20,\"styleCardBean\":{\"id\":\"s1\",\"title\":\"视频推荐\",\"cardType\":2,"
+                + "\"isShowTitle\":1,\"contentList\":[" + String.format(NEWS, "31", "推荐视频", "31") + "]}}"));
+        adapter.setList(feed);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+        }
+        for (String title : new String[]{"头条新闻", "城市更新专题", "专题第一篇", "专题第二篇", "视频推荐"}) {
+            assertNotNull(title, find(list, title));
+        }
+
+        View cell = find(list, "专题第二篇");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
+        WebBean page = opened.getParcelableExtra("web_bean");
+        assertEquals("https://news.example/22.html", page.getUrl());
+    }
+
+    @Test
+    public void itemTypeRules() {
+        adapter.setChannelPattern(101);
+        assertEquals(101, adapter.getItemType(item("{\"contentType\":4,\"article\":true,\"mListpattern\":10}")));
+        adapter.setChannelPattern(0);
+        assertEquals(103, adapter.getItemType(item("{\"contentType\":4,\"article\":true,\"mListpattern\":8}")));
+        assertEquals(301, adapter.getItemType(item("{\"contentType\":2,\"article\":true,\"mListpattern\":3}")));
+        assertEquals(20107, adapter.getItemType(item("{\"contentType\":20,\"styleCardBean\":{\"cardType\":1,\"channelCode\":\"dzbl_1\"}}")));
+        assertEquals(20109, adapter.getItemType(item("{\"contentType\":20,\"styleCardBean\":{\"cardType\":1,"
+                + "\"channelCode\":\"dzbl_7_1_stylecard_flash_tbgz\"}}")));
+        assertEquals(2053, adapter.getItemType(item("{\"contentType\":20,\"styleCardBean\":{\"cardType\":5,\"showType\":7}}")));
+        assertEquals(4, adapter.getItemType(item("{\"contentType\":20,\"styleCardBean\":{\"cardType\":10,\"showType\":9}}")));
+        // A topic's own pattern is kept even when nothing is registered for it; its row falls back to no-picture.
+        assertEquals(9, adapter.getItemType(item("{\"contentType\":6,\"mListpattern\":9,\"topicBean\":{\"coverStyle\":3}}")));
+        assertEquals(R.layout.news_item_no_pic, adapter.getLayoutRes(9));
+        assertEquals(4, adapter.getItemType(item("{\"contentType\":30}")));
+        assertEquals(4, adapter.getItemType(item("{\"contentType\":1005,\"article\":true,\"mListpattern\":2}")));
+        assertEquals(4, adapter.getItemType(item("{\"contentType\":53,\"newLiveBean\":{\"mListpattern\":0}}")));
+    }
+}
