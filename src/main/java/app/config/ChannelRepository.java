@@ -112,6 +112,14 @@ public class ChannelRepository {
     }
 
     /**
+     * Whether the channel lists its news as cards (CardNewsAdapter): nothing in a channel tells so
+     * here, so none is.
+     */
+    public static boolean isCardChannel(ChannelBean channel) {
+        return false;
+    }
+
+    /**
      * A channel by its code: from the kept lists when one holds it, else asked from the server.
      */
     public static Observable<ChannelBean> getChannelByCode(String code) {

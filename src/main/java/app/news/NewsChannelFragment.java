@@ -57,7 +57,7 @@ import app.news.adapter.BaseChannelAdapter;
 import adapters.CardNewsAdapter;
 import app.news.adapter.NewsListAdapter;
 import app.news.adapter.NewsStyleConfig;
-import advert.AdvertReporter;
+import app.config.AdvertManager;
 import app.config.AppFeatureConfig;
 import app.config.AppVariant;
 import app.config.ChannelRepository;
@@ -529,7 +529,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         if (midNewsView != null && floatPopData != null) {
             AdvertBean advertBean = floatPopData.getAdvertBean();
             if (advertBean != null)
-                AdvertReporter.getInstance().reportExposure(advertBean.getId(), advertBean.getAdvertUrl());
+                AdvertManager.getInstance().reportExposure(advertBean);
         }
     }
 
@@ -996,7 +996,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
             belowBannerAdapter.removeHeader(20002);
             onBannerAdapter.removeHeader(20009);
             onBannerAdapter.removeHeader(20010);
-            onBannerAdapter.removeHeader(20013);
+            belowBannerAdapter.removeHeader(20013);
             onBannerAdapter.removeHeader(20022);
             if (onBannerAdapter.getItemCount() == 0)
                 onBannerList.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.dravator.basic.core.holder.MiddleNavServiceHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
+import com.dravator.basic.dao.model.response.news.NewsPropertiesResult;
 
 import java.util.List;
 
@@ -36,6 +37,7 @@ public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYB
     private final Style style = new Style();
     private RecyclerView recyclerView;
     private ChannelBean channel;
+    private NewsPropertiesResult newsProperties;
 
     public NewsStyleConfig(Context context) {
         super(context);
@@ -86,6 +88,12 @@ public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYB
 
     public List<ChannelHeaderData> getHeaderDataList() {
         return getData();
+    }
+
+    /** The counts of the header rows' items; the rows are drawn again with them. */
+    public void setNewsProperties(NewsPropertiesResult newsProperties) {
+        this.newsProperties = newsProperties;
+        notifyItemRangeChanged(getHeaderLayoutCount(), getData().size(), NewsListAdapter.PAYLOAD_PROPERTIES);
     }
 
     public Style getStyle() {

@@ -1,0 +1,91 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.dravator.basic.dao.model.others.WebBean;
+import com.dravator.basic.main.activity.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.robolectric.StubServerRule;
+
+/** The first channel's feed from the start: the server's items, the next page, a tapped item opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsChannelFragmentTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static NewsChannelFragment feed(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof NewsChannelFragment && f.isResumed()) return (NewsChannelFragment) f;
+            NewsChannelFragment inner = f.isAdded() ? feed(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    @Test
+    public void theFirstChannelShowsTheServersFeedLoadsMoreAndOpensATappedItem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NewsChannelFragment page = feed(main.getSupportFragmentManager());
+        assertNotNull(page);
+        layout(page.recyclerView);
+        assertNotNull(find(page.recyclerView, "城市公园新增三处口袋花园"));
+        int firstPage = page.adapter.getData().size();
+
+        page.onLoadMore(page.refreshLayout);
+        idle();
+        layout(page.recyclerView);
+        assertEquals("第二页：地铁新线开通运营",
+                ((com.dravator.basic.dao.model.response.news.NewsItemBean) page.adapter.getData().get(firstPage)).getTitle());
+
+        View row = find(page.recyclerView, "城市公园新增三处口袋花园");
+        while (row.getParent() != page.recyclerView) row = (View) row.getParent();
+        row.performClick();
+        Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
+        WebBean web = opened.getParcelableExtra("web_bean");
+        assertEquals(server.url() + "/html/news/1002.html", web.getUrl());
+    }
+}
