@@ -6,12 +6,11 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A line of one colour under each row of a list, inset left and right by the padding. In card
- * style the line is a gap between cards: it also goes above the first row.
+ * A line of one colour below each row, inset by the padding at both ends; the card style leaves
+ * the gap between cards unpainted.
  */
 public class Divider extends RecyclerView.ItemDecoration {
 
@@ -28,19 +27,19 @@ public class Divider extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        boolean first = parent.getChildAdapterPosition(view) == 0;
-        outRect.set(0, cardStyle && first ? height : 0, 0, height);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, 0, height);
     }
 
     @Override
-    public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int left = parent.getPaddingLeft() + padding;
-        int right = parent.getWidth() - parent.getPaddingRight() - padding;
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        if (cardStyle) {
+            return;
+        }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            int top = child.getBottom();
-            canvas.drawRect(left, top, right, top + height, paint);
+            canvas.drawRect(parent.getPaddingLeft() + padding, child.getBottom(),
+                    parent.getWidth() - parent.getPaddingRight() - padding, child.getBottom() + height, paint);
         }
     }
 
@@ -55,13 +54,13 @@ public class Divider extends RecyclerView.ItemDecoration {
             this.context = context;
         }
 
-        public Builder setHeightRes(int dimenRes) {
-            height = context.getResources().getDimensionPixelSize(dimenRes);
+        public Builder setHeightRes(int res) {
+            height = context.getResources().getDimensionPixelSize(res);
             return this;
         }
 
-        public Builder setPaddingRes(int dimenRes) {
-            padding = context.getResources().getDimensionPixelSize(dimenRes);
+        public Builder setPaddingRes(int res) {
+            padding = context.getResources().getDimensionPixelSize(res);
             return this;
         }
 

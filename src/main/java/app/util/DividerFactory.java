@@ -157,7 +157,7 @@ public class DividerFactory {
                 } else if (adapter instanceof NewsAtlasAdapter) {
                     position = position - ((NewsAtlasAdapter) adapter).getHeaderLayoutCount();
                 } else if (adapter instanceof NewsGroupAdapter) {
-                    position = position - ((NewsGroupAdapter) adapter).getHeaderCount();
+                    position = position - ((NewsGroupAdapter) adapter).getHeaderLayoutCount();
                 }
 
                 Spacing spacing = new SpacingImpl();
