@@ -156,12 +156,14 @@ public class AppFeatureConfig {
         return 0f;
     }
 
+    /** The header type of the first page's service navigation: the service row (20004). */
     public static int getServiceNavigationType() {
-        return 0;
+        return 20004;
     }
 
+    /** The first page's middle navigation is the service row (channel "service"), not child channels. */
     public static boolean isServiceMiddleNavigation() {
-        return false;
+        return true;
     }
 
     public static int getDefaultZero() {

@@ -6,11 +6,13 @@ import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.ActivityCountdownHolder;
 import com.dravator.basic.core.holder.MiddleNavBbsHolder;
 import com.dravator.basic.core.holder.MiddleNavCenterHolder;
 import com.dravator.basic.core.holder.MiddleNavDgActivityHolder;
 import com.dravator.basic.core.holder.MiddleNavHolder;
 import com.dravator.basic.core.holder.MiddleNavServiceHolder;
+import com.dravator.basic.core.holder.TopNewsChannelHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
@@ -44,6 +46,8 @@ public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYB
         addItemType(20008, R.layout.news_header_middle_nav_center, MiddleNavCenterHolder.class);
         addItemType(20021, R.layout.news_header_middle_nav_dg, MiddleNavDgActivityHolder.class);
         addItemType(20004, R.layout.news_header_middle_nav_service, MiddleNavServiceHolder.class);
+        addItemType(20000, R.layout.news_header_item_list, TopNewsChannelHolder.class);
+        addItemType(20020, R.layout.news_header_item_list, ActivityCountdownHolder.class);
     }
 
     @Override

@@ -245,6 +245,10 @@ public class ChannelBean extends BaseResponse implements Parcelable {
         this.selected = selected;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public boolean isVirtual() {
         return virtual;
     }

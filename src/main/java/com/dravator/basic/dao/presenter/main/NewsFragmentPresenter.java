@@ -15,6 +15,7 @@ import com.dravator.basic.dao.model.params.news.StyleCardContentsParams;
 import com.dravator.basic.dao.model.params.rft.EPGParams2;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.main.ChannelInfoResponse;
+import com.dravator.basic.dao.model.response.news.LeaderHomeCardBean;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.practice.NewsLiveProgramResponse;
 import com.dravator.basic.dao.wrapper.news.NewsFragmentWrapper;
@@ -56,6 +57,9 @@ public class NewsFragmentPresenter implements NewsFragmentWrapper.Presenter {
 
         @GET("api/epg/list")
         Observable<NewsLiveProgramResponse> getEpgList(@QueryMap Map<String, String> params);
+
+        @GET("api/leader/homeCard")
+        Observable<LeaderHomeCardBean> getLeaderHomeCard();
     }
 
     private final Context context;
@@ -173,6 +177,19 @@ public class NewsFragmentPresenter implements NewsFragmentWrapper.Presenter {
                 view.handleChannelListByCode(result);
             }
         });
+    }
+
+    /** The leader card; a failure leaves the card as it is. */
+    @Override
+    public void requestLeaderCardData() {
+        disposables.add(api().getLeaderHomeCard()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(card -> {
+                    if (view != null) {
+                        view.handleLeaderCardData(card);
+                    }
+                }, throwable -> { }));
     }
 
     /**

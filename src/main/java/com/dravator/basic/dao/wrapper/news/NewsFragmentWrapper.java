@@ -9,6 +9,7 @@ import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.ChannelListResult;
 import com.dravator.basic.dao.model.response.main.ChannelInfoResponse;
+import com.dravator.basic.dao.model.response.news.LeaderHomeCardBean;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.practice.NewsLiveProgramResponse;
 
@@ -55,6 +56,10 @@ public interface NewsFragmentWrapper {
 
         default void handleCancelFollowSubscribe(CommonResponse response, FollowMediaParams params) {
         }
+
+        /** The first page's leader card (the leaders and the card's place in the feed). */
+        default void handleLeaderCardData(LeaderHomeCardBean leaderCard) {
+        }
     }
 
     interface Presenter {
@@ -79,6 +84,8 @@ public interface NewsFragmentWrapper {
         void requestEPG(EPGParams2 params, NewsContentResult result);
 
         void requestChannelListByCode(ChannelListParams params);
+
+        void requestLeaderCardData();
 
         /** Drops the page: pending answers are not delivered any more. */
         void destroy();
