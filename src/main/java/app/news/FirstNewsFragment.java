@@ -114,14 +114,14 @@ public class FirstNewsFragment extends NewsChannelFragment {
             // arrives.
             updateCarouselColor(0);//初始化背景色为第一条的颜色
             EventBus.getDefault().post(new ScrollAlphaEvent(0));
-            bannerCarousel.setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            carouselBanner.setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     updateCarouselColor(position);
                 }
             });
-            bannerCarousel.bindData(context, bannerItems, getListStyleId(), AppThemeInstance.getInstance().getThemeColor());
+            carouselBanner.bindData(context, indicatorList, getListStyleId(), AppThemeInstance.getInstance().getThemeColor());
         } else {
             super.setupBannerCarousel();
         }
@@ -136,7 +136,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
         initBannerViews();
         Integer headType = 20020;
         if (result != null && result.getList() != null && !result.getList().isEmpty()) {
-            if (AppThemeInstance.getInstance().isSimpleMode(activity)) {
+            if (AppThemeInstance.getInstance().isSimpleMode()) {
                 belowBannerList.setVisibility(View.GONE);
                 return;
             }
@@ -152,7 +152,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                 // With the carousel showing (and not variant D0), the countdown header goes one
                 // row after the channel or service navigation header. Otherwise it stays put if it
                 // already sits directly above that header.
-                if (bannerCarousel.getVisibility() == View.VISIBLE && !AppVariant.isVariantD0()) {
+                if (carouselBanner.getVisibility() == View.VISIBLE && !AppVariant.isVariantD0()) {
                     newPosition = newPosition + 1;
                 } else {
                     if (lastPosition != null && lastPosition == newPosition - 1) {
@@ -179,7 +179,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                     if (channelHeaderType == null) {
                         channelHeaderType = belowBannerAdapter.getPositionByType(AppFeatureConfig.getServiceNavigationType());
                     }
-                    if (bannerCarousel.getVisibility() == View.VISIBLE) {
+                    if (carouselBanner.getVisibility() == View.VISIBLE) {
                         channelHeaderType = channelHeaderType + 1;
                     }
                     dataList.add(channelHeaderType, channelHeader);
@@ -192,7 +192,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                 }
             }
         } else {
-            belowBannerAdapter.removeByType(20020);
+            belowBannerAdapter.removeHeader(20020);
             if (belowBannerAdapter.getItemCount() == 0) {
                 belowBannerList.setVisibility(View.GONE);
             }
@@ -205,7 +205,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
      * banner items posts CarouselColorStateEvent(true).
      */
     public final void bindScrollListener() {
-        if (bannerItems == null || bannerItems.isEmpty()) {
+        if (indicatorList == null || indicatorList.isEmpty()) {
             EventPoster.post(new CarouselColorStateEvent(true));
         }
 
@@ -223,9 +223,9 @@ public class FirstNewsFragment extends NewsChannelFragment {
             belowBannerList.setVisibility(View.VISIBLE);
             List<NewsItemBean> data = new ArrayList<>(leaderList.subList(0, Math.min(leaderList.size(), 2)));
             ChannelHeaderData channelHeader = new ChannelHeaderData(20018, data);
-            belowBannerAdapter.updateHeaderData(channelHeader);
+            belowBannerAdapter.setHeaderData(channelHeader);
         } else {
-            belowBannerAdapter.removeByType(20018);
+            belowBannerAdapter.removeHeader(20018);
             if (belowBannerAdapter.getItemCount() == 0) {
                 belowBannerList.setVisibility(View.GONE);
             }
@@ -237,7 +237,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
      * non-empty list is replaced in place with a single scan entry.
      */
     public final void showContentResult(NewsContentResult list) {
-        boolean isSiteT = AppThemeInstance.getInstance().isSimpleMode(activity);
+        boolean isSiteT = AppThemeInstance.getInstance().isSimpleMode();
         List<NewsItemBean> data = list.getList();
         if (data != null && !data.isEmpty() && isSiteT) {
             NewsItemBean newsItemBean = new NewsItemBean();
@@ -257,7 +257,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
         NewsStyleConfig iBaseAdapter = (AppVariant.isVariantSmallU0()) ? onBannerAdapter : belowBannerAdapter;
 
         if (data != null && !data.isEmpty()) {
-            iBaseAdapter.updateHeaderData(new ChannelHeaderData(settingType, data));
+            iBaseAdapter.setHeaderData(new ChannelHeaderData(settingType, data));
             if (onBannerAdapter.getItemCount() > 0) {
                 onBannerList.setVisibility(View.VISIBLE);
             }
@@ -266,7 +266,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                 belowBannerList.setVisibility(View.VISIBLE);
             }
         } else {
-            iBaseAdapter.removeByType(settingType);
+            iBaseAdapter.removeHeader(settingType);
         }
         updateEmptyState();
     }
@@ -304,17 +304,17 @@ public class FirstNewsFragment extends NewsChannelFragment {
             if (Math.abs(dy) < 2) {
                 return;
             }
-            View view = bannerCarousel;
+            View view = carouselBanner;
             // With no attached, visible carousel, the bar is reported as fully opaque (1).
-            if (view == null || view.getVisibility() != View.VISIBLE || !bannerCarousel.isAttachedToWindow()) {
+            if (view == null || view.getVisibility() != View.VISIBLE || !carouselBanner.isAttachedToWindow()) {
                 EventBus.getDefault().post(new ScrollAlphaEvent(1));
                 return;
             }
             // The global top must be read before getLocalVisibleRect reuses visibleRect and
             // overwrites it.
-            bannerCarousel.getGlobalVisibleRect(visibleRect);
+            carouselBanner.getGlobalVisibleRect(visibleRect);
             int offset = visibleRect.top;
-            bannerCarousel.getLocalVisibleRect(visibleRect);
+            carouselBanner.getLocalVisibleRect(visibleRect);
             int scrollY = visibleRect.top;
             if ((scrollY == 0) && (offset == 0)) {
                 EventBus.getDefault().post(new ScrollAlphaEvent(1));
@@ -341,7 +341,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
     public void filterTopNews(NewsContentResult list) {
         // On refresh with top news enabled, super's filtering is skipped and the configured
         // channels are fetched instead.
-        if (isRefresh && isFirstChannel() && AppThemeInstance.getInstance().isTopNewsEnabled()) {
+        if (isRefresh && isFirstChannel() && AppThemeInstance.getInstance().hasSyChannel()) {
             //保存自定义的一级栏目的新闻
             requestTopNews();
         } else {
@@ -397,7 +397,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                         .map(ResponseParser::parseNewsContent)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(LifecycleBinder.bindToFragment(this))
+                        .compose(LifecycleBinder.bind(this))
                         .doFinally(() -> collectChannelNews(finishIdList, child, mSyChannelBeans, newsItemHashMap, topNewsInfo))
                         .subscribe(new Observer<NewsContentResult>() {
                     @Override
@@ -475,7 +475,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                     .getActivityCountdown("https://news.example/json/notice/data.json")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleBinder.bindToFragment(this))
+                    .compose(LifecycleBinder.bind(this))
                     .subscribe(new Observer<ActivityCountdownResult>() {
                         @Override
                         public void onNext(ActivityCountdownResult result) {
@@ -505,7 +505,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                 .getAppServiceList(new ServiceParams().getMapNotNull())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleBinder.bindToContext(context))
+                .compose(LifecycleBinder.bind(context))
                 .subscribe(new Observer<AppServiceResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -601,7 +601,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleBinder.bindToViewAndFragment(null, this))
+                    .compose(LifecycleBinder.bind(this))
                     .subscribe(new Observer<NewsContentResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -664,7 +664,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleBinder.bindToFragment(this))
+                .compose(LifecycleBinder.bind(this))
                 .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -701,9 +701,9 @@ public class FirstNewsFragment extends NewsChannelFragment {
                     data.addAll(list.subList(0, Math.min(list.size(), 10)));
                     ChannelHeaderData channelHeader = new ChannelHeaderData(20005, data);
                     // Shows at most the first 10 highlights; empty or null removes the header.
-                    belowBannerAdapter.replaceHeaderData(true, channelHeader);
+                    belowBannerAdapter.setHeaderData(channelHeader);
                 } else {
-                    belowBannerAdapter.removeByType(20005);
+                    belowBannerAdapter.removeHeader(20005);
                     if (belowBannerAdapter.getItemCount() == 0) {
                         belowBannerList.setVisibility(View.GONE);
                     }
@@ -777,48 +777,44 @@ public class FirstNewsFragment extends NewsChannelFragment {
                 leaderCardItem.setLeaderCardBeans(leaderBean.getList());
                 int position = leaderBean.getPosition();
                 // On the first insert, a position beyond the data is appended. Otherwise the
-                // position is clamped to at least 0 and to no more than the data size minus
-                // headers before inserting.
+                // position is clamped to at least 0. leaderCardPosition is the card's data index.
                 if (position > adapter.getData().size()) {
                     adapter.addData(leaderCardItem);
-                    leaderCardPosition = adapter.getItemCount() - adapter.getHeaderLayoutCount();
+                    leaderCardPosition = adapter.getData().size() - 1;
                 } else {
                     leaderCardPosition = Math.max(0, position);
-                    if (leaderCardPosition + adapter.getHeaderLayoutCount() > adapter.getData().size()) {
-                        leaderCardPosition = adapter.getData().size() - adapter.getHeaderLayoutCount();
-                    }
                     adapter.addData(leaderCardPosition, leaderCardItem);
                 }
             } else {
                 leaderCardItem.setLeaderCardBeans(leaderBean.getList());
                 int position = leaderBean.getPosition();
-                if (position > adapter.getItemCount()) {
-                    if (leaderCardPosition == adapter.getItemCount()) {
+                // The data holds the card, so its last index is size - 1; a refresh may have put
+                // the card back last, so its index is read from the data.
+                leaderCardPosition = adapter.getData().indexOf(leaderCardItem);
+                int lastIndex = adapter.getData().size() - 1;
+                if (position > lastIndex) {
+                    if (leaderCardPosition == lastIndex) {
                         adapter.notifyItemChanged(leaderCardPosition + adapter.getHeaderLayoutCount());
                     } else {
                         adapter.removeAt(leaderCardPosition);
                         adapter.addData(leaderCardItem);
                     }
-                    leaderCardPosition = adapter.getItemCount();
+                    leaderCardPosition = lastIndex;
                 } else {
                     // The same clamped position only needs a rebind. A different one removes the
-                    // card and reinserts it, clamped to the last data index.
+                    // card and reinserts it there.
                     if (leaderCardPosition == Math.max(0, position)) {
                         adapter.notifyItemChanged(leaderCardPosition + adapter.getHeaderLayoutCount());
                     } else {
                         adapter.removeAt(leaderCardPosition);
-                        int insertPosition = Math.max(0, position);
-                        if (insertPosition >= adapter.getData().size()) {
-                            insertPosition = adapter.getData().size() - 1;
-                        }
-                        adapter.addData(insertPosition, leaderCardItem);
+                        adapter.addData(Math.max(0, position), leaderCardItem);
                     }
                     leaderCardPosition = Math.max(0, position);
                 }
             }
         } else {
             if (leaderCardPosition > -1) {
-                adapter.removeAt(leaderCardPosition);
+                adapter.removeAt(adapter.getData().indexOf(leaderCardItem));
                 leaderCardPosition = -1;
                 leaderCardItem = null;
             }
@@ -975,7 +971,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
      */
     public final void applyColorState(int i, boolean broadcast) {
         if (!AppVariant.isVariantSmallD() && broadcast) {
-            CommonCarouselView<NewsItemBean> carousel = bannerCarousel;
+            CommonCarouselView<NewsItemBean> carousel = carouselBanner;
             if (carousel != null) {
                 carousel.updateBackgroundColor(i);
             }
@@ -995,14 +991,14 @@ public class FirstNewsFragment extends NewsChannelFragment {
     }
 
     public final void updateCarouselColor(int i) {
-        List<NewsItemBean> items = bannerItems;
-        // i must be a valid index into bannerItems; an empty list leaves the colours unchanged.
+        List<NewsItemBean> items = indicatorList;
+        // i must be a valid index into indicatorList; an empty list leaves the colours unchanged.
         if (items != null && !items.isEmpty()) {
             String pageColor = items.get(i).getCarouselColor();
             int bgColor;
             try {
                 if (TextUtils.isEmpty(pageColor)) {
-                    pageColor = AppThemeInstance.getInstance().getDefaultCarouselColor();
+                    pageColor = AppThemeInstance.getInstance().getCarouselThemeColor();
                 }
 
                 float ratio = AppFeatureConfig.getMaskTransparency();
@@ -1034,10 +1030,10 @@ public class FirstNewsFragment extends NewsChannelFragment {
             }
 
             onBannerList.setVisibility(View.VISIBLE);
-            onBannerAdapter.replaceHeaderData(true, headerData);
+            onBannerAdapter.setHeaderData(headerData);
         } else {
             belowBannerList.setVisibility(View.VISIBLE);
-            belowBannerAdapter.replaceHeaderData(true, headerData);
+            belowBannerAdapter.setHeaderData(headerData);
         }
     }
 }

@@ -9,16 +9,16 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.NewsApiService;
 import app.config.AppVariant;
 import app.config.LifecycleBinder;
 import app.config.ResponseParser;
 import app.data.HomeDataHelper;
 import helper.LocationHelper;
 import sg.LogUtils;
-import app.news.adapter.HeaderChannelAdapter;
+import app.news.adapter.NewsStyleConfig;
 import app.news.adapter.NewsListAdapter;
 import app.util.UserLocationHelper;
+import fj.JsonService;
 
 import io.reactivex.Observer;
 
@@ -76,15 +76,15 @@ public class LocalFragment extends NewsChannelFragment {
 
     @Override
     public void handleChannelListByCode(ChannelListResult channelListResult) {
-        childChannels = channelListResult.getList();
+        channelList = channelListResult.getList();
 
         if (header != null) {
             // The header gets the new area list even when it is null or empty; the news request
             // below runs only for a non-empty list.
-            header.setAreaData(childChannels);
+            header.setAreaData(channelList);
         }
 
-        if (childChannels != null && childChannels.size() > 0) {
+        if (channelList != null && channelList.size() > 0) {
             // The first load picks the default district. Later loads look up the current channel
             // again in the new list, so its selection state comes from the fresh objects.
             if (currentChannel == null) {
@@ -150,7 +150,7 @@ public class LocalFragment extends NewsChannelFragment {
     public void onSelectLocationClick(View v) {
         // The selection screen receives currentChannel, so it does not open until the child list
         // has loaded and a channel is chosen.
-        boolean b = childChannels == null || childChannels.size() == 0 ||
+        boolean b = channelList == null || channelList.size() == 0 ||
                 currentChannel == null;
         if (b) {
             return;
@@ -241,7 +241,7 @@ public class LocalFragment extends NewsChannelFragment {
         // set first.
         String jsonPath = currentChannel.getAlias() + "_service";
         String format = String.format("https://news.example/json/channel/%s/list.json", jsonPath);
-        NewsApiService apiService = RetrofitManager.getInstance().create(NewsApiService.class);
+        JsonService apiService = RetrofitManager.getInstance().create(JsonService.class);
         apiService.getJson(format)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new io.reactivex.functions.Function<ResponseBody, NewsContentResult>() {
@@ -265,7 +265,7 @@ public class LocalFragment extends NewsChannelFragment {
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(LifecycleBinder.bindToLifecycle(this))
+                .compose(LifecycleBinder.bind(this))
                 .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -347,21 +347,21 @@ public class LocalFragment extends NewsChannelFragment {
         // null or empty list.
         int index = 0;
         if (AppVariant.isDefaultDistrictEnabled()) {
-            if (childChannels != null && childChannels.size() > 0) {
-                for (ChannelBean channelBean : childChannels) {
+            if (channelList != null && channelList.size() > 0) {
+                for (ChannelBean channelBean : channelList) {
                     String addressCode = getAddressCodeByChannel(channelBean);
                     String channelName = channelBean.getName();
                     if (TextUtils.equals(areaCode, addressCode) || TextUtils.equals(areaName,
                             channelName)) {
-                        index = childChannels.indexOf(channelBean);
+                        index = channelList.indexOf(channelBean);
                         break;
                     }
                 }
             }
         }
         ChannelBean channelBean = null;
-        if (childChannels != null && childChannels.size() > 0) {
-            channelBean = childChannels.get(index);
+        if (channelList != null && channelList.size() > 0) {
+            channelBean = channelList.get(index);
         }
         return channelBean;
     }
@@ -376,7 +376,7 @@ public class LocalFragment extends NewsChannelFragment {
 
     private void showServiceNews(NewsContentResult newsContentResult) {
         initBannerViews();
-        boolean isShowServiceNews = AppThemeInstance.getInstance().isScanServiceEnabled(activity);
+        boolean isShowServiceNews = AppThemeInstance.getInstance().isSimpleMode();
         List<NewsItemBean> list = newsContentResult.getList();
         // With scan service enabled, a non-empty service list is replaced by one scan entry of
         // content type 21.
@@ -395,9 +395,9 @@ public class LocalFragment extends NewsChannelFragment {
         }
         // Header data of type 20004 is added for a non-empty list and removed otherwise. Each
         // banner list is made visible only once its adapter holds items, and is never hidden here.
-        HeaderChannelAdapter channelAdapter = AppVariant.isServiceOnBanner() ? onBannerAdapter : belowBannerAdapter;
+        NewsStyleConfig channelAdapter = AppVariant.isServiceOnBanner() ? onBannerAdapter : belowBannerAdapter;
         if (list != null && !list.isEmpty()) {
-            channelAdapter.addHeaderData(new ChannelHeaderData(20004, list));
+            channelAdapter.setHeaderData(new ChannelHeaderData(20004, list));
             if (onBannerAdapter.getItemCount() > 0) {
                 onBannerList.setVisibility(View.VISIBLE);
             }
@@ -405,7 +405,7 @@ public class LocalFragment extends NewsChannelFragment {
                 belowBannerList.setVisibility(View.VISIBLE);
             }
         } else {
-            channelAdapter.removeHeaderData(20004);
+            channelAdapter.removeHeader(20004);
         }
         updateEmptyState();
     }
@@ -465,9 +465,9 @@ public class LocalFragment extends NewsChannelFragment {
         // the default district is used.
         if (selectedFromHeader) return;
         if (StringUtils.isEmpty(addressCode)) return;
-        if (childChannels == null || childChannels.isEmpty()) return;
+        if (channelList == null || channelList.isEmpty()) return;
 
-        for (ChannelBean child : childChannels) {
+        for (ChannelBean child : channelList) {
             String aliasCode = getAddressCodeByChannel(child);
             if (StringUtils.equals(addressCode, aliasCode)) {
                 updateCurrentArea(child);
@@ -476,7 +476,7 @@ public class LocalFragment extends NewsChannelFragment {
         }
 
         if (AppVariant.isDefaultDistrictEnabled()) {
-            for (ChannelBean channelBean : childChannels) {
+            for (ChannelBean channelBean : channelList) {
                 String addressCode = getAddressCodeByChannel(channelBean);
                 String channelName = channelBean.getName();
                 if (TextUtils.equals(areaCode, addressCode)
@@ -495,11 +495,11 @@ public class LocalFragment extends NewsChannelFragment {
      */
     public void syncCurrentChannel() {
         if (currentChannel == null) return;
-        if (childChannels == null || childChannels.isEmpty()) return;
+        if (channelList == null || channelList.isEmpty()) return;
 
         ChannelBean sel = null;
         // The match is by alias, not identity, because the list holds new objects after each load.
-        for (ChannelBean child : childChannels) {
+        for (ChannelBean child : channelList) {
             if (StringUtils.equals(child.getAlias(), currentChannel.getAlias())) {
                 sel = child;
                 break;
@@ -510,17 +510,17 @@ public class LocalFragment extends NewsChannelFragment {
             // If the old channel is gone, the default district is used, or else the first child.
             int index = 0;
             if (AppVariant.isDefaultDistrictEnabled()) {
-                for (ChannelBean channelBean : childChannels) {
+                for (ChannelBean channelBean : channelList) {
                     String addressCode = getAddressCodeByChannel(channelBean);
                     String channelName = channelBean.getName();
                     if (TextUtils.equals(areaCode, addressCode)
                             || TextUtils.equals(areaName, channelName)) {
-                        index = childChannels.indexOf(channelBean);
+                        index = channelList.indexOf(channelBean);
                         break;
                     }
                 }
             }
-            sel = childChannels.get(index);
+            sel = channelList.get(index);
         }
         currentChannel = sel;
         currentChannel.setSelected(true);

@@ -14,6 +14,7 @@ import app.util.NewsListCache;
 
 import com.dravator.basic.core.holder.NewsVideoDarkHolder;
 import com.dravator.basic.core.holder.NewsVideoHolder;
+import com.dravator.basic.dao.model.events.AddIntegralEvent;
 import com.dravator.basic.dao.model.events.NewsListVideoAutoPlayEvent;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
@@ -76,7 +77,7 @@ public class VideoListFragment2 extends NewsChannelFragment {
     public void getData() {
         // getChannel() is passed with pageNum, so paging continues from the page given in
         // newInstance.
-        presenter.requestNewsData(false, false, false, getChannel(), pageNum);
+        presenter.requestNewsData(false, false, false, true, getChannel(), pageNum);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class VideoListFragment2 extends NewsChannelFragment {
         super.itemViewClick(adapter, v, position);
         int viewId = v.getId();
         if (viewId == R.id.fl_praise) {
-            onClickPraiseBtn(position, (NewsItemBean) adapter.X0(position));
+            onClickPraiseBtn(position, (NewsItemBean) adapter.getItem(position));
         } else if (viewId == R.id.tv_news_title) {
             Object channel = adapter.getItem(position);
             if (channel instanceof NewsItemBean) {
@@ -143,6 +144,20 @@ public class VideoListFragment2 extends NewsChannelFragment {
                 ((VideoListAdapter) adapter).setDetailOpened(true);
             }
         }
+    }
+
+    /**
+     * A praise counts once: the item gets one more praise, its row shows it and the praise earns its
+     * points (AddIntegralEvent, option 2).
+     */
+    public void onClickPraiseBtn(int position, NewsItemBean item) {
+        if (item == null || item.mediaNewsIsPraise()) {
+            return;
+        }
+        item.setMediaNewsIsPraise(true);
+        item.setPraiseCount(item.getPraiseCount() + 1);
+        adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AddIntegralEvent(item.getId(), item.getContentType(), 2));
     }
 
     @Override
@@ -196,7 +211,7 @@ public class VideoListFragment2 extends NewsChannelFragment {
             // previously selected items are cleared.
             for (int i = 0; i < newsItemBeans.size(); i++) {
                 NewsItemBean newsItemBean = newsItemBeans.get(i);
-                NewsVideoHolder holder = (NewsVideoDarkHolder) newsAdapter.createHolderFor(109,
+                NewsVideoHolder holder = (NewsVideoDarkHolder) newsAdapter.obtainBindingHolder(109,
                         newsAdapter.getItemKey(newsItemBean));
                 if (null != holder) {
                     String videoTag = holder.getVideoTag(newsItemBean);

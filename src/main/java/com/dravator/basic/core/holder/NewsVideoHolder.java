@@ -24,4 +24,9 @@ public class NewsVideoHolder extends NewsNoPicHolder {
         setPictures(holder, item, R.drawable.vc_default_image_16_9, R.id.iv_news_pic);
         setVideoMark(holder, item, true);
     }
+
+    /** The tag the list's player gives this item's video: the item's id. */
+    public String getVideoTag(NewsItemBean item) {
+        return item.getId();
+    }
 }

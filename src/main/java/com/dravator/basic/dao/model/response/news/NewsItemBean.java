@@ -378,6 +378,14 @@ public class NewsItemBean implements CarouselData, Parcelable {
         return mediaNewsIsPraise;
     }
 
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
+    }
+
+    public void setMediaNewsIsPraise(boolean mediaNewsIsPraise) {
+        this.mediaNewsIsPraise = mediaNewsIsPraise;
+    }
+
     public void setSignType(int signType) {
         this.signType = signType;
     }
