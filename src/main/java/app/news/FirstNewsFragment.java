@@ -764,7 +764,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
         super.hideEmptyLayout();
         if (shouldUseCarouselStyle()) {
             // mutate() stops the alpha change from affecting other users of the same drawable.
-            initContentView().getBackground().mutate().setAlpha(0);
+            rootView.getBackground().mutate().setAlpha(0);
         }
     }
 
