@@ -92,7 +92,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
         boolean isSelected = position == selectedPosition;
         holder.dayText.setTextColor(ContextCompat.getColor(context, isSelected ? android.R.color.white : android.R.color.black));
         holder.lunarText.setTextColor(ContextCompat.getColor(context, isSelected ? android.R.color.white : R.color.black_40));
-        holder.dayCard.setCardBackgroundColor(isSelected ? AppThemeInstance.O().d() : Color.TRANSPARENT);
+        holder.dayCard.setCardBackgroundColor(isSelected ? AppThemeInstance.getInstance().getThemeColor() : Color.TRANSPARENT);
         holder.itemView.setOnClickListener(v -> {
             int old = selectedPosition;
             // The holder's current position is read at click time instead of the position captured

@@ -20,7 +20,7 @@ import java.util.List;
 
 import account.AccountManager;
 import app.config.AppVariant;
-import app.util.NavigationHelper;
+import app.util.ClickUtils;
 import util.AppVersionUtils;
 import image.ImageLoader;
 import app.common.NumberFormatter;
@@ -84,7 +84,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
     public final void handleFollowClick(SubscribeBean subscribeBean, View view) {
         // Rapid repeats return before lastFollowView is updated, so it only tracks accepted
         // clicks.
-        if (NavigationHelper.isFastDoubleClick()) return;
+        if (ClickUtils.isFastClick()) return;
         lastFollowView = view;
         if (listener != null) {
             listener.onFollowClick(subscribeBean, view);
@@ -122,7 +122,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.rootView.getLayoutParams();
         // Both branches assign, so a recycled row never keeps another style's bottom margin.
-        if (AppThemeInstance.getInstance().getConfig().getListStyle() == 2) {
+        if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
             layoutParams.bottomMargin = 0;
         } else {
             layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.list_item_card_margin_vertical);
