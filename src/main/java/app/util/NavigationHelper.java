@@ -26,6 +26,7 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.AppTheme;
 import com.dravator.basic.dao.model.response.config.FootListBean;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
+import com.dravator.basic.dao.model.response.news.LiveNewBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.PopDataBean;
 import com.dravator.basic.dao.model.response.user.ServiceBean;
@@ -60,6 +61,7 @@ public class NavigationHelper {
     public static final String FLY_CARD_PATH = "/main/FlyCardActivity";
     public static final String EPAPER_PATH = "/main/epaperActivity";
     public static final String SEARCH_PATH = "/main/searchActivity";
+    public static final String LIVE_DETAIL_PATH = "/news/liveDetail";
     /** The extra MainActivity reads to switch to a bottom tab. */
     public static final String EXTRA_TAB_POSITION = "first_navigation_position";
 
@@ -233,6 +235,11 @@ public class NavigationHelper {
                     .withString("channelName", name)
                     .navigation(context);
         }
+    }
+
+    /** A live's detail screen (/news/liveDetail), handed the live with the channel it was opened from. */
+    public static void openLive(Context context, LiveNewBean live) {
+        ARouter.getInstance().build(LIVE_DETAIL_PATH).withParcelable("liveNewBean", live).navigation(context);
     }
 
     /** A feed item tapped in view: opened as {@link #openNews} does, in the channel of the feed. */

@@ -263,7 +263,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
             if (themeStyle == 3) {
                 livePreviewCount3.setText(String.format(AppContextProvider.getString(R.string.live_count), livePreviewTotal));
                 livePreview3Layout.setVisibility(VISIBLE);
-                if (!AppThemeInstance.getInstance().isNightMode() && !AppThemeInstance.getInstance().isSimpleTheme()) {
+                if (!AppThemeInstance.getInstance().isNightTheme() && !AppThemeInstance.getInstance().isWhiteTheme()) {
                     ((TextView) findViewById(R.id.tv_preview3)).setTextColor(Color.WHITE);
                     livePreviewCount3.setTextColor(Color.WHITE);
                     // setCompoundDrawablePadding takes pixels, so this is 5 px, not
@@ -280,14 +280,14 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 LiveNewBannerAdapter adapter = new LiveNewBannerAdapter(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
                 adapter.setOnItemClickListener(this);
                 livePreviewCarousel3.setAdapter(adapter);
-                // Carousel positions go through toRealPosition before indexing. The adapter holds
+                // Carousel positions go through getRealPosition before indexing. The adapter holds
                 // the first min(5, size) previews in the same order, so the index is also valid in
                 // livePreviewList.
                 livePreviewCarousel3.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
-                        int index = adapter.toRealPosition(position);
+                        int index = adapter.getRealPosition(position);
                         // Remembers the visible page so a tap on previewImage3 opens that preview.
                         adapter.setCurrentPosition(index);
                         Glide.with(getContext()).asDrawable().placeholder(R.drawable.vc_default_image_16_9).load(livePreviewList.get(index).getCoverImg()).into(previewImage3);
@@ -301,7 +301,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
             } else if (themeStyle == 1) {
                 livePreviewCount.setText(String.format(AppContextProvider.getString(R.string.live_count), livePreviewTotal));
                 livePreviewLayout.setVisibility(VISIBLE);
-                if (AppVariant.useThemeHeaderGradient() && !AppThemeInstance.getInstance().isNightMode() && !AppThemeInstance.getInstance().isSimpleTheme()) {
+                if (AppVariant.useThemeHeaderGradient() && !AppThemeInstance.getInstance().isNightTheme() && !AppThemeInstance.getInstance().isWhiteTheme()) {
                     themeBg.setBackground(ColorUtils.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, com.blankj.utilcode.util.ColorUtils.setAlphaComponent(themeColor, 0f)));
                 }
                 LiveNewBannerAdapter adapter = new LiveNewBannerAdapter(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
@@ -513,6 +513,6 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
             data.setChannelId(channel.getId());
             data.setChannelName(channel.getName());
         }
-        NavigationHelper.openLiveDetail(getContext(),data);
+        NavigationHelper.openLive(getContext(),data);
     }
 }
