@@ -61,7 +61,8 @@ public class NavigationHelper {
     public static final String FLY_CARD_PATH = "/main/FlyCardActivity";
     public static final String EPAPER_PATH = "/main/epaperActivity";
     public static final String SEARCH_PATH = "/main/searchActivity";
-    public static final String LIVE_DETAIL_PATH = "/news/liveDetail";
+    public static final String LEADER_DETAIL_PATH = "/main/LeaderDetailActivity";
+    public static final String LIVE_DETAIL_PATH = "/news/activity/LiveNewActivity";
     /** The extra MainActivity reads to switch to a bottom tab. */
     public static final String EXTRA_TAB_POSITION = "first_navigation_position";
 
@@ -199,6 +200,19 @@ public class NavigationHelper {
         ARouter.getInstance().build(NEWS_ACTIVITY_PATH).withString("channelCode", channelCode).navigation(context);
     }
 
+    /** The leader detail screen's route; it takes the leader as the LEADER_DATA extra. */
+    public static String getLeaderDetailPath() {
+        return LEADER_DETAIL_PATH;
+    }
+
+    /** A live of the live platform: its live screen, given the live as the "live" extra. */
+    public static void openLiveDetail(Context context, LiveNewBean live) {
+        if (live == null) {
+            return;
+        }
+        ARouter.getInstance().build(LIVE_DETAIL_PATH).withParcelable("live", live).navigation(context);
+    }
+
     /** Opens a news item (see {@link #openNews(Context, NewsItemBean, List, String, String)}). */
     public static void openNews(Context context, NewsItemBean item) {
         openNews(context, item, null, null, null);
@@ -235,11 +249,6 @@ public class NavigationHelper {
                     .withString("channelName", name)
                     .navigation(context);
         }
-    }
-
-    /** A live's detail screen (/news/liveDetail), handed the live with the channel it was opened from. */
-    public static void openLive(Context context, LiveNewBean live) {
-        ARouter.getInstance().build(LIVE_DETAIL_PATH).withParcelable("liveNewBean", live).navigation(context);
     }
 
     /** A feed item tapped in view: opened as {@link #openNews} does, in the channel of the feed. */

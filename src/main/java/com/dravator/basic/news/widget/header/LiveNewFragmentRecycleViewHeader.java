@@ -513,6 +513,6 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
             data.setChannelId(channel.getId());
             data.setChannelName(channel.getName());
         }
-        NavigationHelper.openLive(getContext(),data);
+        NavigationHelper.openLiveDetail(getContext(),data);
     }
 }
