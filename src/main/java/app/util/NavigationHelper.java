@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import account.AccountManager;
@@ -246,6 +247,11 @@ public class NavigationHelper {
      */
     public static void openNewsDetail(View view, Context context, List<NewsItemBean> list, NewsItemBean item, AudioBean audioBean, ChannelBean channel, boolean canLoadMore) {
         openNews(context, item, list, channel == null ? null : channel.getId(), channel == null ? null : channel.getName());
+    }
+
+    /** Opens the item at position of list, as {@link #openNews} does. */
+    public static void openNewsDetail(ArrayList<NewsItemBean> list, int position, String channelId, String channelName) {
+        openNews(null, list.get(position), list, channelId, channelName);
     }
 
     /** Opens url in the in-app web page; callback hears when the page has opened (or is lost). */

@@ -148,8 +148,15 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (!isOwnType(holder.getItemViewType())) {
-            inner.onBindViewHolder(holder, position - innerOffset(), payloads);
+            // bound by the wrapped adapter, so its rows know their own positions (getBindingAdapterPosition)
+            inner.bindViewHolder(holder, position - innerOffset());
         }
+    }
+
+    @Override
+    public int findRelativeAdapterPositionIn(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter,
+                                             RecyclerView.ViewHolder holder, int localPosition) {
+        return adapter == inner ? localPosition - innerOffset() : super.findRelativeAdapterPositionIn(adapter, holder, localPosition);
     }
 
     @SuppressWarnings("unchecked")

@@ -20,7 +20,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.presenter.main.SearchNewsFragmentPresenter;
 import com.dravator.basic.dao.wrapper.main.SearchNewsFragmentWrapper;
 
-import recycler.WrapperAdapter;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -76,8 +76,8 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         if (adapter == null) {
             adapter = createAdapter();
         }
-        adapter.setOnItemClickListener(this);
-        wrapperAdapter = new WrapperAdapter(adapter);
+        adapter.setOnItemClickCallback(this::itemClick);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.addItemDecoration(AppFeatureConfig.createItemDecoration());
         recyclerView.setRefreshProgressStyle(23);
@@ -136,8 +136,8 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         presenter.requestNewsListByType(param);
     }
     /**
-     * The block below runs only when no item in the result has a non-empty id; pageNum++ sits
-     * inside it.
+     * The block below runs only when no item in the result has a non-empty id; every page answered
+     * advances pageNum.
      */
     public final void updatePageState(NewsContentResult result) {
         String ids = "";
@@ -164,13 +164,13 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
 
                 recyclerView.setNoMore(true);
             }
-            pageNum++;
         }
+        pageNum++;
     }
     @Override
     public void itemClick(int position, Object obj, View view) {
-        List<NewsItemBean> list = adapter.getDataList();
-        // The cast requires getDataList() to return an ArrayList, or it throws ClassCastException.
+        List<NewsItemBean> list = adapter.getData();
+        // The cast requires getData() to return an ArrayList, or it throws ClassCastException.
         NavigationHelper.openNewsDetail((ArrayList<NewsItemBean>) list, position, "", "");
 
     }
@@ -239,7 +239,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
             emptyLayout.setErrorType(4);
             // On an empty page, the empty view shows only when there are no items and no headers;
             // otherwise page 1 is marked as having no more.
-            if (adapter.getItemCount() == 0 && wrapperAdapter.getHeaderCount() <= 0) {
+            if (adapter.getItemCount() == 0 && wrapperAdapter.getHeaderViewsCount() <= 0) {
                 emptyLayout.setErrorType(17);
             } else if (pageNum == 1) {
                 recyclerView.setNoMore(true);
