@@ -7,15 +7,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
-import app.util.NavigationHelper;
 import image.ImageLoader;
 
-/** Picture topics ("topic_image" channel): a wide picture over the title; a tap opens the item. */
+/** Picture topics ("topic_image" channel): a wide picture over the title. */
 public class TopicImageAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public TopicImageAdapter(Context context) {
         super(R.layout.item_topic_image);
-        setOnItemClickListener((adapter, view, position) -> NavigationHelper.openNews(context, getItem(position)));
     }
 
     @Override

@@ -188,13 +188,13 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         inner.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            // own rows span the whole grid
+            // own rows span the whole grid; the wrapped adapter's lookup counts its own positions
             GridLayoutManager grid = (GridLayoutManager) manager;
             GridLayoutManager.SpanSizeLookup rows = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return isOwnType(getItemViewType(position)) ? grid.getSpanCount() : rows.getSpanSize(position);
+                    return isOwnType(getItemViewType(position)) ? grid.getSpanCount() : rows.getSpanSize(position - innerOffset());
                 }
             });
         }

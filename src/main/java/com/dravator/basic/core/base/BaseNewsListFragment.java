@@ -44,13 +44,21 @@ public abstract class BaseNewsListFragment extends BaseBindingListFragment<Fragm
     public void gotoCommentARouter(NewsItemBean newsItemBean) {
     }
 
-    /** A page of news: page 1 replaces the rows, later pages add to them. */
+    /**
+     * A page of news: page 1 replaces the rows, later pages add to them; the list shows, or the
+     * empty state when it has no rows.
+     */
     @SuppressWarnings("unchecked")
     public void handleNewsList(List<NewsItemBean> newsList) {
         if (isRefresh) {
             adapter.setList(newsList);
         } else if (newsList != null) {
             adapter.addData(newsList);
+        }
+        if (adapter.getItemCount() > 0) {
+            hideEmptyLayout();
+        } else {
+            showNoContent();
         }
         finishRefreshLayout();
     }
