@@ -3,15 +3,16 @@ package vg;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Space above and below each row of a list, as {@link #getSpacing(int, RecyclerView)} gives it per adapter position. */
+/** Space around each row, as {@link #getSpacing} gives it for the row's adapter position. */
 public abstract class ItemSpacing extends RecyclerView.ItemDecoration {
 
-    /** The space (px) above and below one row. */
-    public abstract static class Spacing {
+    /** The space around one row, in pixels. */
+    public static class Spacing {
+        public int left;
         public int top;
+        public int right;
         public int bottom;
     }
 
@@ -21,12 +22,12 @@ public abstract class ItemSpacing extends RecyclerView.ItemDecoration {
     public abstract Spacing getSpacing(int position, RecyclerView parent);
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
         Spacing spacing = getSpacing(position, parent);
-        outRect.set(0, spacing.top, 0, spacing.bottom);
+        outRect.set(spacing.left, spacing.top, spacing.right, spacing.bottom);
     }
 }
