@@ -148,8 +148,15 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (!isOwnType(holder.getItemViewType())) {
-            inner.onBindViewHolder(holder, position - innerOffset(), payloads);
+            // bound by the wrapped adapter, so its rows know their own positions (getBindingAdapterPosition)
+            inner.bindViewHolder(holder, position - innerOffset());
         }
+    }
+
+    @Override
+    public int findRelativeAdapterPositionIn(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter,
+                                             RecyclerView.ViewHolder holder, int localPosition) {
+        return adapter == inner ? localPosition - innerOffset() : super.findRelativeAdapterPositionIn(adapter, holder, localPosition);
     }
 
     @SuppressWarnings("unchecked")
@@ -181,13 +188,13 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         inner.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            // own rows span the whole grid
+            // own rows span the whole grid; the wrapped adapter's lookup counts its own positions
             GridLayoutManager grid = (GridLayoutManager) manager;
             GridLayoutManager.SpanSizeLookup rows = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return isOwnType(getItemViewType(position)) ? grid.getSpanCount() : rows.getSpanSize(position);
+                    return isOwnType(getItemViewType(position)) ? grid.getSpanCount() : rows.getSpanSize(position - innerOffset());
                 }
             });
         }
