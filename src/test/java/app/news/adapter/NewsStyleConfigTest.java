@@ -107,7 +107,7 @@ public class NewsStyleConfigTest {
     public void oneRowPerTypeAndTypesWithoutAHolderAreNotShown() {
         adapter.setHeaderData(new ChannelHeaderData(20003, channels("[{\"name\":\"时政\"}]")));
         adapter.setHeaderData(new ChannelHeaderData(20003, channels("[{\"name\":\"体育\"}]")));
-        adapter.setHeaderData(new ChannelHeaderData(20020, channels("[{\"name\":\"倒计时\"}]")));
+        adapter.setHeaderData(new ChannelHeaderData(20018, channels("[{\"name\":\"倒计时\"}]")));
         show();
         assertEquals(1, adapter.getItemCount());
         assertNull(find(list, "时政"));
