@@ -51,6 +51,21 @@ public class NewsListAdapterTest {
         return null;
     }
 
+    private RecyclerView show(List<NewsItemBean> feed) {
+        adapter.setList(feed);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+        }
+        return list;
+    }
+
     private static final String NEWS = "{\"id\":\"%s\",\"contentType\":1,\"article\":true,\"mListpattern\":4,"
             + "\"title\":\"%s\",\"url\":\"https://news.example/%s.html\"}";
 
@@ -63,17 +78,7 @@ public class NewsListAdapterTest {
                 + "," + String.format(NEWS, "22", "专题第二篇", "22") + "]}}"));
         feed.add(item("{\"id\":\"3\",\"contentType\":20,\"styleCardBean\":{\"id\":\"s1\",\"title\":\"视频推荐\",\"cardType\":2,"
                 + "\"isShowTitle\":1,\"contentList\":[" + String.format(NEWS, "31", "推荐视频", "31") + "]}}"));
-        adapter.setList(feed);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
-        }
+        RecyclerView list = show(feed);
         for (String title : new String[]{"头条新闻", "城市更新专题", "专题第一篇", "专题第二篇", "视频推荐"}) {
             assertNotNull(title, find(list, title));
         }
@@ -106,5 +111,25 @@ public class NewsListAdapterTest {
         assertEquals(4, adapter.getItemType(item("{\"contentType\":30}")));
         assertEquals(4, adapter.getItemType(item("{\"contentType\":1005,\"article\":true,\"mListpattern\":2}")));
         assertEquals(4, adapter.getItemType(item("{\"contentType\":53,\"newLiveBean\":{\"mListpattern\":0}}")));
+    }
+
+    /** Mended slips: a short video keeps its praise count in pattern 111; topic cells hide the time unless shown. */
+    @Test
+    public void aShortVideoShowsItsPraiseCountAndATopicCellHidesItsTime() {
+        adapter.setChannelPattern(111);
+        List<NewsItemBean> feed = new ArrayList<>();
+        feed.add(item("{\"id\":\"1\",\"contentType\":1,\"article\":true,\"mListpattern\":105,\"title\":\"短视频\","
+                + "\"mediaDetailPraiseCount\":12,\"articleBean\":{\"title\":\"短视频\"}}"));
+        feed.add(item("{\"id\":\"2\",\"contentType\":20,\"styleCardBean\":{\"id\":\"s2\",\"cardType\":5,\"showType\":2,"
+                + "\"contentList\":[{\"id\":\"21\",\"title\":\"专题图文\",\"publishTime\":\"2024-05-02 08:30:00\"}]}}"));
+        RecyclerView list = show(feed);
+        TextView praise = list.findViewById(R.id.tv_praise_count);
+        assertEquals(View.VISIBLE, praise.getVisibility());
+        assertEquals("12", praise.getText().toString());
+        View cell = find(list, "专题图文");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        assertEquals(View.GONE, cell.findViewById(R.id.tv_time).getVisibility());
     }
 }
