@@ -14,19 +14,20 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.core.base.BaseFragment;
 import com.dravator.basic.main.R;
+import com.dravator.basic.main.search.fragment.ClassifySearchShortVideoFragment;
 
+import app.search.SearchNewsFragment;
 import app.search.SearchProgramFragment;
 import app.util.PageInfoFactory;
 
 /**
  * The search screen (NavigationHelper.SEARCH_PATH): a keyword field and, once a keyword is
- * submitted, the results of the chosen tab. The news results search the channel named by the
- * "channelId" extra (all channels without one).
+ * submitted, the results of the chosen tab: news (of every channel), programs, short videos.
  */
 @Route(path = "/main/searchActivity")
 public class SearchActivity extends AppCompatActivity {
     /** The result tabs, in order. */
-    static final String[] TABS = {"节目"};
+    static final String[] TABS = {"新闻", "节目", "短视频"};
 
     public EditText keywordView;
     public LinearLayout tabsView;
@@ -87,7 +88,14 @@ public class SearchActivity extends AppCompatActivity {
 
     /** The result page of a tab for key. */
     public Fragment createResults(int index, String key) {
-        return SearchProgramFragment.newInstance(channelId, key, null);
+        switch (index) {
+            case 0:
+                return SearchNewsFragment.newInstanceWithId(channelId, key, null);
+            case 2:
+                return ClassifySearchShortVideoFragment.newInstance(key);
+            default:
+                return SearchProgramFragment.newInstance(channelId, key, null);
+        }
     }
 
     /** The result page gets the back press first. */

@@ -12,11 +12,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.base.BaseBindingListFragment;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.rft.activity.RftVodDetailHaveCommentActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 import app.util.NavigationHelper;
+import utils.PrefUtils;
 
 /** The search screen: a keyword submitted shows what the server finds in the chosen tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +56,7 @@ public class SearchActivityTest {
     @Test
     public void aProgramFoundOpensItsVodDetailAndAnUnknownKeywordShowsTheEmptyState() throws Exception {
         SearchActivity screen = open();
-        BaseBindingListFragment<?> page = search(screen, "第2期", 0);
+        BaseBindingListFragment<?> page = search(screen, "第2期", 1);
         assertEquals(1, page.adapter.getData().size());
         assertEquals("v2", ((VodProgramBean) page.adapter.getData().get(0)).getId());
         layout(page.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -61,9 +66,29 @@ public class SearchActivityTest {
         assertEquals("p1", detail.getStringExtra("programId"));
         assertEquals("v2", detail.getStringExtra("PID"));
 
-        BaseBindingListFragment<?> none = search(screen, "没有这个节目", 0);
+        BaseBindingListFragment<?> none = search(screen, "没有这个节目", 1);
         assertEquals(0, none.adapter.getData().size());
         assertEquals(View.VISIBLE, none.emptyLoad.getVisibility());
+    }
+
+    @Test
+    public void newsAreFoundByTitleOrTextOrByTitleAloneAndAnUnknownKeywordShowsTheEmptyState() throws Exception {
+        SearchActivity screen = open();
+        assertEquals(Arrays.asList("k1", "k2", "k3", "k4"), ids(search(screen, "人工智能", 0)));
+        PrefUtils.putBoolean(app, "KEY_IS_TITLE_SEARCH", true);
+        assertEquals(Arrays.asList("k1", "k3"), ids(search(screen, "人工智能", 0)));
+
+        BaseBindingListFragment<?> none = search(screen, "没有这条新闻", 0);
+        assertEquals(0, none.adapter.getData().size());
+        assertEquals(View.VISIBLE, none.emptyLoad.getVisibility());
+    }
+
+    private static List<String> ids(BaseBindingListFragment<?> page) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : page.adapter.getData()) {
+            ids.add(((NewsItemBean) item).getId());
+        }
+        return ids;
     }
 
     private SearchActivity open() throws Exception {
