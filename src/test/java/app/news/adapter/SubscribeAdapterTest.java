@@ -50,7 +50,7 @@ public class SubscribeAdapterTest {
             }
         });
         RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list, new ViewGroup.LayoutParams(-1, -1));
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));

@@ -93,7 +93,6 @@ public class AppTheme implements Parcelable {
         return footList;
     }
 
-
     public String getListviewRatio() {
         return listviewRatio;
     }
