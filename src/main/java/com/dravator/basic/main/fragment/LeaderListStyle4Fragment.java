@@ -459,7 +459,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     public final Unit onNewsPropertiesLoaded(NewsPropertiesResult newsPropertiesResult) {
         BaseQuickAdapter currentAdapter = adapter;
         if (currentAdapter instanceof NewsListAdapter) {
-            ((NewsListAdapter) currentAdapter).updateNewsProperties(newsPropertiesResult);
+            ((NewsListAdapter) currentAdapter).updateProperties(newsPropertiesResult);
         }
         return null;
     }

@@ -28,8 +28,6 @@ public class AppTheme implements Parcelable {
     private String hpbUrl;
     /** Width:height of list pictures, e.g. "16:9"; null keeps each layout's own. */
     private String listviewRatio;
-    /** 1: the news list's rows are split by a thick line. */
-    private int splitLine;
     /**
      * Set until MainActivity has requested the app config once after its version check; MainActivity
      * clears it.
@@ -95,9 +93,6 @@ public class AppTheme implements Parcelable {
         return footList;
     }
 
-    public int getSplitLine() {
-        return splitLine;
-    }
 
     public String getListviewRatio() {
         return listviewRatio;
