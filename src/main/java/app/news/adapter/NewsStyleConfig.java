@@ -21,6 +21,7 @@ import java.util.List;
  * The header lists of a channel page (above and below its banner): one row per ChannelHeaderData,
  * at most one per type, drawn by the holder registered for its type. Channel navigation: 20003
  * pages, 20008 centre grid, 20016 community pages, 20021 top row and pages; 20004 the service grid.
+ * The SHSJ home: 20026 its channel row as pages, 20019 its carousel channel's services as a grid.
  * Data of a type without a holder here is not shown.
  */
 public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYBaseViewHolder> {
@@ -44,6 +45,8 @@ public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYB
         addItemType(20008, R.layout.news_header_middle_nav_center, MiddleNavCenterHolder.class);
         addItemType(20021, R.layout.news_header_middle_nav_dg, MiddleNavDgActivityHolder.class);
         addItemType(20004, R.layout.news_header_middle_nav_service, MiddleNavServiceHolder.class);
+        addItemType(20026, R.layout.news_header_middle_nav, MiddleNavHolder.class);
+        addItemType(20019, R.layout.news_header_middle_nav_service, MiddleNavServiceHolder.class);
     }
 
     @Override

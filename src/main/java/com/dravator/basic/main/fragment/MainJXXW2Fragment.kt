@@ -24,7 +24,7 @@ import com.dravator.basic.dao.model.response.config.NavListBean
 import com.dravator.basic.dao.model.response.news.PopDataBean
 import com.dravator.basic.main.R
 import com.dravator.basic.main.widget.CustomTitleBar
-import com.dravator.basic.main.widget.MainChannelTitleView
+import com.dravator.basic.main.widget.Main2ChannelTitleView
 
 import config.PopDataManager
 import image.ImageLoader
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/main/MainJXXW2Fragment")
 class MainJXXW2Fragment : MainWhiteFragment(){
 
-    private lateinit var rlRootView: RelativeLayout
+    private val rlRootView: RelativeLayout get() = rootLayout
 
     //标题栏主色
     private val themeColor=AppThemeInstance.getInstance().getThemeColor()
@@ -74,7 +74,7 @@ class MainJXXW2Fragment : MainWhiteFragment(){
      * The popup is built on first use and reused after that. The icon turns 45° on open and goes
      * back to 0 through the dismiss listener.
      */
-    private fun onMoreClick(titleBar: CustomTitleBar, rootLayout:RelativeLayout,view: View) {
+    private fun onMoreClick(titleBar: CustomTitleBar, rootLayout:View,view: View) {
         val moreIcon=titleBar.moreIcon
         moreIcon.animate().rotation(45f)
         if (popupWindow==null){
@@ -96,11 +96,11 @@ class MainJXXW2Fragment : MainWhiteFragment(){
     private fun showAdvert(bean: PopDataBean) {
         // Inflated with no parent, so the layout params given to addView below are the ones that
         // apply.
-        val advert=LayoutInflater.from(hostContext).inflate(R.layout.layout_news_advert,null)
+        val advert=LayoutInflater.from(context).inflate(R.layout.layout_news_advert,null)
         advertView=advert.findViewById(R.id.cl_advert)
 
         val ivAdvert=advert.findViewById<ImageView>(R.id.iv_news)
-        ImageLoader.load(0,hostContext,ivAdvert,bean.floatUrl)
+        ImageLoader.load(0,context,ivAdvert,bean.floatUrl)
 
         val params=RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -144,7 +144,7 @@ class MainJXXW2Fragment : MainWhiteFragment(){
             floatAnimator?.resume()
             animationPaused=false
         }else{
-            NavigationHelper.openPopData(hostContext,bean)
+            NavigationHelper.openPopData(context,bean)
         }
     }
 
@@ -320,7 +320,7 @@ class MainJXXW2Fragment : MainWhiteFragment(){
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val navigatorItem = MainChannelTitleView(context)
+                val navigatorItem = Main2ChannelTitleView(context)
                 navigatorItem.setTextSize(16f)
                 navigatorItem.setNormalColor(ContextCompat.getColor(context, R.color.white_p60))
                 navigatorItem.setSelectedColor(Color.WHITE)
@@ -337,7 +337,7 @@ class MainJXXW2Fragment : MainWhiteFragment(){
     fun refreshEvent(bean: RefreshEvent) {
         // Acts only for a loaded fragment that is on screen, and only on the home page. Scroll 0
         // resets the header to transparent.
-        if (hasLoaded && isResumed && isVisible && userVisibleHint) {
+        if (isReady && isResumed && isVisible && userVisibleHint) {
             val currentItem = viewPager.currentItem
             if (currentItem == homePageIndex) {
                 onHeaderScroll(0f)
@@ -349,6 +349,6 @@ class MainJXXW2Fragment : MainWhiteFragment(){
     //首页设置沉浸式状态
     override fun setStatusMode(immersive: Boolean) {
         // The immersive flag is ignored. The home page always uses the same status bar mode.
-        StatusBarUtils.setStatusBarMode(hostActivity)
+        StatusBarUtils.setStatusBarMode(activity)
     }
 }

@@ -37,7 +37,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.PopDataBean
 import com.dravator.basic.dao.presenter.main.MainNewsFragmentPresenter
 import com.dravator.basic.main.R
-import com.dravator.basic.main.widget.MainChannelTitleView
+import com.dravator.basic.main.widget.Main2ChannelTitleView
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration
 import app.config.AssetImageLoader
 import config.PopDataManager
@@ -53,7 +53,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import helper.ChannelBarHelper
+import views.ViewUtils
 import kotlin.math.abs
 
 @Route(path = "/main/MainSHSJFragment")
@@ -83,10 +83,10 @@ class MainSHSJFragment : MainFragment() {
         return indicator
     }
 
-    override fun getChannelFragment(bean: ChannelBean?): Fragment {
+    override fun createFragment(bean: ChannelBean?): Fragment {
         // The bean is changed in place before delegating. A null bean passes through untouched.
         bean?.contentType = 1
-        return super.getChannelFragment(bean)
+        return super.createFragment(bean)
     }
 
     private fun loadData() {
@@ -106,14 +106,14 @@ class MainSHSJFragment : MainFragment() {
         titleBar.extraView.visibility = View.GONE
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun bindViews(contentView: View) {
+        super.bindViews(contentView)
         val v = rootView
         val ivBg = v.findViewById<ImageView>(R.id.iv_bg)
         val v_tab_bg = v.findViewById<View>(R.id.v_tab_bg)
 
         // Without a white tab bar, the background from the layout stays.
-        if (AppThemeInstance.getInstance().isWhiteTabBar()) {
+        if (AppThemeInstance.getInstance().isWhiteTheme) {
             v_tab_bg.background = ContextCompat.getDrawable(v.context, R.drawable.bg_home_white_tab_bar)
         }
         rlRootView = v.findViewById(R.id.rl_container)
@@ -138,7 +138,7 @@ class MainSHSJFragment : MainFragment() {
             // Switch the title bar colors once the header crosses half of its collapse range
             if (lastOffset < 0.5 && offset >= 0.5) {
 
-                StatusBarUtils.setDarkMode(statusBar)
+                StatusBarUtils.setDarkMode(titleBar.M)
                 titleBar.leftIcon
                     .setColorFilter(Color.parseColor("#D43602"))
                 titleBar.rightIcon
@@ -168,7 +168,7 @@ class MainSHSJFragment : MainFragment() {
 
             } else if (lastOffset > 0.5 && offset <= 0.5) {
 
-                StatusBarUtils.setLightMode(statusBar)
+                StatusBarUtils.setLightMode(titleBar.M)
                 titleBar.leftIcon.setColorFilter(Color.WHITE)
                 titleBar.rightIcon
                     .setColorFilter(Color.WHITE)
@@ -185,7 +185,7 @@ class MainSHSJFragment : MainFragment() {
         }
 
         appBarLayout = appbarLayout
-        headerListAdapter = NewsStyleConfig(mContext)
+        headerListAdapter = NewsStyleConfig(context)
         rvBelowCarousel.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = headerListAdapter
@@ -197,7 +197,7 @@ class MainSHSJFragment : MainFragment() {
                     .showLastDivider().build()
             )
         }
-        val smartRefreshHeaderView = SmartRefreshHeaderView(mContext)
+        val smartRefreshHeaderView = SmartRefreshHeaderView(context)
         smartRefreshHeaderView.setStatusTextColor(Color.WHITE)
         smartRefreshHeaderView.setProgressColor(Color.WHITE)
         refreshLayout.setRefreshHeader(smartRefreshHeaderView)
@@ -233,7 +233,7 @@ class MainSHSJFragment : MainFragment() {
         // A null result leaves the banner's previous data in place.
         if (newsContentResult != null) {
             banner.setData(
-                mContext,
+                context,
                 newsContentResult.getList(),
                 100
             )
@@ -241,10 +241,10 @@ class MainSHSJFragment : MainFragment() {
     }
 
     private fun showFloatAdvert(popDataBean: PopDataBean) {
-        val v = LayoutInflater.from(mContext).inflate(R.layout.layout_news_advert, null)
+        val v = LayoutInflater.from(context).inflate(R.layout.layout_news_advert, null)
         clAdvert = v.findViewById(R.id.cl_advert)
         val news = v.findViewById<ImageView>(R.id.iv_news)
-        ImageLoader.load(0, mContext, news, popDataBean.floatUrl)
+        ImageLoader.load(0, context, news, popDataBean.floatUrl)
         val params = RelativeLayout.LayoutParams(-2, -2)
         params.addRule(
             RelativeLayout.ALIGN_PARENT_BOTTOM,
@@ -274,7 +274,7 @@ class MainSHSJFragment : MainFragment() {
                 animator.resume()
                 advertAnimating = false
             } else {
-                NavigationHelper.openPopData(mContext, popDataBean)
+                NavigationHelper.openPopData(context, popDataBean)
             }
         }
 
@@ -351,7 +351,7 @@ class MainSHSJFragment : MainFragment() {
                     20019,
                     headerListModule.list
                 )
-                headerListAdapter?.updateHeader(lunboData)
+                headerListAdapter?.setHeaderData(lunboData)
             } else {
 
                 // The list is hidden only when no header remains, because the headline header may
@@ -363,7 +363,7 @@ class MainSHSJFragment : MainFragment() {
             }
         }
         val layoutChannelBar = rootView.findViewById<View>(R.id.rlChannelContainer)
-        ChannelBarHelper.setup(layoutChannelBar)
+        ViewUtils.show(layoutChannelBar)
         emptyLayout.setErrorType(4)
     }
 
@@ -386,10 +386,10 @@ class MainSHSJFragment : MainFragment() {
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
-                val titleView = MainChannelTitleView(context)
+                val titleView = Main2ChannelTitleView(context)
                 titleView.setTextSize(16f)
                 titleView.setNormalColor(Color.BLACK)
-                titleView.setSelectedColor(if (AppThemeInstance.getInstance().isWhiteSelectedTitle()) Color.WHITE else themeColor)
+                titleView.setSelectedColor(if (AppThemeInstance.getInstance().isNightTheme) Color.WHITE else themeColor)
                 titleView.setText(titles[index])
                 titleView.setNeedBold(true)
                 // The tab changes without a smooth scroll.
@@ -413,7 +413,7 @@ class MainSHSJFragment : MainFragment() {
                 20026,
                 headerListModule.getList()
             )
-            headerListAdapter?.updateHeader(lunboData)
+            headerListAdapter?.setHeaderData(lunboData)
         } else {
 
             // This branch leaves visibility alone; handleHomeResult runs after it and decides

@@ -48,6 +48,20 @@ public class MainNewsFragmentPresenter implements MainNewsFragmentWrapper.Presen
         public ChannelListResult serviceList;
         public ServiceBeanResult commonServices;
         public NewsContentResult bottomBanner;
+        public NewsContentResult carouselList;
+
+        public NewsContentResult getBannerResult() {
+            return headBanner;
+        }
+
+        /** The channels of the home's channel row (serviceList). */
+        public ChannelListResult getHeadlineList() {
+            return serviceList;
+        }
+
+        public NewsContentResult getCarouselList() {
+            return carouselList;
+        }
     }
 
     private final Context context;
@@ -101,6 +115,24 @@ public class MainNewsFragmentPresenter implements MainNewsFragmentWrapper.Presen
                             data.serviceList = services;
                             data.commonServices = common;
                             data.bottomBanner = bottomBanner;
+                            return data;
+                        })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
+                    if (view != null) {
+                        view.handleHomeResult(data);
+                    }
+                }));
+    }
+
+    @Override
+    public void requestHomeData(String bannerCode, String channelCode, String listCode) {
+        disposables.add(Observable.zip(items(bannerCode, "banner.json"), channels(channelCode), items(listCode, "list.json"),
+                        (banner, channels, list) -> {
+                            HomeMergeData data = new HomeMergeData();
+                            data.headBanner = banner;
+                            data.serviceList = channels;
+                            data.carouselList = list;
                             return data;
                         })
                 .observeOn(AndroidSchedulers.mainThread())

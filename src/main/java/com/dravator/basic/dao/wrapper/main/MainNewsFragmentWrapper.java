@@ -41,6 +41,12 @@ public interface MainNewsFragmentWrapper {
          */
         void requestJXXWHomeData(String headBannerCode, String topNewsCode, String serviceCode, String bottomBannerCode);
 
+        /**
+         * Loads a variant home's header: the banner of bannerCode's channel, the channels under
+         * channelCode and the items of listCode's channel; all of it goes to handleHomeResult at once.
+         */
+        void requestHomeData(String bannerCode, String channelCode, String listCode);
+
         /** Loads the user's frequent services; the answer goes to handleUserFrequentServiceResult. */
         void requestJXXWUserFrequentService();
 

@@ -1,0 +1,72 @@
+package com.dravator.basic.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.dravator.basic.main.activity.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.config.AppVariant;
+import app.robolectric.StubServerRule;
+
+/** The jxxw2 variant's home: a transparent title bar over the home tab, solid on the others. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJXXW2FragmentTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void clearVariant() {
+        System.clearProperty(AppVariant.VARIANT_PROPERTY);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static int alpha(View view) {
+        return ((ColorDrawable) view.getBackground()).getAlpha();
+    }
+
+    @Test
+    public void theJxxw2VariantStartsOnItsHomeAndTheHeaderFollowsTheTab() throws Exception {
+        System.setProperty(AppVariant.VARIANT_PROPERTY, "jxxw2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        MainJXXW2Fragment home = (MainJXXW2Fragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+        assertTrue(home.titles.size() > 1);
+        assertEquals(View.VISIBLE, home.titleBar.getMoreLayout().getVisibility());
+        assertEquals(0, alpha(home.titleBar.M));
+
+        home.viewPager.setCurrentItem(1, false);
+        settle();
+        assertEquals(255, alpha(home.titleBar.M));
+        home.viewPager.setCurrentItem(0, false);
+        settle();
+        assertEquals(0, alpha(home.titleBar.M));
+        assertEquals("搜索你感兴趣的内容", home.titleBar.getSearchText().getText().toString());
+
+        home.titleBar.getMoreLayout().performClick();
+        settle();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(45f, home.titleBar.getMoreIcon().getRotation(), 0.1f);
+    }
+}
