@@ -16,6 +16,7 @@ import com.dravator.basic.core.holder.TopNewsChannelHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
+import com.dravator.basic.dao.model.response.news.NewsPropertiesResult;
 
 import java.util.List;
 
@@ -38,6 +39,7 @@ public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYB
     private final Style style = new Style();
     private RecyclerView recyclerView;
     private ChannelBean channel;
+    private NewsPropertiesResult newsProperties;
 
     public NewsStyleConfig(Context context) {
         super(context);
@@ -90,6 +92,12 @@ public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYB
 
     public List<ChannelHeaderData> getHeaderDataList() {
         return getData();
+    }
+
+    /** The counts of the header rows' items; the rows are drawn again with them. */
+    public void setNewsProperties(NewsPropertiesResult newsProperties) {
+        this.newsProperties = newsProperties;
+        notifyItemRangeChanged(getHeaderLayoutCount(), getData().size(), NewsListAdapter.PAYLOAD_PROPERTIES);
     }
 
     public Style getStyle() {
