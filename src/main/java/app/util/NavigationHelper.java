@@ -268,6 +268,11 @@ public class NavigationHelper {
         openNews(context, item, list, channel == null ? null : channel.getId(), channel == null ? null : channel.getName());
     }
 
+    /** Opens the item at position of list, as {@link #openNews} does. */
+    public static void openNewsDetail(ArrayList<NewsItemBean> list, int position, String channelId, String channelName) {
+        openNews(null, list.get(position), list, channelId, channelName);
+    }
+
     /** A nested list's item tapped in view: opened as {@link #openNewsDetail} does. */
     public static void openNewsFromView(View view, Context context, NewsItemBean item, List<NewsItemBean> list, AudioBean audioBean, ChannelBean channel) {
         openNewsDetail(view, context, list, item, audioBean, channel);
