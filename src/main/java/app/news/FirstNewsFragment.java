@@ -75,7 +75,7 @@ import app.util.EventPoster;
 
 import kotlin.jvm.functions.Function1;
 
-import oh.PopAdvertDialog;
+import dialog.NewsPopDialog;
 
 import okhttp3.ResponseBody;
 
@@ -833,8 +833,8 @@ public class FirstNewsFragment extends NewsChannelFragment {
         // Only one pop advert dialog is shown while popDialog is set, even though the event is
         // sticky.
         if (bean != null && popDialog == null && isFirstChannel()) {
-            popDialog = PopAdvertDialog.newInstance(bean);
-            popDialog.showDialog(getChildFragmentManager(), PopAdvertDialog.class.getSimpleName());
+            popDialog = NewsPopDialog.newInstance(bean);
+            popDialog.show(getChildFragmentManager(), NewsPopDialog.class.getSimpleName());
         }
     }
 

@@ -108,7 +108,7 @@ public class LocalFragment extends NewsChannelFragment {
         // page shows the empty view.
         if (adapter.getData().size() == 0) {
             refreshLayout.setEnableLoadMore(false);
-            showEmptyRecyclerNoData(null);
+            showNoContent();
         }
     }
 

@@ -92,6 +92,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyItemInserted(data.size() - 1 + getHeaderLayoutCount());
     }
 
+    public void addData(int position, T item) {
+        editableData().add(position, item);
+        notifyItemInserted(position + getHeaderLayoutCount());
+    }
+
     public void addData(Collection<? extends T> items) {
         int start = data.size();
         editableData().addAll(items);

@@ -91,9 +91,16 @@ public abstract class BaseNewsListFragment extends BaseBindingListFragment<Fragm
         viewBinding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
-    /** The page's background. */
+    /** The page's background, when the page sets one (isSettingBgColor). */
     public void setBgColor() {
-        rootView.setBackgroundResource(android.R.color.white);
+        if (isSettingBgColor()) {
+            rootView.setBackgroundResource(android.R.color.white);
+        }
+    }
+
+    /** Whether the page sets its own background; a page that shows a colour behind it does not. */
+    public boolean isSettingBgColor() {
+        return true;
     }
 
     /** A followed or unfollowed media: the rows show it. */

@@ -28,8 +28,6 @@ public class AppTheme implements Parcelable {
     private String hpbUrl;
     /** Width:height of list pictures, e.g. "16:9"; null keeps each layout's own. */
     private String listviewRatio;
-    /** 1: the news list's rows are split by a thick line. */
-    private int splitLine;
     /**
      * Set until MainActivity has requested the app config once after its version check; MainActivity
      * clears it.
@@ -93,10 +91,6 @@ public class AppTheme implements Parcelable {
 
     public List<FootListBean> getFootList() {
         return footList;
-    }
-
-    public int getSplitLine() {
-        return splitLine;
     }
 
     public String getListviewRatio() {
