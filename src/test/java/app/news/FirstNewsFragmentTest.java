@@ -66,7 +66,8 @@ public class FirstNewsFragmentTest {
                 "{\"syIsOpen\":\"1\",\"syNewsNumber\":2,\"syPosition\":\"2\",\"syChannel\":[{\"channelId\":\"105\",\"channelCode\":\"keji\"}]}", TopNewsInfo.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FirstNewsFragment first = null;
-        for (int i = 0; i < 40 && (first == null || first.leaderCardItem == null); i++) {
+        for (int i = 0; i < 250 && (first == null || first.leaderCardItem == null
+                || first.belowBannerAdapter.getPositionByType(20020) == null); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             first = find(main.getSupportFragmentManager().getFragments());
