@@ -255,6 +255,11 @@ public class NavigationHelper {
         }
     }
 
+    /** A news item tapped in a list of channel's page: opened as {@link #openNews} does, in that channel. */
+    public static void openNewsDetailWithChannel(Context context, NewsItemBean item, List<NewsItemBean> list, ChannelBean channel) {
+        openNews(context, item, list, channel == null ? null : channel.getId(), channel == null ? null : channel.getName());
+    }
+
     /** A feed item tapped in view: opened as {@link #openNews} does, in the channel of the feed. */
     public static void openNewsDetail(View view, Context context, List<NewsItemBean> list, NewsItemBean item, AudioBean audioBean, ChannelBean channel) {
         openNewsDetail(view, context, list, item, audioBean, channel, true);

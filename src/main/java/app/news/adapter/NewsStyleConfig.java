@@ -13,6 +13,15 @@ import com.dravator.basic.core.holder.MiddleNavDgActivityHolder;
 import com.dravator.basic.core.holder.MiddleNavHolder;
 import com.dravator.basic.core.holder.MiddleNavServiceHolder;
 import com.dravator.basic.core.holder.TopNewsChannelHolder;
+import com.dravator.basic.core.holder.TopNewsStyle10Holder;
+import com.dravator.basic.core.holder.TopNewsStyle1Holder;
+import com.dravator.basic.core.holder.TopNewsStyle2Holder;
+import com.dravator.basic.core.holder.TopNewsStyle3Holder;
+import com.dravator.basic.core.holder.TopNewsStyle4Holder;
+import com.dravator.basic.core.holder.TopNewsStyle5Holder;
+import com.dravator.basic.core.holder.TopNewsStyle6Holder;
+import com.dravator.basic.core.holder.TopNewsStyle7Holder;
+import com.dravator.basic.core.holder.TopNewsStyle8Holder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
@@ -25,6 +34,9 @@ import java.util.List;
  * at most one per type, drawn by the holder registered for its type. Channel navigation: 20003
  * pages, 20008 centre grid, 20016 community pages, 20021 top row and pages; 20004 the service grid.
  * The SHSJ home: 20026 its channel row as pages, 20019 its carousel channel's services as a grid.
+ * Top news (the channel's pinned items), by the top-news style: 20006 style 1, 20001 style 2, 20007
+ * style 3, 20002 style 4, 20009 style 5 (cards), 20010 style 6, 20013 style 7 (marquee), 20022
+ * style 8 (card stack), 20027 style 10.
  * Data of a type without a holder here is not shown.
  */
 public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYBaseViewHolder> {
@@ -53,6 +65,15 @@ public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYB
         addItemType(20020, R.layout.news_header_item_list, ActivityCountdownHolder.class);
         addItemType(20026, R.layout.news_header_middle_nav, MiddleNavHolder.class);
         addItemType(20019, R.layout.news_header_middle_nav_service, MiddleNavServiceHolder.class);
+        addItemType(20006, R.layout.news_header_top_news, TopNewsStyle1Holder.class);
+        addItemType(20001, R.layout.news_header_top_news, TopNewsStyle2Holder.class);
+        addItemType(20007, R.layout.news_header_top_news, TopNewsStyle3Holder.class);
+        addItemType(20002, R.layout.news_header_top_news, TopNewsStyle4Holder.class);
+        addItemType(20009, R.layout.news_header_top_news, TopNewsStyle5Holder.class);
+        addItemType(20010, R.layout.news_header_top_news, TopNewsStyle6Holder.class);
+        addItemType(20013, R.layout.news_header_top_news, TopNewsStyle7Holder.class);
+        addItemType(20022, R.layout.news_header_top_news, TopNewsStyle8Holder.class);
+        addItemType(20027, R.layout.news_header_top_news, TopNewsStyle10Holder.class);
     }
 
     @Override
@@ -113,6 +134,11 @@ public class NewsStyleConfig extends BaseMultiTypeAdapter<ChannelHeaderData, XYB
 
     public void setChannel(ChannelBean channel) {
         this.channel = channel;
+    }
+
+    /** The counts (reads, praises, ...) of the top news items, last received. */
+    public NewsPropertiesResult getNewsProperties() {
+        return newsProperties;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TopNewsMarqueeAdapter extends BaseQuickAdapter<NewsItemBean, BaseVi
         super(layoutResId, data);
         this.backgroundDrawable = backgroundDrawable;
         // Captured once at construction. A theme change afterwards is not seen by this adapter.
-        this.darkTheme = AppVariant.isCompactStyle() && AppThemeInstance.getInstance().isDarkTheme();
+        this.darkTheme = AppVariant.isCompactStyle() && AppThemeInstance.getInstance().isNightTheme();
     }
 
     @Override
@@ -88,22 +88,22 @@ public class TopNewsMarqueeAdapter extends BaseQuickAdapter<NewsItemBean, BaseVi
         // receives events. With no listener the events are dropped.
         newTV.setOnMarqueeListener(new Marquee2TextView.OnMarqueeListener() {
             @Override
-            public void onMarqueeStart() {
+            public void onScrollSkipped() {
                 if (marqueeListener != null) {
-                    marqueeListener.onMarqueeStart();
+                    marqueeListener.onScrollSkipped();
                 }
             }
 
             @Override
-            public void onMarqueeEnd() {
+            public void onScrollFinished() {
                 if (marqueeListener != null) {
-                    marqueeListener.onMarqueeEnd();
+                    marqueeListener.onScrollFinished();
                 }
             }
         });
         // The text is set before the marquee starts, so the scroll uses this item's title.
         newTV.setText(item.getTitle());
-        newTV.startMarquee();
+        newTV.startScroll();
     }
 
     @Override

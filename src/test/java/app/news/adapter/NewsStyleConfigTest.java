@@ -1,8 +1,10 @@
 package app.news.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.NewsPropertiesResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -82,6 +86,61 @@ public class NewsStyleConfigTest {
                     .append(".html\",\"serviceBean\":{\"servicename\":\"").append(name).append("\"}}");
         }
         return new Gson().fromJson(json.append("]").toString(), new TypeToken<List<NewsItemBean>>() { }.getType());
+    }
+
+    private static List<NewsItemBean> news(String... titles) {
+        StringBuilder json = new StringBuilder("[");
+        for (String title : titles) {
+            json.append(json.length() > 1 ? "," : "").append("{\"id\":\"").append(title).append("\",\"title\":\"")
+                    .append(title).append("\",\"article\":true,\"contentType\":1,\"mListpattern\":4,")
+                    .append("\"url\":\"https://news.example/n/").append(title.hashCode()).append(".html\"}");
+        }
+        return new Gson().fromJson(json.append("]").toString(), new TypeToken<List<NewsItemBean>>() { }.getType());
+    }
+
+    /** Taps the view showing text (or its nearest parent that takes taps) and returns the page it opened. */
+    private WebBean open(String text) {
+        View view = find(list, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity().getParcelableExtra("web_bean");
+    }
+
+    @Test
+    public void topNewsHeadersOfEachStyleShowTheItemsAndATapOpensTheItem() {
+        int[] types = {20006, 20001, 20007, 20002, 20009, 20010, 20013, 20022, 20027};
+        for (int type : types) {
+            adapter.setHeaderData(new ChannelHeaderData(type, news("头条" + type)));
+        }
+        show();
+        assertEquals(types.length, adapter.getItemCount());
+        for (int type : types) {
+            assertEquals("头条" + type, open("头条" + type).getTitle());
+        }
+    }
+
+    @Test
+    public void collectPausesTheTopNewsMarqueeAndSubscribeResumesIt() {
+        adapter.setHeaderData(new ChannelHeaderData(20006, news("头条")));
+        show();
+        adapter.notifyItemRangeChanged(0, 1, NewsListAdapter.PAYLOAD_COLLECT);
+        show();
+        assertFalse(find(list, "头条").isSelected());
+        adapter.notifyItemRangeChanged(0, 1, NewsListAdapter.PAYLOAD_SUBSCRIBE);
+        show();
+        assertTrue(find(list, "头条").isSelected());
+    }
+
+    @Test
+    public void cardHeadersTakeTheCountsOfTheirItems() {
+        adapter.setHeaderData(new ChannelHeaderData(20009, news("卡片")));
+        show();
+        adapter.setNewsProperties(new Gson().fromJson("{\"list\":[{\"beanId\":\"卡片\",\"readCount\":120}]}", NewsPropertiesResult.class));
+        show();
+        NewsListAdapter cards = (NewsListAdapter) ((RecyclerView) list.findViewById(R.id.rv_top_news)).getAdapter();
+        assertEquals(120, cards.getPropertiesFor(cards.getItem(0)).getReadCount());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class TopNewsStyle5Holder extends AdapterBindingHolder<NewsStyleConfig, X
 	 * layout set them.
 	 */
 	private void setCardList(XYBaseViewHolder viewHolder) {
-		int listStyle = AppThemeInstance.getInstance().getConfig().getListStyle();
+		int listStyle = AppThemeInstance.getInstance().getAppTheme().getListStyle();
 		if (listStyle == 2) {
 			View view = viewHolder.getViewOrNull(R.id.rl_item_root);
 			// If the layout has no such root view, nothing is styled.
@@ -82,7 +82,7 @@ public class TopNewsStyle5Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		// Reset on every bind so a click reads the list just set, not one from an earlier bind.
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			final NewsItemBean bean = list.get(position1);
-			NavigationHelper.openNewsDetailWithChannel(viewHolder.getContext(), bean, null, getAdapter().getChannelInfo());
+			NavigationHelper.openNewsDetailWithChannel(viewHolder.getContext(), bean, null, getAdapter().getChannel());
 			// Rebinds the tapped row with the praise payload after the detail opens.
 			adapter1.notifyItemChanged(position1, NewsListAdapter.PAYLOAD_PRAISE);
 		}));
@@ -104,7 +104,7 @@ public class TopNewsStyle5Holder extends AdapterBindingHolder<NewsStyleConfig, X
 					// attached the adapter.
 					if (recyclerView.getAdapter() instanceof NewsCardListAdapter) {
 						NewsCardListAdapter adapter = (NewsCardListAdapter) recyclerView.getAdapter();
-						adapter.updateProperties(getAdapter().getChannel());
+						adapter.updateProperties(getAdapter().getNewsProperties());
 					}
 				} else if (type == 20009) {
 					RecyclerView recyclerView = xyBaseViewHolder.findViewById(R.id.rv_top_news);

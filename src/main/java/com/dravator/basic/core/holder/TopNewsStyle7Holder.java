@@ -33,27 +33,27 @@ public class TopNewsStyle7Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		// A one-element array lets the anonymous listener change the counter. Each bind starts a
 		// new counter at 0.
 		final int[] index = {0};
-		adapter.setMarqueeListener(new Marquee2TextView.MarqueeListener() {
+		adapter.setMarqueeListener(new Marquee2TextView.OnMarqueeListener() {
 			@Override
-			public void onMarqueeLoop() {
+			public void onScrollSkipped() {
 				int i = index[0];
 				index[0] = ++i;
-				// Loop and end advance the same counter. With 3 items, the third callback brings
+				// Skip and finish advance the same counter. With 3 items, the third callback brings
 				// it to 3, resets it to 0 and sets the items again. An empty list never matches,
 				// so it never resets.
 				if (index[0] == mNewsItems.size()) {
 					index[0] = 0;
-					adapter.setItems(mNewsItems);
+					adapter.setList(mNewsItems);
 				}
 			}
 
 			@Override
-			public void onMarqueeEnd() {
+			public void onScrollFinished() {
 				int i = index[0];
 				index[0] = ++i;
 				if (index[0] == mNewsItems.size()) {
 					index[0] = 0;
-					adapter.setItems(mNewsItems);
+					adapter.setList(mNewsItems);
 				}
 			}
 		});

@@ -35,7 +35,7 @@ public class TopNewsStyle8Holder extends AdapterBindingHolder<NewsStyleConfig, X
 	}
 
 	private void setCardList(XYBaseViewHolder viewHolder) {
-		int listStyle = AppThemeInstance.getInstance().getConfig().getListStyle();
+		int listStyle = AppThemeInstance.getInstance().getAppTheme().getListStyle();
 		// Only list style 2 gets the card background and side margins. Other styles leave the
 		// layout untouched.
 		if (listStyle == 2) {
@@ -82,7 +82,7 @@ public class TopNewsStyle8Holder extends AdapterBindingHolder<NewsStyleConfig, X
 		// Replaced on each bind so the index reads the list just set.
 		adapter.setOnItemClickListener(((adapter1, view, position1) -> {
 			final NewsItemBean bean = list.get(position1);
-			NavigationHelper.openNewsDetailWithChannel(viewHolder.getContext(), bean, null, getAdapter().getChannelInfo());
+			NavigationHelper.openNewsDetailWithChannel(viewHolder.getContext(), bean, null, getAdapter().getChannel());
 			adapter1.notifyItemChanged(position1, NewsListAdapter.PAYLOAD_PRAISE);
 		}));
 
@@ -103,7 +103,7 @@ public class TopNewsStyle8Holder extends AdapterBindingHolder<NewsStyleConfig, X
 					// attached.
 					if (recyclerView.getAdapter() instanceof NewsCardStackAdapter) {
 						NewsCardStackAdapter adapter = (NewsCardStackAdapter) recyclerView.getAdapter();
-						adapter.updateProperties(getAdapter().getChannel());
+						adapter.updateProperties(getAdapter().getNewsProperties());
 					}
 				} else if (type == 20022) {
 					RecyclerView recyclerView = xyBaseViewHolder.findViewById(R.id.rv_top_news);

@@ -603,6 +603,11 @@ public class AppThemeInstance implements Parcelable {
         return appStyle != null && appStyle.getShowRegion() == 1;
     }
 
+    /** The top news header spans the screen's width (no side padding of its own). */
+    public boolean isTopNewsFullWidth() {
+        return appStyle != null && appStyle.getTopNewsFullWidth() == 1;
+    }
+
     public String getCmtContent() {
         return appStyle == null ? "" : appStyle.getCmtContent();
     }

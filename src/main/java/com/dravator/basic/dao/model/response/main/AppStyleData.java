@@ -19,6 +19,7 @@ public class AppStyleData {
     private int showRegion;
     private int tfs1;
     private int topicDetailStyle;
+    private int topNewsFullWidth;
 
     public int getBannerShowStyle() {
         return bannerShowStyle;
@@ -58,6 +59,10 @@ public class AppStyleData {
 
     public int getOpenVideoRecommend() {
         return openVideoRecommend;
+    }
+
+    public int getTopNewsFullWidth() {
+        return topNewsFullWidth;
     }
 
     public int getRadioChannelStyle() {
