@@ -1,5 +1,6 @@
 package com.dravator.basic.rft.fragment;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import com.dravator.basic.rft.R;
 import com.dravator.basic.rft.activity.RftVodDetailHaveCommentActivity;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 import stubserver.StubServer;
@@ -121,13 +119,5 @@ public class RftVodDetailHaveCommentFragmentTest {
     private static List<?> items(Fragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

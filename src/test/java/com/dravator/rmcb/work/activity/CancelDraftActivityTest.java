@@ -1,5 +1,6 @@
 package com.dravator.rmcb.work.activity;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.rmcb.R;
 import com.dravator.rmcb.dao.model.response.work.ChannelDetailBean;
 import com.google.gson.Gson;
@@ -23,12 +23,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,30 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
-import utils.PrefUtils;
 
 /** Recall: the checked channels go to the server after the confirm; the screen closes with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelDraftActivityTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private static final String RECALL = "/api/manuscript/oneKeyRecall";
-    private static String server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @After
     public void restoreRecall() {
@@ -123,14 +106,6 @@ public class CancelDraftActivityTest {
         View root = dialog.getWindow().getDecorView();
         layout(root);
         find(root, "确定").performClick();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(true, condition.getAsBoolean());
     }
 
     private static void layout(View root) {

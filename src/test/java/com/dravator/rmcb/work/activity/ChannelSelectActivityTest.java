@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.rmcb.R;
 import com.dravator.rmcb.work.network.Result;
 import com.dravator.rmcb.work.network.response.ChannelBean;
@@ -26,9 +25,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import utils.PrefUtils;
+import app.robolectric.StubServerRule;
 
 /**
  * The channel picker for a transfer review (bizType 3) over the server's channel tree: drilling
@@ -47,23 +43,9 @@ import utils.PrefUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSelectActivityTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Test
     public void drillsDownPicksUpToFiveChannelsAndConfirms() throws Exception {

@@ -12,14 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.rmcb.R;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,29 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
-import utils.PrefUtils;
+import app.robolectric.StubServerRule;
 
 /** The checker picker: the server's reviewers, the held ids preselected, confirm returns the checked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckerSelectActivityTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Test
     public void returnsTheCheckedReviewers() throws Exception {

@@ -1,5 +1,6 @@
 package com.dravator.rmcb.work.activity;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,13 +63,5 @@ public class CloudEditorActivityTest {
         // the server answers for the new lessee: it is marked current, and its count is above 99
         await(() -> "99+".contentEquals(editor.viewBinding.tvCount.getText()));
         assertEquals("当前租户：融媒体中心", editor.viewBinding.currentChannelTv.getText().toString());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(true, condition.getAsBoolean());
     }
 }

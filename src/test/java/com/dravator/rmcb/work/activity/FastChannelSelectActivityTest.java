@@ -8,14 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.rmcb.work.network.response.FastChannelBean;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,29 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
-import utils.PrefUtils;
+import app.robolectric.StubServerRule;
 
 /** The fast-upload channel picker: the server's channels, the tapped one goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class FastChannelSelectActivityTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Test
     public void listsTheServersChannelsAndReturnsTheTappedOne() throws Exception {

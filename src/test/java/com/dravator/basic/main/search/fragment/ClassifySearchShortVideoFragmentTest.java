@@ -1,5 +1,6 @@
 package com.dravator.basic.main.search.fragment;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -13,8 +14,6 @@ import com.dravator.basic.main.search.SearchActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 
@@ -50,13 +48,5 @@ public class ClassifySearchShortVideoFragmentTest {
             ids.add(((NewsItemBean) item).getId());
         }
         assertEquals(Arrays.asList("s1", "s2", "s3"), ids);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(true, done.getAsBoolean());
     }
 }

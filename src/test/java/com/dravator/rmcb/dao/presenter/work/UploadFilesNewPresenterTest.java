@@ -1,5 +1,6 @@
 package com.dravator.rmcb.dao.presenter.work;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.rmcb.dao.logic.FastUploadFileLogic;
 import com.dravator.rmcb.dao.logic.UploadFilesNewLogic;
 import com.dravator.rmcb.dao.model.params.FastUploadParams;
@@ -26,38 +26,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
-import utils.PrefUtils;
 
 /** Upload and fast upload through their logic classes: each file reaches the server once and its answer reaches the view. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadFilesNewPresenterTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final Recorder view = new Recorder();
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        StubServer.stop();
-        server = StubServer.start();
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Test
     public void fastUploadAndUploadPutEachFileOnTheServerOnceAndHandTheViewItsAnswer() throws Exception {
@@ -110,20 +95,12 @@ public class UploadFilesNewPresenterTest {
         return file;
     }
 
-    private static byte[] fetch(String url) throws Exception {
+    private byte[] fetch(String url) throws Exception {
         assertNotNull(url);
-        assertTrue(url, url.startsWith(server + "/uploads/"));
+        assertTrue(url, url.startsWith(server.url() + "/uploads/"));
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static class Recorder implements UploadFilesNewWrapper.View {

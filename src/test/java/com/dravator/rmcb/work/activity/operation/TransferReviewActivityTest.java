@@ -1,7 +1,7 @@
 package com.dravator.rmcb.work.activity.operation;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.rmcb.work.activity.ChannelSelectActivity;
 import com.dravator.rmcb.work.activity.CheckerSelectActivity;
 import com.dravator.rmcb.work.network.response.ChannelBean;
@@ -18,13 +17,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import events.CheckSuccessEvent;
+import app.robolectric.StubServerRule;
 import stubserver.StubServer;
-import utils.PrefUtils;
 
 /**
  * Transfer review over the server's reviewers and channels: common groups, the checker picker's
@@ -43,24 +39,10 @@ import utils.PrefUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferReviewActivityTest {
-    private static String server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<CheckSuccessEvent> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefUtils.putString(app, RetrofitManager.KEY_DEBUG_SERVER, server);
-    }
 
     @Subscribe
     public void onCheck(CheckSuccessEvent event) {
@@ -145,13 +127,5 @@ public class TransferReviewActivityTest {
     private static JsonObject awaitPost() throws InterruptedException {
         await(() -> !StubServer.posts("/api/manuscript/check").isEmpty());
         return new Gson().fromJson(StubServer.posts("/api/manuscript/check").get(0), JsonObject.class);
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
