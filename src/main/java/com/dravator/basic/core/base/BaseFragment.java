@@ -62,9 +62,6 @@ public abstract class BaseFragment extends Fragment {
                 takePictureBack.onActivityResult(result);
             }
         });
-        if (isEventBus() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         initBundle(getArguments() != null ? getArguments() : new Bundle());
     }
 
@@ -81,6 +78,11 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         initWidget(savedInstanceState);
+        // Registered once the view is set up: a sticky event posted earlier (a home's float
+        // advert) is handed over now and finds the views its subscriber fills.
+        if (isEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.events.FloatEvent;
+import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.config.AppVariant;
@@ -32,6 +37,7 @@ public class MainJXXW2FragmentTest {
     @After
     public void clearVariant() {
         System.clearProperty(AppVariant.VARIANT_PROPERTY);
+        EventBus.getDefault().removeStickyEvent(FloatEvent.class);
     }
 
     private static void settle() throws InterruptedException {
@@ -45,13 +51,17 @@ public class MainJXXW2FragmentTest {
         return ((ColorDrawable) view.getBackground()).getAlpha();
     }
 
+    private static MainJXXW2Fragment home(MainActivity main) {
+        return (MainJXXW2Fragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+    }
+
     @Test
     public void theJxxw2VariantStartsOnItsHomeAndTheHeaderFollowsTheTab() throws Exception {
         System.setProperty(AppVariant.VARIANT_PROPERTY, "jxxw2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        MainJXXW2Fragment home = (MainJXXW2Fragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MainFragment).findFirst().get();
+        MainJXXW2Fragment home = home(main);
         assertTrue(home.titles.size() > 1);
         assertEquals(View.VISIBLE, home.titleBar.getMoreLayout().getVisibility());
         assertEquals(0, alpha(home.titleBar.M));
@@ -68,5 +78,23 @@ public class MainJXXW2FragmentTest {
         settle();
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals(45f, home.titleBar.getMoreIcon().getRotation(), 0.1f);
+    }
+
+    @Test
+    public void theServersFloatAdvertShowsOnTheHomeTabOnly() throws Exception {
+        System.setProperty(AppVariant.VARIANT_PROPERTY, "jxxw2");
+        // the site config as the splash loads it; its float request answers before the home is built
+        AppVariant.loadSiteInfo(RuntimeEnvironment.getApplication(), RetrofitManager.getInstance().getRetrofit()).blockingFirst();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        settle();
+        MainJXXW2Fragment home = home(controller.start().postCreate(null).resume().visible().get());
+        settle();
+        View advert = home.rootLayout.findViewById(R.id.cl_advert);
+        assertEquals(View.VISIBLE, advert.getVisibility());
+
+        home.viewPager.setCurrentItem(1, false);
+        assertEquals(View.GONE, advert.getVisibility());
+        home.viewPager.setCurrentItem(0, false);
+        assertEquals(View.VISIBLE, advert.getVisibility());
     }
 }
