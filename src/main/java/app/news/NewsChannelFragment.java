@@ -29,6 +29,7 @@ import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.events.FloatHZEvent;
+import com.dravator.basic.dao.model.events.NewsListVideoAutoPlayEvent;
 import com.dravator.basic.dao.model.params.main.ChannelListParams;
 import com.dravator.basic.dao.model.params.news.GetChannelAllContentsParams;
 import com.dravator.basic.dao.model.params.news.StyleCardContentsParams;
@@ -102,6 +103,8 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
 
     public RecyclerView onBannerList, belowBannerList;
     public NewsFragmentWrapper.Presenter presenter;
+    /** Starts the list's row videos (players with id video_view) that are in view. */
+    public ScrollCalculatorHelper scrollCalculatorHelper;
 
     public List<PopDataBean> popDataList = new ArrayList<>();
     public NewsPopDialog popDialog;
@@ -164,6 +167,10 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
             }
         }
         attachVideoScrollListener();
+        scrollCalculatorHelper = new ScrollCalculatorHelper(recyclerView, R.id.video_view);
+        if (adapter instanceof BaseChannelAdapter) {
+            ((BaseChannelAdapter) adapter).setOnItemViewClickListener(this::itemViewClick);
+        }
     }
 
     /**
@@ -778,6 +785,42 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         // Non-channel adapters rebind the clicked row, shifted by the adapter.getHeaderLayoutCount() offset.
         if (!(adapter instanceof BaseChannelAdapter)) {
             adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position, position);
+        }
+    }
+
+    /** A tap on a view inside a row (its title, praise, share, close ...); pages that show such rows take it. */
+    public void itemViewClick(BaseChannelAdapter adapter, View view, int position) {
+    }
+
+    /** Each time the list stops scrolling, the row video in view plays. */
+    public void addScrollAutoPlayListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    playVideoInView();
+                }
+            }
+        });
+    }
+
+    /** Once the rows just set are laid out, the row video in view plays. */
+    public void autoPlayVideo() {
+        recyclerView.post(this::playVideoInView);
+    }
+
+    private void playVideoInView() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int header = adapter.getHeaderLayoutCount();
+        scrollCalculatorHelper.startPlay(layoutManager.findFirstVisibleItemPosition() - header,
+                layoutManager.findLastVisibleItemPosition() - header);
+    }
+
+    /** A list asks to play the video at a data position: the list whose player tag it names plays it. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onAutoPlayEvent(NewsListVideoAutoPlayEvent event) {
+        if (scrollCalculatorHelper != null && TextUtils.equals(event.getPlayTag(), getVideoPlayerTag())) {
+            scrollCalculatorHelper.startPlay(event.getPosition(), event.getPosition());
         }
     }
 

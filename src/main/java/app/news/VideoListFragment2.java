@@ -169,13 +169,13 @@ public class VideoListFragment2 extends NewsChannelFragment {
         super.handleNewsContent(newsContentResult);
         List<NewsItemBean> contentList = newsContentResult.getList();
         if (contentList != null && !contentList.isEmpty()) {
-            // On the first non-empty content, the list scrolls to the given position after layout.
-            // Auto-play starts 200 ms later for that position.
+            // On the first non-empty content, the list scrolls to the given item (below the header
+            // row) after layout. Auto-play starts 200 ms later for that position.
             if (firstLoad) {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerView.scrollToPosition(position);
+                        recyclerView.scrollToPosition(position + adapter.getHeaderLayoutCount());
                         recyclerView.postDelayed(this::startAutoPlay, 200);
                     }
 

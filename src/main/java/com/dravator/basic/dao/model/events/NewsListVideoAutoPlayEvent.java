@@ -22,4 +22,12 @@ public class NewsListVideoAutoPlayEvent {
         this.flag = flag;
         this.playTag = playTag;
     }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getPlayTag() {
+        return playTag;
+    }
 }
