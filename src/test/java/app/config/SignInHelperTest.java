@@ -1,5 +1,6 @@
 package app.config;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 import stubserver.StubServer;
@@ -38,10 +37,7 @@ public class SignInHelperTest {
     public void theRulesOfAPlaceLeadToTheUsersCheckInInfo() throws Exception {
         AtomicReference<Object[]> result = new AtomicReference<>();
         SignInHelper.fetchSignInRules(app, "u1", "video", (response, rule) -> result.set(new Object[]{response, rule}));
-        for (int i = 0; i < 250 && result.get() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        await(() -> result.get() != null);
         assertNotNull(result.get());
         assertNotNull(result.get()[0]);
         assertEquals("sign-video", ((ActivitySignInRuleBean) result.get()[1]).getId());

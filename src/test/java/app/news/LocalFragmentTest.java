@@ -1,5 +1,6 @@
 package app.news;
 
+import static app.robolectric.Await.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -13,14 +14,11 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.news.R;
 import com.google.gson.Gson;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 import app.util.ChannelFragmentFactory;
@@ -37,7 +35,7 @@ public class LocalFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LocalFragment local = (LocalFragment) ChannelFragmentFactory.createContentPage(activity, channel);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, local).commitNow();
-        idle();
+        settle();
         assertEquals("城东区 ▼", ((TextView) local.header.findViewById(R.id.tv_area_name)).getText().toString());
         assertEquals("城东区新建社区图书馆开放", ((NewsItemBean) local.adapter.getData().get(0)).getTitle());
 
@@ -46,15 +44,8 @@ public class LocalFragmentTest {
         picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         picker.layout(0, 0, 480, picker.getMeasuredHeight());
         ((RecyclerView) picker.findViewById(R.id.rv_area)).getChildAt(1).performClick();
-        idle();
+        settle();
         assertEquals("城西区湿地公园迎来候鸟", ((NewsItemBean) local.adapter.getData().get(0)).getTitle());
         assertEquals("城西区 ▼", ((TextView) local.header.findViewById(R.id.tv_area_name)).getText().toString());
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package app.news;
 
+import static app.robolectric.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +16,11 @@ import androidx.fragment.app.FragmentManager;
 import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.main.activity.MainActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 
@@ -31,13 +29,6 @@ import app.robolectric.StubServerRule;
 public class NewsChannelFragmentTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
 
     private static NewsChannelFragment feed(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
@@ -68,7 +59,7 @@ public class NewsChannelFragmentTest {
     @Test
     public void theFirstChannelShowsTheServersFeedLoadsMoreAndOpensATappedItem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        settle();
         NewsChannelFragment page = feed(main.getSupportFragmentManager());
         assertNotNull(page);
         layout(page.recyclerView);
@@ -76,7 +67,7 @@ public class NewsChannelFragmentTest {
         int firstPage = page.adapter.getData().size();
 
         page.onLoadMore(page.refreshLayout);
-        idle();
+        settle();
         layout(page.recyclerView);
         assertEquals("第二页：地铁新线开通运营",
                 ((com.dravator.basic.dao.model.response.news.NewsItemBean) page.adapter.getData().get(firstPage)).getTitle());

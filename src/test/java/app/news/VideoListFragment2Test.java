@@ -1,5 +1,6 @@
 package app.news;
 
+import static app.robolectric.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 import app.util.NavigationHelper;
@@ -47,7 +46,7 @@ public class VideoListFragment2Test {
         assertEquals(4, list.adapter.getData().size());
 
         list.onLoadMore(list.refreshLayout);
-        idle();
+        settle();
         List<?> data = list.adapter.getData();
         assertEquals(6, data.size());
         assertEquals("第二页短视频：山间茶园采茶忙", ((NewsItemBean) data.get(4)).getTitle());
@@ -68,15 +67,8 @@ public class VideoListFragment2Test {
         NavigationHelper.openVideoFeed(new ArrayList<>(gson.fromJson(page, NewsContentResult.class).getList()), position, 1, channel);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoListDarkActivity screen = Robolectric.buildActivity(VideoListDarkActivity.class, intent).setup().get();
-        idle();
+        settle();
         return (VideoListFragment2) screen.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static TextView find(View view, String text) {

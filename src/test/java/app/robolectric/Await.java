@@ -20,4 +20,12 @@ public final class Await {
         }
         assertTrue(done.getAsBoolean());
     }
+
+    /** Lets the app run a while: 20 rounds of 20 ms, the main looper's clock 100 ms on each. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
 }

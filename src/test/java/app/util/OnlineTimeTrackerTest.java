@@ -1,5 +1,6 @@
 package app.util;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import account.AccountManager;
 import app.robolectric.StubServerRule;
@@ -59,10 +58,7 @@ public class OnlineTimeTrackerTest {
     public void startingCountsTowardTheServersKeepOnlineLimit() throws Exception {
         OnlineTimeTracker tracker = new OnlineTimeTracker();
         tracker.start();
-        for (int i = 0; i < 250 && tracker.getTargetSeconds() == -2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        await(() -> tracker.getTargetSeconds() != -2);
         // rule.json: keepOnLine, limitCount 5 minutes
         assertEquals(300, tracker.getTargetSeconds());
         assertNotNull(tracker.timerDisposable);

@@ -1,5 +1,6 @@
 package com.dravator.basic.main.activity;
 
+import static app.robolectric.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,15 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.main.R;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 import json.JsonUtils;
@@ -29,13 +27,6 @@ import json.JsonUtils;
 public class FlyCardActivityTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
 
     @Test
     public void showsTheChannelsItemsAsCards() throws Exception {

@@ -1,5 +1,6 @@
 package com.dravator.basic.main.fragment;
 
+import static app.robolectric.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +12,6 @@ import com.dravator.basic.dao.model.events.FloatEvent;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.MainActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.config.AppVariant;
 import app.robolectric.StubServerRule;
@@ -38,13 +36,6 @@ public class MainJXXW2FragmentTest {
     public void clearVariant() {
         System.clearProperty(AppVariant.VARIANT_PROPERTY);
         EventBus.getDefault().removeStickyEvent(FloatEvent.class);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static int alpha(View view) {

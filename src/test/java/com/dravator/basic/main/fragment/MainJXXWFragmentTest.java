@@ -1,5 +1,6 @@
 package com.dravator.basic.main.fragment;
 
+import static app.robolectric.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,14 +14,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.MainActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.robolectric.StubServerRule;
@@ -30,13 +28,6 @@ import app.robolectric.StubServerRule;
 public class MainJXXWFragmentTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
 
     @Test
     public void theHomeShowsBannersTopNewsAndServiceGrids() throws Exception {

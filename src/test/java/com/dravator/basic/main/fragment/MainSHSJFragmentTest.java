@@ -1,5 +1,6 @@
 package com.dravator.basic.main.fragment;
 
+import static app.robolectric.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,15 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.MainActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.config.AppVariant;
 import app.robolectric.StubServerRule;
@@ -38,10 +36,7 @@ public class MainSHSJFragmentTest {
     public void theShsjVariantStartsOnItsHomeWithTheServersHeader() throws Exception {
         System.setProperty(AppVariant.VARIANT_PROPERTY, "shsj");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        settle();
         MainSHSJFragment home = (MainSHSJFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainFragment).findFirst().get();
         assertEquals(View.VISIBLE, home.banner.getVisibility());

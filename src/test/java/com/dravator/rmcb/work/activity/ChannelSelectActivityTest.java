@@ -1,5 +1,6 @@
 package com.dravator.rmcb.work.activity;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import com.dravator.rmcb.work.network.viewmodel.CentralViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
@@ -106,10 +106,7 @@ public class ChannelSelectActivityTest {
     private ChannelListResult channelTree() throws InterruptedException {
         AtomicReference<Result<ChannelListResult>> result = new AtomicReference<>();
         new CentralViewModel().getChannelList().observeForever(result::set);
-        for (int i = 0; i < 250 && result.get() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        await(() -> result.get() != null);
         assertNotNull(result.get());
         return ((Result.Success<ChannelListResult>) result.get()).getData();
     }

@@ -1,5 +1,6 @@
 package com.dravator.rmcb.work.activity;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,12 @@ import android.view.View;
 
 import com.dravator.rmcb.work.network.response.FastChannelBean;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
 
@@ -32,10 +30,7 @@ public class FastChannelSelectActivityTest {
     @Test
     public void listsTheServersChannelsAndReturnsTheTappedOne() throws Exception {
         FastChannelSelectActivity picker = Robolectric.buildActivity(FastChannelSelectActivity.class).setup().get();
-        for (int i = 0; i < 250 && picker.recyclerAdapter.getItemCount() < 3; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        await(() -> picker.recyclerAdapter.getItemCount() >= 3);
         assertEquals(3, picker.recyclerAdapter.getItemCount());
         View root = picker.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1,5 +1,6 @@
 package com.dravator.rmcb.work.activity;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.dravator.rmcb.work.network.viewmodel.CentralViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,10 +77,7 @@ public class ReferrerListSelectActivityTest {
     private ReferrerListSelectActivity start(String checkerIds) throws Exception {
         List<Result<ReferrerListResult>> answers = new ArrayList<>();
         new CentralViewModel().queryReferrerList().observeForever(answers::add);
-        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        await(() -> !answers.isEmpty());
         List<CommonCheckerBean> referrers = ((Result.Success<ReferrerListResult>) answers.get(0)).getData().getList();
         Intent intent = new Intent(app, ReferrerListSelectActivity.class)
                 .putParcelableArrayListExtra("ReferrerList", new ArrayList<>(referrers))

@@ -1,5 +1,6 @@
 package com.dravator.rmcb.work.activity;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The upload screen: the run's local videos, audio and pictures by file_type; picking pictures; an empty kind. */
@@ -46,10 +45,7 @@ public class UploadFileActivityTest {
 
         assertEquals(List.of("clip.mp4"), names(open(UploadFileActivity.FILE_VIDEO)));
         UploadFileActivity audio = open(UploadFileActivity.FILE_AUDIO);
-        for (int i = 0; i < 250 && audio.displayedFiles.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        await(() -> !audio.displayedFiles.isEmpty());
         assertEquals(List.of("song.mp3", "memo.m4a"), names(audio));
 
         UploadFileActivity images = open(UploadFileActivity.FILE_IMAGE);
