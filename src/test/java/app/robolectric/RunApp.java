@@ -46,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Set<VideoView> preparedVideos = new java.util.HashSet<>();
+    private final android.graphics.Canvas screen = new android.graphics.Canvas(
+            android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
 
     @Test
     public void run() throws Exception {
@@ -128,6 +130,7 @@ public class RunApp {
         for (int round = 0; round < 400; round++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            frame();
             boolean changed = prepareStartedVideos();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -197,13 +200,25 @@ public class RunApp {
         return roots;
     }
 
+    /** Draws every shown window on the 1080x1920 screen, as a device draws a frame (scrollers move in it). */
+    private void frame() {
+        for (View root : windows()) {
+            layout(root);
+            root.draw(screen);
+        }
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     private void print() {
         Activity top = top();
         System.out.println("=== screen: " + (top == null ? "(none)" : top.getClass().getSimpleName()) + " ===");
         for (View root : windows()) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layout(root);
             walk(root, -root.getLeft(), -root.getTop());
         }
     }
@@ -213,7 +228,7 @@ public class RunApp {
         if (v.getVisibility() != View.VISIBLE) return;
         int left = x + v.getLeft() + (int) v.getTranslationX();
         int top = y + v.getTop() + (int) v.getTranslationY();
-        if (left >= 1080 || top >= 1920 || left + v.getWidth() <= 0 || top + v.getHeight() <= 0) return;
+        if (!onScreen(v, left, top)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (v instanceof EditText) System.out.println("[field: " + t + "]");
@@ -225,23 +240,34 @@ public class RunApp {
         }
     }
 
+    private static boolean onScreen(View v, int left, int top) {
+        return left < 1080 && top < 1920 && left + v.getWidth() > 0 && top + v.getHeight() > 0;
+    }
+
+    /** The view showing text: one that lies on the screen first (topmost window first), else a shown one off it. */
     private View find(String text) {
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) { // topmost window first
-            View found = find(windows.get(i), text);
-            if (found != null) return found;
+        for (boolean onScreen : new boolean[]{true, false}) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View root = windows.get(i);
+                View found = find(root, text, -root.getLeft(), -root.getTop(), onScreen);
+                if (found != null) return found;
+            }
         }
         return null;
     }
 
-    private static View find(View v, String text) {
+    private static View find(View v, String text, int x, int y, boolean onScreen) {
         if (v.getVisibility() != View.VISIBLE) return null;
+        int left = x + v.getLeft() + (int) v.getTranslationX();
+        int top = y + v.getTop() + (int) v.getTranslationY();
+        if (onScreen && !onScreen(v, left, top)) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
+                View found = find(g.getChildAt(i), text, left - g.getScrollX(), top - g.getScrollY(), onScreen);
                 if (found != null) return found;
             }
         }
