@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.main.activity.MainActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.robolectric.StubServerRule;
 
-/** The first channel's feed from the start: the server's items, the next page, a tapped item opens. */
+/** The first channel's feed from the start: the server's items, the next (last) page, a tapped item opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsChannelFragmentTest {
     @Rule
@@ -66,11 +67,13 @@ public class NewsChannelFragmentTest {
         assertNotNull(find(page.recyclerView, "城市公园新增三处口袋花园"));
         int firstPage = page.adapter.getData().size();
 
-        page.onLoadMore(page.refreshLayout);
+        page.refreshLayout.autoLoadMore(); // as a pull up at the end of the list
         settle();
         layout(page.recyclerView);
         assertEquals("第二页：地铁新线开通运营",
                 ((com.dravator.basic.dao.model.response.news.NewsItemBean) page.adapter.getData().get(firstPage)).getTitle());
+        // the last page: the layout's load more finishes with no more data (it needs its footer for that)
+        assertEquals(RefreshState.None, page.refreshLayout.getState());
 
         View row = find(page.recyclerView, "城市公园新增三处口袋花园");
         while (row.getParent() != page.recyclerView) row = (View) row.getParent();

@@ -5,16 +5,25 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 import android.media.MediaPlayer;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.rmcb.dao.db.AppDatabase;
+import com.dravator.rmcb.dao.db.dao.ManuscriptDraftDao;
+import com.dravator.rmcb.dao.db.model.ManuscriptDraftEntity;
+import com.dravator.rmcb.dao.model.work.MediaType;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -27,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import account.AccountManager;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +51,18 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): launches the manifest's launcher activity under Robolectric, prints
  * the visible screen, then reads commands from standard input until its end:
- * show | tap TEXT | type TEXT | back | open /route/path | wait MILLIS | restart | quit
+ * show | tap TEXT | type TEXT | scroll | back | open /route/path|activity.Class [name[:int|bool|long]=value ...] | wait MILLIS
+ * | restart | quit
  * (restart closes every screen and launches the app again, keeping its stored data: a second launch).
+ * The printout also names the toasts shown since the last command and the address each web view loaded.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a phone set to Chinese, as the app's users have
 public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Set<VideoView> preparedVideos = new java.util.HashSet<>();
+    private final List<String> toasts = new ArrayList<>();
+    private int toastCount;
     private final android.graphics.Canvas screen = new android.graphics.Canvas(
             android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
 
@@ -63,6 +80,14 @@ public class RunApp {
             file.getParentFile().mkdirs();
             java.nio.file.Files.write(file.toPath(), new byte[1024]);
         }
+        // the manuscript editor (not in this source) has left two drafts in the draft database, under the user's id
+        Thread drafts = new Thread(() -> {
+            ManuscriptDraftDao dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).manuscriptDraftDao();
+            dao.insert(draft(MediaType.ARTICLE.type, "城市更新调研稿", "2024-05-06 09:30:00"));
+            dao.insert(draft(MediaType.VIDEO.type, "老街改造视频稿", "2024-05-07 15:10:00"));
+        });
+        drafts.start();
+        drafts.join();
         // the host's media player: every video plays for 5 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -93,15 +118,24 @@ public class RunApp {
                     if (field == null) System.out.println("no text field on screen");
                     else field.setText(arg);
                     break;
-                case "back":
-                    Activity top = top();
-                    if (top != null) {
-                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                case "back": // to the topmost window (a dialog or popup closes first)
+                    List<View> shown = windows();
+                    if (!shown.isEmpty()) {
+                        View focused = shown.get(shown.size() - 1);
+                        focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     }
                     break;
+                case "scroll":
+                    if (!swipeUp()) System.out.println("no list on screen");
+                    wait = 1000;
+                    break;
                 case "open":
-                    ARouter.getInstance().build(arg).navigation(top());
+                    String[] words = arg.split(" +");
+                    android.os.Bundle extras = new android.os.Bundle();
+                    for (int i = 1; i < words.length; i++) extra(extras, words[i]);
+                    if (words[0].startsWith("/")) ARouter.getInstance().build(words[0]).with(extras).navigation(top());
+                    else top().startActivity(new Intent().setClassName(top(), words[0]).putExtras(extras));
                     break;
                 case "wait":
                     wait = Long.parseLong(arg);
@@ -113,7 +147,7 @@ public class RunApp {
                 case "quit":
                     return;
                 default:
-                    System.out.println("commands: show | tap TEXT | type TEXT | back | open /route/path | wait MILLIS | restart | quit");
+                    System.out.println("commands: show | tap TEXT | type TEXT | scroll | back | open /route/path|activity.Class [name[:int|bool|long]=value ...] | wait MILLIS | restart | quit");
             }
             settle(wait);
             print();
@@ -131,6 +165,10 @@ public class RunApp {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             frame();
+            if (ShadowToast.shownToastCount() > toastCount) {
+                toastCount = ShadowToast.shownToastCount();
+                toasts.add(ShadowToast.getTextOfLatestToast());
+            }
             boolean changed = prepareStartedVideos();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -178,6 +216,76 @@ public class RunApp {
         return found;
     }
 
+    private static ManuscriptDraftEntity draft(int type, String title, String createTime) {
+        ManuscriptDraftEntity draft = new ManuscriptDraftEntity();
+        draft.setUserId(AccountManager.getInstance().getUserId());
+        draft.setType(type);
+        draft.setTitle(title);
+        draft.setCreateTime(createTime);
+        return draft;
+    }
+
+    /** An extra as `open` takes it: name=value (a string), name:int=3, name:bool=true, name:long=5. */
+    private static void extra(android.os.Bundle extras, String word) {
+        String name = word.substring(0, word.indexOf('='));
+        String value = word.substring(word.indexOf('=') + 1);
+        String type = name.contains(":") ? name.substring(name.indexOf(':') + 1) : "";
+        name = name.contains(":") ? name.substring(0, name.indexOf(':')) : name;
+        switch (type) {
+            case "int": extras.putInt(name, Integer.parseInt(value)); break;
+            case "bool": extras.putBoolean(name, Boolean.parseBoolean(value)); break;
+            case "long": extras.putLong(name, Long.parseLong(value)); break;
+            default: extras.putString(name, value);
+        }
+    }
+
+    /**
+     * A finger's swipe up over the biggest list or scrolling view on the screen of the topmost window:
+     * from near its bottom to near its top in 160 ms, then the list flings on (or its refresh layout loads more).
+     */
+    private boolean swipeUp() {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            List<int[]> found = new ArrayList<>();
+            scrollables(root, -root.getLeft(), -root.getTop(), found);
+            int[] list = null; // left, top, width, height
+            for (int[] v : found) {
+                if (list == null || v[2] * v[3] > list[2] * list[3]) list = v;
+            }
+            if (list == null) continue;
+            float x = list[0] + list[2] / 2f;
+            float from = list[1] + list[3] * 0.9f;
+            float to = list[1] + list[3] * 0.1f;
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float y = from + (to - from) * Math.min(step, 10) / 10f;
+                MotionEvent event = MotionEvent.obtain(down, down + 16L * Math.min(step, 10), action, x, y, 0);
+                root.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static void scrollables(View v, int x, int y, List<int[]> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        int left = x + v.getLeft() + (int) v.getTranslationX();
+        int top = y + v.getTop() + (int) v.getTranslationY();
+        if (!onScreen(v, left, top)) return;
+        boolean list = v instanceof RecyclerView || v instanceof AbsListView || v.canScrollVertically(1) || v.canScrollVertically(-1);
+        if (v instanceof ViewGroup && list && v.getWidth() > 0 && v.getHeight() > 0) {
+            int right = Math.min(left + v.getWidth(), 1080), bottom = Math.min(top + v.getHeight(), 1920);
+            found.add(new int[]{Math.max(left, 0), Math.max(top, 0), right - Math.max(left, 0), bottom - Math.max(top, 0)});
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) scrollables(g.getChildAt(i), left - g.getScrollX(), top - g.getScrollY(), found);
+        }
+    }
+
     private void start(Intent intent) throws ClassNotFoundException {
         if (intent.getComponent() == null) {
             System.out.println("(no activity handles " + intent + ")");
@@ -194,8 +302,14 @@ public class RunApp {
 
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
+        List<View> covered = new ArrayList<>();
+        for (ActivityController<? extends Activity> below : stack.subList(0, Math.max(stack.size() - 1, 0))) {
+            covered.add(below.get().getWindow().getDecorView());
+        }
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.isShown() || root.getVisibility() == View.VISIBLE) roots.add(root);
+            Activity owner = activityOf(root.getContext());
+            if ((root.isShown() || root.getVisibility() == View.VISIBLE) && !covered.contains(root)
+                    && (owner == null || owner == top())) roots.add(root);
         }
         return roots;
     }
@@ -214,6 +328,15 @@ public class RunApp {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /** The activity a dialog's or popup's window belongs to (a covered activity's are hidden, as on a device), or null. */
+    private static Activity activityOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
     private void print() {
         Activity top = top();
         System.out.println("=== screen: " + (top == null ? "(none)" : top.getClass().getSimpleName()) + " ===");
@@ -221,6 +344,8 @@ public class RunApp {
             layout(root);
             walk(root, -root.getLeft(), -root.getTop());
         }
+        for (String toast : toasts) System.out.println("(toast: " + toast + ")");
+        toasts.clear();
     }
 
     /** Prints the visible text of the views that lie on the 1080x1920 screen (x, y: the view's offset). */
@@ -228,6 +353,9 @@ public class RunApp {
         if (v.getVisibility() != View.VISIBLE) return;
         int left = x + v.getLeft() + (int) v.getTranslationX();
         int top = y + v.getTop() + (int) v.getTranslationY();
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+            System.out.println("[web: " + shadowOf((WebView) v).getLastLoadedUrl() + "]");
+        }
         if (!onScreen(v, left, top)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();

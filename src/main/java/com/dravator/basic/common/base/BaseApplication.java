@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         ARouter.init(this);
+        // the lists' load-more footer: SmartRefreshLayout has none of its own, and its load more can't finish without one
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
