@@ -30,7 +30,7 @@ public class ChannelBean extends BaseResponse implements Parcelable {
     private int isFixed;
     private int isDefaultSub;
     private int isShowSub;
-    private int index;
+    private int index = -1;
     private boolean selected;
     private boolean virtual;
 
