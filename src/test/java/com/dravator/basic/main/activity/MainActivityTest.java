@@ -2,9 +2,20 @@ package com.dravator.basic.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.news.FirstNewsFragment;
+import app.news.NewsChannelFragment;
+import app.robolectric.Await;
+
 import app.robolectric.StubServerRule;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,5 +37,28 @@ public class MainActivityTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anotherBottomTabsChannelsGetTheirOwnFeedsNotTheHomesFirstPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.settle();
+        main.viewPager.setCurrentItem(1, false); // 本地: 城区 first
+        Await.settle();
+        List<NewsChannelFragment> feeds = new ArrayList<>();
+        feeds(main.getSupportFragmentManager(), feeds);
+        NewsChannelFragment chengqu = null;
+        for (NewsChannelFragment feed : feeds) {
+            if (feed.getChannel() != null && "chengqu".equals(feed.getChannel().getAlias())) chengqu = feed;
+        }
+        assertNotNull(chengqu);
+        assertFalse(chengqu instanceof FirstNewsFragment);
+    }
+
+    private static void feeds(FragmentManager fm, List<NewsChannelFragment> found) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof NewsChannelFragment) found.add((NewsChannelFragment) f);
+            if (f.isAdded()) feeds(f.getChildFragmentManager(), found);
+        }
     }
 }
