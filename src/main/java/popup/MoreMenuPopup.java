@@ -13,13 +13,23 @@ import app.util.QrScanDispatcher;
 /** The home title bar's "more" menu, dropped under its icon: the scan entry. */
 public class MoreMenuPopup extends PopupWindow {
     private final Context context;
-    private final LinearLayout menu;
 
     public MoreMenuPopup(Context context) {
         super(context);
         this.context = context;
+        LinearLayout menu = scanMenu(context, this::dismiss);
+        LinearLayout frame = new LinearLayout(context);
+        frame.addView(menu, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(frame);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setOutsideTouchable(true);
+    }
+
+    /** The menu itself: its one entry, 扫一扫, closes the popup and starts the scan. */
+    public static LinearLayout scanMenu(Context context, Runnable close) {
         float density = context.getResources().getDisplayMetrics().density;
-        menu = new LinearLayout(context);
+        LinearLayout menu = new LinearLayout(context);
         menu.setOrientation(LinearLayout.VERTICAL);
         menu.setBackgroundColor(Color.WHITE);
         TextView scan = new TextView(context);
@@ -29,16 +39,11 @@ public class MoreMenuPopup extends PopupWindow {
         int pad = (int) (16 * density);
         scan.setPadding(pad, pad / 2, pad, pad / 2);
         scan.setOnClickListener(v -> {
-            dismiss();
+            close.run();
             QrScanDispatcher.helper.startScan(context);
         });
         menu.addView(scan);
-        LinearLayout frame = new LinearLayout(context);
-        frame.addView(menu, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(frame);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setOutsideTouchable(true);
+        return menu;
     }
 
     public Context getContext() {
