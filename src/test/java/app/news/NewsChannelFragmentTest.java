@@ -1,14 +1,13 @@
 package app.news;
 
 import static app.robolectric.Await.settle;
+import static app.robolectric.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,17 +35,6 @@ public class NewsChannelFragmentTest {
             if (f instanceof NewsChannelFragment && f.isResumed()) return (NewsChannelFragment) f;
             NewsChannelFragment inner = f.isAdded() ? feed(f.getChildFragmentManager()) : null;
             if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package app.news;
 
 import static app.robolectric.Await.settle;
+import static app.robolectric.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
@@ -69,16 +68,5 @@ public class VideoListFragment2Test {
         VideoListDarkActivity screen = Robolectric.buildActivity(VideoListDarkActivity.class, intent).setup().get();
         settle();
         return (VideoListFragment2) screen.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
