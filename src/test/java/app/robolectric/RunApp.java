@@ -2,6 +2,7 @@ package app.robolectric;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -51,10 +53,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): launches the manifest's launcher activity under Robolectric, prints
  * the visible screen, then reads commands from standard input until its end:
- * show | tap TEXT | type TEXT | scroll | back | open /route/path|activity.Class [name[:int|bool|long]=value ...] | wait MILLIS
- * | restart | quit
+ * show | tap TEXT [N] | type TEXT | scroll [left|right] | back | open /route/path|activity.Class [name[:int|bool|long]=value ...]
+ * | wait MILLIS | login | restart | quit
  * (restart closes every screen and launches the app again, keeping its stored data: a second launch).
- * The printout also names the toasts shown since the last command and the address each web view loaded.
+ * The printout also names the toasts shown since the last command, the address each web view loaded and,
+ * as [NAME], the clickable views that show no text. Screens follow their launch modes and the intents'
+ * flags, and a screen started for a result hands its result back when it finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN") // a phone set to Chinese, as the app's users have
@@ -62,6 +66,8 @@ public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Set<VideoView> preparedVideos = new java.util.HashSet<>();
     private final List<String> toasts = new ArrayList<>();
+    /** The activity that started each one for a result, and the intent it started it with. */
+    private final java.util.Map<Activity, android.util.Pair<Activity, Intent>> resultTo = new java.util.HashMap<>();
     private int toastCount;
     private final android.graphics.Canvas screen = new android.graphics.Canvas(
             android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
@@ -108,8 +114,10 @@ public class RunApp {
                 case "show":
                 case "":
                     break;
-                case "tap":
-                    View view = find(arg);
+                case "tap": // TEXT, or TEXT N: the N-th match
+                    String[] tap = arg.split(" ");
+                    boolean numbered = tap.length > 1 && tap[tap.length - 1].matches("[1-9]\\d*");
+                    View view = find(numbered ? arg.substring(0, arg.lastIndexOf(' ')) : arg, numbered ? Integer.parseInt(tap[tap.length - 1]) : 1);
                     if (view == null) System.out.println("no visible view shows \"" + arg + "\"");
                     else clickable(view).performClick();
                     break;
@@ -127,7 +135,7 @@ public class RunApp {
                     }
                     break;
                 case "scroll":
-                    if (!swipeUp()) System.out.println("no list on screen");
+                    if (!swipe(arg)) System.out.println("no list on screen");
                     wait = 1000;
                     break;
                 case "open":
@@ -140,6 +148,11 @@ public class RunApp {
                 case "wait":
                     wait = Long.parseLong(arg);
                     break;
+                case "login": // a user signed in as the login page (not in this source) leaves one
+                    AccountManager.getInstance().setUserInfo(new com.google.gson.Gson().fromJson(
+                            "{\"id\":\"u1001\",\"username\":\"读者\",\"phone\":\"13800000000\",\"tokenInfo\":{\"token\":\"t-u1001\"}}",
+                            com.dravator.basic.dao.model.response.user.UserInfoBean.class));
+                    break;
                 case "restart":
                     while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
                     start(launch);
@@ -147,7 +160,7 @@ public class RunApp {
                 case "quit":
                     return;
                 default:
-                    System.out.println("commands: show | tap TEXT | type TEXT | scroll | back | open /route/path|activity.Class [name[:int|bool|long]=value ...] | wait MILLIS | restart | quit");
+                    System.out.println("commands: show | tap TEXT [N] | type TEXT | scroll [left|right] | back | open /route/path|activity.Class [name[:int|bool|long]=value ...] | wait MILLIS | login | restart | quit");
             }
             settle(wait);
             print();
@@ -170,14 +183,20 @@ public class RunApp {
                 toasts.add(ShadowToast.getTextOfLatestToast());
             }
             boolean changed = prepareStartedVideos();
+            java.util.Set<Intent> forResult = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+            for (ShadowActivity.IntentForResult started; top() != null && (started = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                if (started.requestCode >= 0) forResult.add(started.intent);
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                Activity caller = top();
                 start(next);
+                if (forResult.contains(next) && top() != caller) resultTo.put(top(), android.util.Pair.create(caller, next));
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    stack.remove(i).pause().stop().destroy();
+                    end(i);
                     if (!stack.isEmpty()) stack.get(stack.size() - 1).resume();
                     changed = true;
                 }
@@ -240,10 +259,12 @@ public class RunApp {
     }
 
     /**
-     * A finger's swipe up over the biggest list or scrolling view on the screen of the topmost window:
-     * from near its bottom to near its top in 160 ms, then the list flings on (or its refresh layout loads more).
+     * A finger's swipe in 160 ms, then what it moved flings on: up over the biggest list or scrolling view on the
+     * screen of the topmost window, from near its bottom to near its top (at the end of a list its refresh layout
+     * loads more); left (or right) across the screen's middle row of the topmost window, over what lies there
+     * (cards, carousels, pagers).
      */
-    private boolean swipeUp() {
+    private boolean swipe(String direction) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
@@ -253,14 +274,19 @@ public class RunApp {
             for (int[] v : found) {
                 if (list == null || v[2] * v[3] > list[2] * list[3]) list = v;
             }
+            boolean sideways = direction.equals("left") || direction.equals("right");
+            if (sideways) list = new int[]{0, 960, 1080, 0};
             if (list == null) continue;
-            float x = list[0] + list[2] / 2f;
+            float sign = direction.equals("right") ? -1 : 1;
+            float fromX = sideways ? 540 + 432 * sign : list[0] + list[2] / 2f;
+            float toX = sideways ? 540 - 432 * sign : fromX;
             float from = list[1] + list[3] * 0.9f;
             float to = list[1] + list[3] * 0.1f;
             long down = android.os.SystemClock.uptimeMillis();
             for (int step = 0; step <= 11; step++) {
                 int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
                 float y = from + (to - from) * Math.min(step, 10) / 10f;
+                float x = fromX + (toX - fromX) * Math.min(step, 10) / 10f;
                 MotionEvent event = MotionEvent.obtain(down, down + 16L * Math.min(step, 10), action, x, y, 0);
                 root.dispatchTouchEvent(event);
                 event.recycle();
@@ -286,14 +312,48 @@ public class RunApp {
         }
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    /**
+     * Starts the intent's activity on top, unless its launch mode (singleTask) or the intent's flags
+     * (CLEAR_TOP, SINGLE_TOP) bring back the one in the stack: those above it end, and a single-top one
+     * gets the intent (onNewIntent) while a cleared standard one is made anew.
+     */
+    private void start(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
             System.out.println("(no activity handles " + intent + ")");
             return;
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain(); // the intent travels as a copy, as between processes
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean singleTask = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = singleTask || mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        int at = stack.size() - 1;
+        while (at >= 0 && stack.get(at).get().getClass() != type) at--;
+        if (at >= 0 && (singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTop && at == stack.size() - 1)) {
+            if (at == stack.size() - 1) stack.get(at).pause();
+            while (stack.size() > at + 1) end(stack.size() - 1);
+            if (singleTop) {
+                stack.get(at).newIntent(intent).resume();
+                return;
+            }
+            end(at);
+        }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Ends the activity at I; the one that started it for a result gets its result code and data. */
+    private void end(int i) {
+        Activity done = stack.get(i).get();
+        stack.remove(i).pause().stop().destroy();
+        android.util.Pair<Activity, Intent> to = resultTo.remove(done);
+        if (to != null && !to.first.isDestroyed()) {
+            shadowOf(to.first).receiveResult(to.second, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
     }
 
     private Activity top() {
@@ -357,11 +417,8 @@ public class RunApp {
             System.out.println("[web: " + shadowOf((WebView) v).getLastLoadedUrl() + "]");
         }
         if (!onScreen(v, left, top)) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (v instanceof EditText) System.out.println("[field: " + t + "]");
-            else if (t != null && t.length() > 0) System.out.println(t);
-        }
+        if (v instanceof EditText) System.out.println("[field: " + ((TextView) v).getText() + "]");
+        else if (label(v) != null) System.out.println(label(v));
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), left - g.getScrollX(), top - g.getScrollY());
@@ -372,34 +429,65 @@ public class RunApp {
         return left < 1080 && top < 1920 && left + v.getWidth() > 0 && top + v.getHeight() > 0;
     }
 
-    /** The view showing text: one that lies on the screen first (topmost window first), else a shown one off it. */
-    private View find(String text) {
+    /**
+     * What the printout shows of a view: its text; for a clickable view that shows none, [DESCRIPTION] or else
+     * [NAME] (its id's name); else null.
+     */
+    private static String label(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        if (!v.hasOnClickListeners() || showsText(v)) return null;
+        if (v.getContentDescription() != null && v.getContentDescription().length() > 0) return "[" + v.getContentDescription() + "]";
+        try { // a resource id (its package in the top byte) has a name
+            if (v.getId() != View.NO_ID && v.getId() >>> 24 != 0) return "[" + v.getResources().getResourceEntryName(v.getId()) + "]";
+        } catch (android.content.res.Resources.NotFoundException e) {
+            // none: the class names it
+        }
+        return "[" + v.getClass().getSimpleName() + "]";
+    }
+
+    private static boolean showsText(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView) return ((TextView) v).getText().length() > 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (showsText(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The N-th view showing TEXT (its text or description, or [TEXT]), else the N-th whose text contains it: the
+     * ones that lie on the screen first (topmost window first, then in the printout's order), then shown ones off it.
+     */
+    private View find(String text, int n) {
         List<View> windows = windows();
-        for (boolean onScreen : new boolean[]{true, false}) {
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                View root = windows.get(i);
-                View found = find(root, text, -root.getLeft(), -root.getTop(), onScreen);
-                if (found != null) return found;
+        for (boolean exact : new boolean[]{true, false}) {
+            java.util.Set<View> found = new java.util.LinkedHashSet<>();
+            for (boolean onScreen : new boolean[]{true, false}) {
+                for (int i = windows.size() - 1; i >= 0; i--) {
+                    View root = windows.get(i);
+                    find(root, text, -root.getLeft(), -root.getTop(), onScreen, exact, found);
+                }
             }
+            if (found.size() >= n) return new ArrayList<>(found).get(n - 1);
         }
         return null;
     }
 
-    private static View find(View v, String text, int x, int y, boolean onScreen) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+    private static void find(View v, String text, int x, int y, boolean onScreen, boolean exact, java.util.Set<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
         int left = x + v.getLeft() + (int) v.getTranslationX();
         int top = y + v.getTop() + (int) v.getTranslationY();
-        if (onScreen && !onScreen(v, left, top)) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
+        if (onScreen && !onScreen(v, left, top)) return;
+        for (CharSequence shown : new CharSequence[]{label(v), v.getContentDescription()}) {
+            if (shown != null && (exact ? text.contentEquals(shown) || ("[" + text + "]").contentEquals(shown)
+                    : shown.toString().contains(text))) found.add(v);
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text, left - g.getScrollX(), top - g.getScrollY(), onScreen);
-                if (found != null) return found;
+                find(g.getChildAt(i), text, left - g.getScrollX(), top - g.getScrollY(), onScreen, exact, found);
             }
         }
-        return null;
     }
 
     private static View clickable(View v) {
