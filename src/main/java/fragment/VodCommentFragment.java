@@ -70,6 +70,7 @@ public class VodCommentFragment extends BaseFragment {
     /** Shows the comments of another episode (once the page is shown). */
     public void updateVodId(String id) {
         vodId = id;
+        getArguments().putString("vodId", id);
         if (emptyView != null) {
             load();
         }

@@ -223,13 +223,17 @@ public class NavigationHelper {
     }
 
     /**
-     * Opens a news item: an item with a web address shows that page in the in-app web page under
+     * Opens a news item: a service entry (type 21) as {@link #openService} does; an item
+     * with a web address shows that page in the in-app web page under
      * the item's title, other addresses go to {@link #openUrl}; an item without one opens its
      * detail screen by id and type. The click is counted for the item's channel (channelId and
      * channelName when given). list, the list the item was tapped in, is not needed for a page.
      */
     public static void openNews(Context context, NewsItemBean item, List<NewsItemBean> list, String channelId, String channelName) {
         if (item == null) {
+            return;
+        } else if (item.getContentType() == 21 && item.getServiceBean() != null) {
+            openService(context, item.getServiceBean());
             return;
         }
         String channel = TextUtils.isEmpty(channelId) ? item.getChannelId() : channelId;

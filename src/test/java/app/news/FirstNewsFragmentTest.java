@@ -3,7 +3,13 @@ package app.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.news.LeaderHomeCardBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.main.TopNewsInfo;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
+import app.robolectric.Views;
 
 /** The first channel of the home: top news, the service row, the countdown and the leader card. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,18 @@ public class FirstNewsFragmentTest {
         first.handleLeaderCardData(null);
         assertEquals(news, data.size());
         assertEquals(-1, first.leaderCardPosition);
+    }
+
+    @Test
+    public void aTappedEntryOfTheServiceRowOpensItsServicePage() throws Exception {
+        FirstNewsFragment first = start();
+        View entry = Views.find(first.getView(), "社保查询");
+        while (!(entry.getParent() instanceof RecyclerView)) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        WebBean page = shadowOf(first.getActivity()).getNextStartedActivity().getParcelableExtra("web_bean");
+        assertEquals(server.url() + "/html/news/1001.html", page.getUrl());
     }
 
     private static LeaderHomeCardBean card(int position) {

@@ -16,6 +16,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.rft.activity.RftVodDetailHaveCommentActivity;
+import com.dravator.basic.rft.fragment.RftVodDetailHaveCommentFragment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.robolectric.StubServerRule;
+import app.robolectric.Views;
 import app.util.NavigationHelper;
+import stubserver.StubServer;
 import utils.PrefUtils;
 
 /** The search screen: a keyword submitted shows what the server finds in the chosen tab. */
@@ -66,6 +69,21 @@ public class SearchActivityTest {
         BaseBindingListFragment<?> none = search(screen, "没有这个节目", 1);
         assertEquals(0, none.adapter.getData().size());
         assertEquals(View.VISIBLE, none.emptyLoad.getVisibility());
+    }
+
+    @Test
+    public void anEpisodeOpenedFromTheProgramsShowsItsComments() throws Exception {
+        StubServer.set("/api/rft/vod/comments", "{\"code\":200,\"data\":[{\"nickname\":\"小周\",\"content\":\"第1期很实用\"}]}");
+        BaseBindingListFragment<?> page = search(open(), "城市", 1);
+        layout(page.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<RftVodDetailHaveCommentActivity> detail =
+                Robolectric.buildActivity(RftVodDetailHaveCommentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RftVodDetailHaveCommentFragment vod = (RftVodDetailHaveCommentFragment) detail.get().getSupportFragmentManager().getFragments().get(0);
+        await(() -> "v1".equals(vod.getVideoPlayerTag()));
+        vod.commentView.performClick();
+        await(() -> Views.find(vod.commentFragment.getView(), "第1期很实用") != null);
+        detail.pause().stop().destroy();
     }
 
     @Test
