@@ -40,11 +40,20 @@ import java.util.zip.Deflater;
  * /media/NAME.png is a generated solid-colour picture and /media/NAME.mp4 a generated video file
  * (a movie header without frames). A request with a "lesseeId" header gets PATH@ID's file
  * when there is one.</li>
+ * <li>GET api/channel/getByCode (code) and api/channel/info (id): the channel of that alias or id
+ * among the data's channels (json/channel/NAME.channeljson and the entries of the channel lists
+ * json/channel/NAME/list.json); none: the path's data file, a channel not found.</li>
+ * <li>GET of a path answered per id ({@link #KEYS}: api/rft/vod/comments by detailId,
+ * api/rft/vod/list and api/rft/program/info by programId, api/leader/news by labelCode,
+ * api/news/list by channelId): the data file PATH@ID, or PATH@ID_N for a pageNum N above 1;
+ * none: the path's own data file, the answer for what the data lacks (no comments, an empty last
+ * page, a program not found).</li>
  * <li>POST to a path listed in data/post-paths.txt: the body is kept (see {@link #posts}) and the
  * answer is the data file of that path when there is one, else {"code":200,"msg":"success"}.</li>
  * <li>POST of a multipart form to an upload path (api.UploadApi): each file part is stored, to be
  * fetched at /uploads/N-NAME, and the answer's data holds its URL (one for api/upload/fast, a
  * list for api/upload/files).</li>
+ * <li>POST to api/news/properties: the counts of its data file for the ids the body asks.</li>
  * <li>Anything else: 404.</li>
  * </ul>
  * {@link #set} makes a path answer a given text instead (for GET and POST alike).
@@ -75,6 +84,15 @@ public final class StubServer {
     private static final String SEARCH_BY_TYPE = "/api/news/classifySearch";
     private static final String SEARCH_VOD = "/api/rft/vod/search";
     private static final String SEARCH_MEDIA = "/api/subscribe/search";
+    /** The channel lookups (see {@link #channelAnswer}): by code (alias) and by id. */
+    private static final String CHANNEL_BY_CODE = "/api/channel/getByCode";
+    private static final String CHANNEL_BY_ID = "/api/channel/info";
+    /** The GET paths answered per id, with the query parameter that names it (see {@link #keyedPath}). */
+    private static final Map<String, String> KEYS = Map.of("/api/rft/vod/comments", "detailId",
+            "/api/rft/vod/list", "programId", "/api/rft/program/info", "programId", "/api/leader/news", "labelCode",
+            "/api/news/list", "channelId");
+    /** The items' counts (helper.NewsPropertiesHelper). */
+    private static final String PROPERTIES = "/api/news/properties";
 
     private StubServer() {
     }
@@ -191,6 +209,8 @@ public final class StubServer {
                 : TEXT_SCAN.equals(path) || IMAGE_SCAN.equals(path) ? scanAnswer(body, IMAGE_SCAN.equals(path))
                 : FAST_UPLOAD.equals(path) || FILES_UPLOAD.equals(path)
                 ? uploadAnswer(exchange.getRequestHeaders().getFirst("Content-Type"), bytes, FILES_UPLOAD.equals(path))
+                : PROPERTIES.equals(path) && file != null
+                ? propertiesAnswer(jsonField(body, "ids"), new String(file, StandardCharsets.UTF_8))
                 : file != null ? new String(file, StandardCharsets.UTF_8) : OK_ANSWER;
         send(exchange, 200, "application/json; charset=utf-8", fill(answer).getBytes(StandardCharsets.UTF_8));
     }
@@ -215,6 +235,18 @@ public final class StubServer {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         return "{\"code\":200,\"msg\":\"success\",\"data\":{\"code\":\"" + code.replace("\"", "")
                 + "\",\"integral\":" + integral + ",\"power\":" + power + ",\"time\":\"" + time + "\"}}";
+    }
+
+    /** The counts among COUNTS' list whose beanId is one of IDS (comma separated). */
+    private static String propertiesAnswer(String ids, String counts) {
+        List<String> asked = java.util.Arrays.asList(ids.split(","));
+        List<String> found = new ArrayList<>();
+        for (String count : listObjects(counts)) {
+            if (asked.contains(jsonField(count, "beanId"))) {
+                found.add(count);
+            }
+        }
+        return "{\"list\":[" + String.join(",", found) + "]}";
     }
 
     /**
@@ -329,7 +361,7 @@ public final class StubServer {
      * The searches: a page of the items whose title (searchType 1) or title and text (else) hold
      * the keyword, in any case; an empty keyword matches every item. News come from the channels'
      * lists (json/channel/ALIAS/list*.json; channelCode keeps one channel, type one contentType),
-     * programs from api/rft/vod/list, media accounts from api/subscribe/list. Null: not a search.
+     * programs from api/rft/vod/list@PROGRAM, media accounts from api/subscribe/list. Null: not a search.
      */
     private static String searchAnswer(String path, String query) throws IOException {
         boolean news = SEARCH_NEWS.equals(path) || SEARCH_BY_TYPE.equals(path);
@@ -362,8 +394,13 @@ public final class StubServer {
                 }
             }
         } else {
-            byte[] bytes = readData(SEARCH_VOD.equals(path) ? "api/rft/vod/list" : "api/subscribe/list");
-            items.addAll(listObjects(bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8)));
+            File[] files = new File(dataDir(), SEARCH_VOD.equals(path) ? "api/rft/vod" : "api/subscribe")
+                    .listFiles((d, name) -> name.matches("list(@.+)?"));
+            files = files == null ? new File[0] : files;
+            java.util.Arrays.sort(files);
+            for (File file : files) {
+                items.addAll(listObjects(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            }
         }
         List<String> found = new ArrayList<>();
         for (String item : items) {
@@ -437,6 +474,47 @@ public final class StubServer {
     }
 
     /**
+     * The channel whose alias (getByCode's code) or id (info's id) the query asks, among the
+     * .channeljson files and the channel lists' entries under json/channel, as a success answer;
+     * null when the data has none.
+     */
+    private static String channelAnswer(String path, String query) throws IOException {
+        boolean byCode = CHANNEL_BY_CODE.equals(path);
+        String wanted = form(query == null ? "" : query).getOrDefault(byCode ? "code" : "id", "");
+        File[] files = new File(dataDir(), "json/channel").listFiles();
+        files = files == null ? new File[0] : files;
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            File list = new File(file, "list.json");
+            List<String> channels = file.getName().endsWith(".channeljson")
+                    ? List.of(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                    : list.isFile() ? listObjects(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8)) : List.of();
+            for (String channel : channels) {
+                if (!wanted.isEmpty() && !jsonField(channel, "alias").isEmpty()
+                        && wanted.equals(jsonField(channel, byCode ? "alias" : "id"))) {
+                    return "{\"code\":200,\"msg\":\"success\"," + channel.substring(channel.indexOf('{') + 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A request of a path that KEYS names asks for the id its query gives (and its pageNum): the
+     * data file PATH@ID, or PATH@ID_N for a page N above 1, when there is one, else PATH.
+     */
+    private static String keyedPath(String path, String query) throws IOException {
+        String key = KEYS.get(path);
+        if (key == null) {
+            return path;
+        }
+        Map<String, String> q = form(query == null ? "" : query);
+        int page = parseInt(q.get("pageNum"), 1);
+        String id = q.getOrDefault(key, "") + (page > 1 ? "_" + page : "");
+        return id.matches("[\\w-]+") && readData(path.substring(1) + "@" + id) != null ? path + "@" + id : path;
+    }
+
+    /**
      * A work-module request names the user's current lessee in its "lesseeId" header: it gets
      * the data file PATH@ID when there is one (that lessee's list marks, its pending count).
      */
@@ -455,7 +533,9 @@ public final class StubServer {
             send(exchange, 200, contentType(path), fill(override).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String found = searchAnswer(path, exchange.getRequestURI().getRawQuery());
+        String query = exchange.getRequestURI().getRawQuery();
+        String found = CHANNEL_BY_CODE.equals(path) || CHANNEL_BY_ID.equals(path) ? channelAnswer(path, query)
+                : searchAnswer(path, query);
         if (found != null) {
             send(exchange, 200, "application/json; charset=utf-8", fill(found).getBytes(StandardCharsets.UTF_8));
             return;
@@ -476,7 +556,7 @@ public final class StubServer {
                 return;
             }
         }
-        byte[] bytes = path.length() > 1 ? readData(path.substring(1)) : null;
+        byte[] bytes = path.length() > 1 ? readData(keyedPath(path, query).substring(1)) : null;
         if (bytes == null) {
             send(exchange, 404, "text/plain", ("no file " + path).getBytes(StandardCharsets.UTF_8));
             return;

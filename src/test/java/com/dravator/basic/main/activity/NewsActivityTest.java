@@ -1,6 +1,8 @@
 package com.dravator.basic.main.activity;
 
+import static app.robolectric.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +10,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dravator.basic.dao.model.others.WebBean;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.main.R;
+import com.dravator.basic.main.fragment.LeaderListStyle4Fragment;
 import com.dravator.basic.main.guide.UrlActivity;
 
 import org.junit.Rule;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.robolectric.StubServerRule;
+import app.robolectric.Views;
 
 /** A channel page by code or id, from the server's channel data; a link channel opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +45,29 @@ public class NewsActivityTest {
     }
 
     @Test
+    public void aCodeOfAChannelListShowsThatChannelAndAnUnknownCodeShowsItIsGone() throws Exception {
+        NewsActivity news = start("channelCode", "keji");
+        await(() -> news.getCurrentFragment() != null);
+        assertEquals("科技", ((TextView) news.findViewById(R.id.title_tv)).getText().toString());
+
+        NewsActivity gone = start("channelCode", "nosuch");
+        await(() -> Views.find(gone.getWindow().getDecorView(), "该频道已被删除或下线") != null);
+        assertNull(gone.getCurrentFragment());
+    }
+
+    @Test
+    public void aLeadersCodeShowsTheLeadersPageWithTheLeadersNews() throws Exception {
+        NewsActivity news = start("channelCode", "leader-zhang");
+        await(() -> news.getCurrentFragment() instanceof LeaderListStyle4Fragment
+                && ((LeaderListStyle4Fragment) news.getCurrentFragment()).adapter.getData().size() == 3);
+        assertEquals("张明", ((TextView) news.findViewById(R.id.title_tv)).getText().toString());
+        NewsItemBean first = (NewsItemBean) ((LeaderListStyle4Fragment) news.getCurrentFragment()).adapter.getData().get(0);
+        assertEquals("张明调研城市更新项目", first.getTitle());
+    }
+
+    @Test
     public void aLinkChannelOpensItsAddressAndCloses() throws Exception {
-        NewsActivity news = start("channelId", "901");
+        NewsActivity news = start("channelId", "106");
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(20);

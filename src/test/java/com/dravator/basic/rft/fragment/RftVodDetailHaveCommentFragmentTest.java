@@ -1,6 +1,7 @@
 package com.dravator.basic.rft.fragment;
 
 import static app.robolectric.Await.await;
+import static app.robolectric.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +85,17 @@ public class RftVodDetailHaveCommentFragmentTest {
         assertFalse(page.videoPlayer.isPlaying());
         tap(page, 1);
         assertTrue(page.videoPlayer.isPlaying());
+    }
+
+    @Test
+    public void anEpisodeWithoutCommentsShowsNone() throws Exception {
+        RftVodDetailHaveCommentFragment page = open();
+        page.commentView.performClick();
+        await(() -> items(page.commentFragment).size() == 2);
+        tap(page, 1);
+        settle();
+        assertEquals(0, items(page.commentFragment).size());
+        assertEquals("暂无评论", ((TextView) page.commentFragment.getView().findViewById(R.id.tv_empty)).getText().toString());
     }
 
     @Test
