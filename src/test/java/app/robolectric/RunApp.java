@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * | wait MILLIS | login | restart | quit
  * (restart closes every screen and launches the app again, keeping its stored data: a second launch).
  * The printout also names the toasts shown since the last command, the address each web view loaded and,
- * as [NAME], the clickable views that show no text. Screens follow their launch modes and the intents'
+ * as [DESCRIPTION] or [NAME], the clickable views that show no text. Screens follow their launch modes and the intents'
  * flags, and a screen started for a result hands its result back when it finishes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -417,8 +417,9 @@ public class RunApp {
             System.out.println("[web: " + shadowOf((WebView) v).getLastLoadedUrl() + "]");
         }
         if (!onScreen(v, left, top)) return;
+        String label = label(v);
         if (v instanceof EditText) System.out.println("[field: " + ((TextView) v).getText() + "]");
-        else if (label(v) != null) System.out.println(label(v));
+        else if (label != null) System.out.println(label);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), left - g.getScrollX(), top - g.getScrollY());
