@@ -457,17 +457,14 @@ public class RunApp {
 
     /**
      * The N-th view showing TEXT (its text or description, or [TEXT]), else the N-th whose text contains it: the
-     * ones that lie on the screen first (topmost window first, then in the printout's order), then shown ones off it.
+     * ones that lie on the screen first, in the printout's order, then shown ones off it.
      */
     private View find(String text, int n) {
         List<View> windows = windows();
         for (boolean exact : new boolean[]{true, false}) {
             java.util.Set<View> found = new java.util.LinkedHashSet<>();
             for (boolean onScreen : new boolean[]{true, false}) {
-                for (int i = windows.size() - 1; i >= 0; i--) {
-                    View root = windows.get(i);
-                    find(root, text, -root.getLeft(), -root.getTop(), onScreen, exact, found);
-                }
+                for (View root : windows) find(root, text, -root.getLeft(), -root.getTop(), onScreen, exact, found);
             }
             if (found.size() >= n) return new ArrayList<>(found).get(n - 1);
         }

@@ -1615,6 +1615,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void onAddChannelClick() {
         if (channelListResult == null || channelListResult.getList().isEmpty()) {
             LogUtils.log(TAG, "customTitleBarClick() type:logo  mChanneList is null");
+        } else if (NavigationHelper.getRouteMeta("/news/changeChannel") == null) {
+            NavigationHelper.navigate("/news/changeChannel"); // the editor isn't in this build: ARouter's lost route
         } else {
             final int index = viewPager.getCurrentItem();//记住栏目编辑按钮点击时当前选中的栏目索引
             selectedAlias = ((ChannelBean) channelListResult.getList().get(index)).getAlias();

@@ -3,7 +3,10 @@ package com.dravator.basic.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,19 @@ public class MainActivityTest {
         }
         assertNotNull(chengqu);
         assertFalse(chengqu instanceof FirstNewsFragment);
+    }
+
+    @Test
+    public void theChannelEditIconEndsInTheLostRouteWhenTheEditorIsNotBuilt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.settle();
+        ArrayList<View> icons = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(icons, "频道管理", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) continue; // the launch's permission request
+        assertTrue(icons.get(0).performClick());
+        Await.settle();
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     private static void feeds(FragmentManager fm, List<NewsChannelFragment> found) {
