@@ -1615,9 +1615,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void onAddChannelClick() {
         if (channelListResult == null || channelListResult.getList().isEmpty()) {
             LogUtils.log(TAG, "customTitleBarClick() type:logo  mChanneList is null");
-        } else if (NavigationHelper.getRouteMeta("/news/changeChannel") == null) {
-            NavigationHelper.navigate("/news/changeChannel"); // the editor isn't in this build: ARouter's lost route
         } else {
+            RouteMeta m = NavigationHelper.getRouteMeta("/news/changeChannel");
+            if (m == null) {
+                NavigationHelper.navigate("/news/changeChannel"); // the editor isn't in this build: ARouter's lost route
+                return;
+            }
             final int index = viewPager.getCurrentItem();//记住栏目编辑按钮点击时当前选中的栏目索引
             selectedAlias = ((ChannelBean) channelListResult.getList().get(index)).getAlias();
             Bundle bundle = new Bundle();
@@ -1626,7 +1629,6 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     new ArrayList<>(channelListResult.getList()));//首页频道列表
             bundle.putString("channelId", footBean.getChannelId());
 
-            RouteMeta m = NavigationHelper.getRouteMeta("/news/changeChannel");
             Intent intent = new Intent(getContext(), m.getDestination());
             intent.putExtras(bundle);
             ActivityLauncher.f(this, intent, new Function1<ActivityResult, Unit>() {
