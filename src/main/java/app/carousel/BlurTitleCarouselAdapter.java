@@ -39,6 +39,11 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends CarouselBa
     public void convert(CarouselViewHolder holder, T item) {
         RCImageView ivCover = holder.itemView.findViewById(R.id.ivImg);
         RCImageView ivBg = holder.itemView.findViewById(R.id.iv_bg);
+        Object previousTarget = ivBg.getTag(R.id.iv_bg);
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(holder.itemView.getContext()).clear((CustomTarget<?>) previousTarget);
+            ivBg.setTag(R.id.iv_bg, null);
+        }
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
         String coverImg = item.getCarouselImg();
         ImageLoader.loadImage(0, holder.itemView.getContext(), ivCover,
@@ -61,7 +66,7 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends CarouselBa
 
         // The cover is fetched again as a Bitmap so its bottom strip can be blurred into ivBg;
         // onLoadCleared does nothing.
-        Glide.with(holder.itemView.getContext()).asBitmap().load(coverImg).into(new CustomTarget<Bitmap>() {
+        CustomTarget<Bitmap> bgTarget = Glide.with(holder.itemView.getContext()).asBitmap().load(coverImg).into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -72,6 +77,7 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends CarouselBa
                 blurBitmap(holder.itemView.getContext(), coverImg, resource, ivBg);
             }
         });
+        ivBg.setTag(R.id.iv_bg, bgTarget);
     }
 
 
