@@ -47,6 +47,7 @@ public class CarouselBlurAdapter<T extends CarouselData> extends CarouselBaseAda
         ImageLoader.loadImage(0, helper.itemView.getContext(), ivImg, imgUrl, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
 
         // The same URL is loaded a second time as a bitmap to build the blurred background.
+        helper.itemView.setTag(R.id.iv_bg, imgUrl);
         Glide.with(helper.itemView.getContext())
                 .asBitmap()
                 .load(imgUrl)
@@ -57,6 +58,9 @@ public class CarouselBlurAdapter<T extends CarouselData> extends CarouselBaseAda
 
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!imgUrl.equals(helper.itemView.getTag(R.id.iv_bg))) {
+                            return;
+                        }
                         blurBackground(helper.itemView.getContext(),imgUrl, resource, helper.itemView.findViewById(R.id.iv_bg));
                     }
                 });
