@@ -24,7 +24,8 @@ public class StyleCardActivityCarouselAdapter extends CarouselBaseAdapter<StyleC
     @Override
     public void convert(CarouselViewHolder holder, StyleCardActivityBean item) {
         TextView tv_Type = (TextView) holder.itemView.findViewById(R.id.tv_type);
-        switch (item.getActivityType()) {
+        String activityType = item.getActivityType();
+        switch (activityType == null ? "" : activityType) {
             case "enroll":
                 tv_Type.setText("报名");
                 break;

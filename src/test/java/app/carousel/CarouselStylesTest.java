@@ -112,6 +112,12 @@ public class CarouselStylesTest {
     }
 
     @Test
+    public void anActivityCardWithoutATypeShowsNoLabel() {
+        StyleCardActivityCarouselAdapter adapter = new StyleCardActivityCarouselAdapter(List.of(new Gson().fromJson("{}", StyleCardActivityBean.class)));
+        assertEquals("", ((TextView) bind(adapter, 0).findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    @Test
     public void aTopicCardPagesItsItemsWithTheNeighboursSmaller() {
         CarouselView4 carousel = new CarouselView4(activity);
         activity.setContentView(carousel, new ViewGroup.LayoutParams(-1, 400));
