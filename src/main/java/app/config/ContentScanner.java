@@ -88,15 +88,23 @@ public class ContentScanner {
             ArrayList<String> tipList = new ArrayList<>();
             Gson gson = new Gson();
             ALIWordScanResult aliScanResult = gson.fromJson(string, ALIWordScanResult.class);
+            if (aliScanResult == null || aliScanResult.getData() == null) {
+                callback.onFailure("解析错误", scanText);
+                LoadingDialogs.dismiss();
+                return;
+            }
             boolean isNormal = true;
             for (ALIWordScanResult.DataBean data : aliScanResult.getData()) {
                 for (ALIWordScanResult.DataBean.ResultsBean result : data.getResults()) {
                     // Any suggestion other than "pass" marks the text as not normal.
                     if (!TextUtils.equals(result.getSuggestion(), "pass")) {
                         isNormal = false;
+                        if (result.getDetails() == null) {
+                            continue;
+                        }
                         for (ALIWordScanResult.DataBean.ResultsBean.DetailsBean detail : result.getDetails()) {
                             if (detail.getContexts() == null) {
-                                break;
+                                continue;
                             }
                             for (ALIWordScanResult.DataBean.ResultsBean.DetailsBean.ContextsBean context : detail.getContexts()) {
                                 if (context != null && context.getPositions() != null && !context.getPositions().isEmpty()) {
@@ -109,7 +117,7 @@ public class ContentScanner {
                                     }
                                     continue;
                                 }
-                                break;
+                                continue;
                             }
                         }
                     }
@@ -306,6 +314,7 @@ public class ContentScanner {
                         handleTextCallback(response, callback, scanText);
                     }
                 } else {
+                    response.close();
                     callback.onFailure(String.valueOf(response.code()), scanText);
                 }
             }

@@ -59,6 +59,12 @@ public class ContentScannerTest {
     }
 
     @Test
+    public void anErrorAnswerWithoutDataIsAFailure() throws Exception {
+        StubServer.set("/green/text/scan", "{\"code\":401,\"msg\":\"token expired\"}");
+        assertEquals("failure 解析错误", scan(null, "今天天气很好"));
+    }
+
+    @Test
     public void theSignedStringListsTheFixedHeadersThenTheSortedAcsHeadersThenThePath() {
         Headers headers = new Headers.Builder().add("Accept", "application/json")
                 .add("Content-MD5", "md5").add("Date", "d")
