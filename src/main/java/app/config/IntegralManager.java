@@ -357,10 +357,10 @@ public class IntegralManager {
           mTaskId[0] = addIntegralHZParam.getTaskId();
           HomeDataHelper mGreenDaoHelper = new HomeDataHelper(context);
           BaseResponse3<AddIntegralHZResponse> mHZTaskResponse = mGreenDaoHelper.queryTaskRecord(addIntegralHZParam.getTaskId());
-          // A task ID of 0 with a record saved on the same day skips buildSignedRequest. The day
-          // test compares the first 10 chars of both date strings, so each must be at least 10
-          // chars or substring throws.
-          if (addIntegralHZParam.getTaskId() == 0 && mHZTaskResponse != null && mHZTaskResponse.getData() != null
+          // A record saved on the same day skips buildSignedRequest for task ID 0, or when its code
+          // is 200002. The day test compares the first 10 chars of both date strings, so each must
+          // be at least 10 chars or substring throws.
+          if (mHZTaskResponse != null && mHZTaskResponse.getData() != null
               && !TextUtils.isEmpty(mHZTaskResponse.getData().getTime())
               && DateUtils.formatNow().substring(0, 10)
               .equals(mHZTaskResponse.getData().getTime().substring(0, 10))) {
