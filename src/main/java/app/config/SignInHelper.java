@@ -39,6 +39,7 @@ public class SignInHelper {
 
             @Override
             public void onError(Throwable th) {
+                signInCallback.onResult(null, null);
             }
 
             @Override

@@ -44,6 +44,15 @@ public class SignInHelperTest {
     }
 
     @Test
+    public void aFailedCheckInInfoRequestStillAnswers() throws Exception {
+        StubServer.set("/signapi/sign/getSimpleInfoById", "not json");
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        SignInHelper.fetchSignInRules(app, "u1", "video", (response, rule) -> result.set(new Object[]{response, rule}));
+        await(() -> result.get() != null);
+        assertNull(result.get()[0]);
+    }
+
+    @Test
     public void aRuleMatchesItsSceneAndOnlyThePersonalCenterFallsBackToTheFirst() throws Exception {
         List<ActivitySignInRuleBean> rules = new Gson().fromJson(
                 StubServer.data("sign/activity/c67acdb52b1d470497b4c53699f606d3/publish/index.json"),
