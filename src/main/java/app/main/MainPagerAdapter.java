@@ -130,9 +130,12 @@ public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
                 .build(fragmentPath)
                 .withInt("FOOT_INDEX", index)
                 .navigation();
-        // tabs grows by one on every getItem call, in call order.
+        // tabs is indexed by position; slots not yet created hold null.
         fragments.put(position, fragment);
-        tabs.add(new TabItem(bean.getToolType()));
+        while (tabs.size() <= position) {
+            tabs.add(null);
+        }
+        tabs.set(position, new TabItem(bean.getToolType()));
         return fragment;
     }
 
@@ -163,7 +166,7 @@ public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
         manager.beginTransaction().show(fragment).commit();
         // Statistics are recorded only if a TabItem exists at this index; otherwise only a log
         // line is written.
-        if (tabs.size() > position) {
+        if (tabs.size() > position && tabs.get(position) != null) {
             TabStatisticsManager.getInstance().record(fragment.hashCode(), tabs.get(position));
         } else {
             LogUtils.log("statistic", "instantiateItem: " + getPageTitle(position));
