@@ -335,7 +335,7 @@ public class MainTabAdapter extends CommonNavigatorAdapter {
         }
         // Clears the dark mode tint that the unselected style may have applied.
         holder.iconView.setColorFilter(0);
-        holder.nameView.setSelected(false);
+        holder.nameView.setSelected(true);
         if (AppVariant.isEerDuoSiApp() && holder.tabBackground != null) {
             holder.tabBackground.setBackgroundResource(R.drawable.bg_tab_selected);
         }
