@@ -164,7 +164,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
             if (lastPosition == null) {
                 if (newPosition == null) {
                     dataList.add(channelHeader);
-                    belowBannerAdapter.notifyItemInserted(belowBannerAdapter.getItemCount());
+                    belowBannerAdapter.notifyItemInserted(belowBannerAdapter.getItemCount() - 1);
                 } else {
                     dataList.add(newPosition, channelHeader);
                     belowBannerAdapter.notifyItemInserted(newPosition);
@@ -179,7 +179,7 @@ public class FirstNewsFragment extends NewsChannelFragment {
                     if (channelHeaderType == null) {
                         channelHeaderType = belowBannerAdapter.getPositionByType(AppFeatureConfig.getServiceNavigationType());
                     }
-                    if (carouselBanner.getVisibility() == View.VISIBLE) {
+                    if (carouselBanner.getVisibility() == View.VISIBLE && !AppVariant.isVariantD0()) {
                         channelHeaderType = channelHeaderType + 1;
                     }
                     dataList.add(channelHeaderType, channelHeader);
