@@ -279,7 +279,10 @@ public class LocalFragment extends NewsChannelFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        initBannerViews();
+                        NewsStyleConfig channelAdapter = AppVariant.isServiceOnBanner() ? onBannerAdapter : belowBannerAdapter;
+                        channelAdapter.removeHeader(20004);
+                        updateEmptyState();
                     }
 
                     @Override
@@ -481,9 +484,8 @@ public class LocalFragment extends NewsChannelFragment {
                 String channelName = channelBean.getName();
                 if (TextUtils.equals(areaCode, addressCode)
                         || TextUtils.equals(areaName, channelName)) {
-                    // This path posts the event without updating the header selection, unlike
-                    // updateCurrentArea.
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ChangeChannel(channelBean));
+                    // This path posts the event and updates the header selection, like a match.
+                    updateCurrentArea(channelBean);
                     break;
                 }
             }
