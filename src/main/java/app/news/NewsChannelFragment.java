@@ -128,6 +128,8 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
 
     public long mChannelEnterTime;
 
+    private RecyclerView.OnScrollListener floatScrollListener;
+
     @Override
     public void initBundle(Bundle bundle) {
         super.initBundle(bundle);
@@ -304,7 +306,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
             for (NewsItemBean newsItemBean : newsContentResult.getList()) {
                 TelevisionRadioProgramBean tvRadioProgramBean = newsItemBean.getTvRadioProgramBean();
                 if (tvRadioProgramBean != null && !TextUtils.isEmpty(tvRadioProgramBean.getChannelId()) &&
-                        newsItemBean.isRadioAndTelevisionProgram() && channelIds.indexOf(tvRadioProgramBean.getChannelId()) < 0) {
+                        newsItemBean.isRadioAndTelevisionProgram() && ("," + channelIds).indexOf("," + tvRadioProgramBean.getChannelId() + ",") < 0) {
                     channelIds.append(tvRadioProgramBean.getChannelId()).append(",");
                 }
             }
@@ -386,7 +388,7 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         belowBannerList.getAdapter().notifyDataSetChanged();
         if (adapter instanceof NewsListAdapter) {
             // Rebinds rows with the praise payload, starting at the adapter.getHeaderLayoutCount() offset.
-            adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getItemCount(), NewsListAdapter.PAYLOAD_PRAISE);
+            adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getData().size(), NewsListAdapter.PAYLOAD_PRAISE);
         }
     }
 
@@ -626,9 +628,10 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
         });
 
 
-        // Each call registers another scroll listener on the list; none is ever removed here.
+        // Each call replaces the scroll listener registered by the previous call.
         if (needsHeaderDivider()) {
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (floatScrollListener != null) recyclerView.removeOnScrollListener(floatScrollListener);
+            recyclerView.addOnScrollListener(floatScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
