@@ -229,9 +229,9 @@ public class VideoListFragment2 extends NewsChannelFragment {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh is ignored until the first content has been shown, so the handed-over list is
+        // Refresh is ignored while a non-empty handed-over list has not been shown, so it is
         // not replaced before the initial positioning.
-        if (firstLoad) return;
+        if (firstLoad && newsList != null && !newsList.isEmpty()) return;
         super.onRefresh(refreshLayout);
     }
 

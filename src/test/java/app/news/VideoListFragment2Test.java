@@ -58,12 +58,24 @@ public class VideoListFragment2Test {
         assertTrue(((NewsItemBean) list.adapter.getData().get(2)).isSelect());
     }
 
+    @Test
+    public void anEmptyHandedListLoadsTheChannelsFirstPageOnPullToRefresh() throws Exception {
+        VideoListFragment2 list = open(new ArrayList<>(), 0);
+        list.onRefresh(list.refreshLayout);
+        settle();
+        assertEquals(4, list.adapter.getData().size());
+    }
+
     private VideoListFragment2 open(int position) throws Exception {
+        String page = StubServer.data("json/channel/video/list.json").replace("${SERVER}", server.url());
+        return open(new ArrayList<>(new Gson().fromJson(page, NewsContentResult.class).getList()), position);
+    }
+
+    private VideoListFragment2 open(ArrayList<NewsItemBean> handed, int position) throws Exception {
         Gson gson = new Gson();
         ChannelBean channel = gson.fromJson("{\"id\":\"301\",\"name\":\"视频\",\"alias\":\"video\",\"channelType\":2,"
                 + "\"jsonPath\":\"" + server.url() + "/json/channel/video/list.json\"}", ChannelBean.class);
-        String page = StubServer.data("json/channel/video/list.json").replace("${SERVER}", server.url());
-        NavigationHelper.openVideoFeed(new ArrayList<>(gson.fromJson(page, NewsContentResult.class).getList()), position, 1, channel);
+        NavigationHelper.openVideoFeed(handed, position, 1, channel);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoListDarkActivity screen = Robolectric.buildActivity(VideoListDarkActivity.class, intent).setup().get();
         settle();
