@@ -308,6 +308,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
             programHeadView = new SearchProgramHeadView(context, searchKey);
             adapter.addHeaderView(programHeadView);
         }
+        programHeadView.setVisibility(View.VISIBLE);
         programHeadView.setListData(list);
     }
     @Override
@@ -337,6 +338,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
             dgMediaHeadView = new SearchDgMediaHeadView(context);
             adapter.addHeaderView(dgMediaHeadView);
         }
+        dgMediaHeadView.setVisibility(View.VISIBLE);
     }
 
     private void getData() {
@@ -483,6 +485,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
 
     @Override
     public void onDestroy() {
+        dismissPopup();
         super.onDestroy();
         if (presenter != null) {
             presenter.destroy();
