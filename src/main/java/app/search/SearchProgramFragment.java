@@ -113,6 +113,7 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
         } else {
             showNoContent();
         }
+        finishRefreshLayout();
     }
 
     @Override
