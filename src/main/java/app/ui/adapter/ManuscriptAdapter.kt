@@ -67,7 +67,7 @@ class ManuscriptAdapter : BaseBindingAdapter<ManuscriptBean, RmcbLayoutManuscrip
             else {
                 // The result of joinToString is split on commas, and more than three names are cut to the
                 // first three plus 等. For example, A,B,C,D gives "A、B、C等".
-                val names = item.auditflowList!!.joinToString().split(',')
+                val names = item.auditflowList!!.joinToString(",").split(',')
                 if (names.size > 3)
                     "${names.subList(0, 3).joinToString("、")}等"
                 else
@@ -88,9 +88,9 @@ class ManuscriptAdapter : BaseBindingAdapter<ManuscriptBean, RmcbLayoutManuscrip
         holder.vb.channelNameTv.text = item.channelName
         // 时间
         holder.vb.timeTv.text =
-            item.committime?.ifEmpty {
-                item.publishtime.ifEmpty {
-                    item.submittime?.ifEmpty { item.createtime }
+            item.committime.orEmpty().ifEmpty {
+                item.publishtime.orEmpty().ifEmpty {
+                    item.submittime.orEmpty().ifEmpty { item.createtime }
                 }
             }
     }

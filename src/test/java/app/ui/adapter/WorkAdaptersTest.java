@@ -120,6 +120,15 @@ public class WorkAdaptersTest {
     }
 
     @Test
+    public void aManuscriptWithoutCommitTimeShowsItsSubmitTimeAndReviewersWithoutSpaces() {
+        ManuscriptAdapter adapter = new ManuscriptAdapter();
+        adapter.setList(beans("[{title:'稿件',state:2,auditflowList:['A','B'],submittime:'2024-05-03 10:00'}]", ManuscriptBean.class));
+        RmcbLayoutManuscriptItem2Binding row = bind(adapter, null, 0).vb;
+        assertEquals("待审：A、B", row.checkerTv.getText().toString());
+        assertEquals("2024-05-03 10:00", row.timeTv.getText().toString());
+    }
+
+    @Test
     public void onlyTheLastPassOnStepIsMarkedNowAndAReusedRowIsReset() {
         PassOnAdapter adapter = new PassOnAdapter();
         adapter.setList(beans("[{operation:'提交',operator:'张三',operationTime:'2024-05-01 08:30:00'},"
