@@ -38,13 +38,13 @@ object CarouselAutoScroller {
 
     /**
      * One entry per list. A null value is stored when the list had two or fewer items, and
-     * stopAutoScroll leaves the entry in place.
+     * stopAutoScroll removes the entry.
      */
     private val disposables: HashMap<RecyclerView, Disposable?> by lazy { HashMap() }
 
     /**
      * One shared instance of each listener serves every carousel list. The touch listener builds
-     * its detectors from the context of the first list it sees.
+     * its detectors from the application context of the first list it sees.
      */
     val scrollListener: LoopScrollListener by lazy { LoopScrollListener() }
 
@@ -110,10 +110,10 @@ object CarouselAutoScroller {
             }
             val touchedView = rv.findChildViewUnder(e.x, e.y)
             if (gestureDetector == null) {
-                gestureDetector = createTapDetector(rv.context)
+                gestureDetector = createTapDetector(rv.context.applicationContext)
             }
             if (scrollDetector == null) {
-                scrollDetector = createScrollDetector(rv.context)
+                scrollDetector = createScrollDetector(rv.context.applicationContext)
             }
             if (touchedView != null) {
                 // Both detectors are fed every event over a child, so each sees the whole gesture
@@ -219,7 +219,7 @@ object CarouselAutoScroller {
     fun stopAutoScroll(recyclerView: RecyclerView) {
         if (disposables.containsKey(recyclerView)) {
             recyclerView.stopScroll()
-            disposables[recyclerView]?.dispose()
+            disposables.remove(recyclerView)?.dispose()
         }
     }
 
