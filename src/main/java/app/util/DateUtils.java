@@ -185,6 +185,7 @@ public class DateUtils {
         }
         Calendar c = Calendar.getInstance();
         Date pubDate = parseDate(date, "yyyy-MM-dd HH:mm:ss");
+        if (pubDate == null) return "";
         c.setTime(pubDate);
         Calendar today = Calendar.getInstance();
         // Difference in day-of-year from today. Past dates give negative values and fall to the
@@ -223,6 +224,7 @@ public class DateUtils {
         }
         Calendar c = Calendar.getInstance();
         Date pubDate = parseDate(date, "yyyy-MM-dd HH:mm");
+        if (pubDate == null) return "";
         c.setTime(pubDate);
         Calendar today = Calendar.getInstance();
         int day = c.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);

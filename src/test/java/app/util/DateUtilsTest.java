@@ -47,6 +47,12 @@ public class DateUtilsTest {
     }
 
     @Test
+    public void aTimeWithoutTheExpectedFieldsGivesNoLabel() {
+        assertEquals("", DateUtils.formatRelativeDateTime("2024-03-07 10:00"));
+        assertEquals("", DateUtils.formatRelativeMinute("2024-03-07"));
+    }
+
+    @Test
     public void badInputGivesNoDate() {
         assertEquals(0L, DateUtils.parseToMillis("not a date"));
         assertEquals("", DateUtils.formatMillis(0L, "yyyy"));
