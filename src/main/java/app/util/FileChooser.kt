@@ -274,7 +274,7 @@ open class FileChooser {
             fragment.setTakePictureBack { result: ActivityResult ->
                 if (result.data == null) {
                     deliverResult(null)
-                } else if (result.data?.dataString != null) {
+                } else if (result.data?.dataString != null && result.data?.clipData == null) {
                     deliverResult(arrayOf(Uri.parse(result.data?.dataString)))
                 } else if (result.data?.clipData != null) {
                     val clipData = result.data?.clipData
