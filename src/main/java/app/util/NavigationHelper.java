@@ -44,6 +44,7 @@ import eh.ModuleRouter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import link.OutLinkHandler;
+import sg.AppContextProvider;
 import sg.LogUtils;
 import statistics.NewsStatisticsTracker;
 import util.ToastUtils;
@@ -279,7 +280,7 @@ public class NavigationHelper {
 
     /** Opens the item at position of list, as {@link #openNews} does. */
     public static void openNewsDetail(ArrayList<NewsItemBean> list, int position, String channelId, String channelName) {
-        openNews(null, list.get(position), list, channelId, channelName);
+        openNews(AppContextProvider.getContext(), list.get(position), list, channelId, channelName);
     }
 
     /** A nested list's item tapped in view: opened as {@link #openNewsDetail} does. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -17,12 +18,15 @@ import com.google.gson.Gson;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.robolectric.StubServerRule;
@@ -51,5 +55,13 @@ public class NavigationHelperTest {
         }
         page.get().findViewById(R.id.left_btn).performClick();
         assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void anItemWithAnAppAddressOpensInTheAppThatHandlesIt() {
+        NewsItemBean item = new Gson().fromJson("{\"id\":\"1002\",\"url\":\"myapp://video/7\"}", NewsItemBean.class);
+        NavigationHelper.openNewsDetail(new ArrayList<>(List.of(item)), 0, "", "");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.parse("myapp://video/7"), next.getData());
     }
 }
