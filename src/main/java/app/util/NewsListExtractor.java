@@ -31,7 +31,7 @@ public class NewsListExtractor {
     public static List<String> extractCarouselImageUrls(NewsContentResult newsResult) {
         List<String> resultList = new ArrayList<>();
         for (NewsItemBean bean : newsResult.getList()) {
-            resultList.add(bean.getCarouselImgUrl());
+            resultList.add(bean == null ? null : bean.getCarouselImgUrl());
         }
         return resultList;
     }
