@@ -20,7 +20,7 @@ public class UrlParamUtils {
         if (TextUtils.isEmpty(text) || keys == null) {
             return values;
         }
-        for (String pair : text.split("[?&,;#]")) {
+        for (String pair : text.split("[?&,;]|(?<!=)#")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) {
                 continue;
