@@ -311,7 +311,14 @@ public abstract class BaseWebViewFragment extends BaseFragment2 {
         @JavascriptInterface
         public void shareSingle(String json, String media) {
             ShareInfo info = gson.fromJson(json, ShareInfo.class);
-            post(() -> jsBridgeSingleShare(info, SHARE_MEDIA.valueOf(media)));
+            SHARE_MEDIA target;
+            try {
+                target = SHARE_MEDIA.valueOf(media);
+            } catch (IllegalArgumentException | NullPointerException e) {
+                e.printStackTrace();
+                return;
+            }
+            post(() -> jsBridgeSingleShare(info, target));
         }
     }
 }

@@ -102,6 +102,14 @@ public class UrlFragmentTest {
         }
     }
 
+    @Test
+    public void aShareToATargetTheAppDoesNotKnowIsIgnored() {
+        UrlFragment page = open(new WebBean(4, "Rain", server.url() + "/html/news/1001.html"));
+        page.jsBridge.shareSingle("{\"shareTitle\":\"Rain\"}", "wechat");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.requireActivity().isFinishing());
+    }
+
     static UrlFragment open(WebBean bean) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlActivity.class).putExtra("web_bean", bean);
         UrlActivity host = Robolectric.buildActivity(UrlActivity.class, intent).setup().get();
