@@ -56,7 +56,7 @@ public class PermissionHelper {
             callback.invoke(false);
             return;
         }
-        request(activity, permissions, result -> callback.invoke(!result.containsValue(false)));
+        request(activity, permissions, result -> callback.invoke(Boolean.TRUE.equals(result.get(Manifest.permission.CAMERA))));
     }
 
     /** Whether the permission is granted or was asked for before. */
