@@ -43,9 +43,12 @@ public class MiddleNavBbsHolder extends AdapterBindingHolder<NewsStyleConfig, XY
         ViewPager2 viewPager2 = viewHolder.findViewById(R.id.viewPager2_channel);
         viewPager2.setOffscreenPageLimit(5);
         MagicIndicator indicator = viewHolder.findViewById(R.id.indicator);
-        // On null or empty data this returns before the pager is made visible or given an adapter.
+        // On null or empty data the pager and indicator are hidden and the pager's adapter cleared.
         // The offscreen limit above is still applied.
         if (data == null || data.isEmpty()) {
+            viewPager2.setAdapter(null);
+            viewPager2.setVisibility(View.GONE);
+            indicator.setVisibility(View.GONE);
             return;
         }
         viewPager2.setVisibility(View.VISIBLE);
@@ -54,7 +57,7 @@ public class MiddleNavBbsHolder extends AdapterBindingHolder<NewsStyleConfig, XY
         CommunityChannelPagerAdapter adapter = new CommunityChannelPagerAdapter(list);
         viewPager2.setAdapter(adapter);
 
-        // A single page gets no dots, and the indicator's visibility is not changed here.
+        // A single page gets no dots, and the indicator is hidden.
         if (list.size() > 1) {
             indicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(viewHolder.getContext());
@@ -64,6 +67,8 @@ public class MiddleNavBbsHolder extends AdapterBindingHolder<NewsStyleConfig, XY
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             indicator.setNavigator(circleNavigator);
             IndicatorBinder.bindToViewPager2(indicator, viewPager2);
+        } else {
+            indicator.setVisibility(View.GONE);
         }
     }
 
