@@ -176,4 +176,15 @@ public class NewsStyleConfigTest {
         assertNull(find(grid, "8"));
         assertEquals(10, data.size());
     }
+
+    @Test
+    public void aHeaderGivenNewChannelsShowsThem() {
+        list.setItemAnimator(null);
+        adapter.setHeaderData(new ChannelHeaderData(20008, channels("[{\"id\":\"21\",\"name\":\"本地\"}]")));
+        show();
+        adapter.setHeaderData(new ChannelHeaderData(20008, channels("[{\"id\":\"22\",\"name\":\"文旅\"}]")));
+        show();
+        assertNull(find(list, "本地"));
+        assertEquals("文旅", ((ChannelBean) tap("文旅").getParcelableExtra("channel")).getName());
+    }
 }

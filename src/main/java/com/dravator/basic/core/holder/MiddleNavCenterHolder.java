@@ -29,12 +29,13 @@ public class MiddleNavCenterHolder extends AdapterBindingHolder<NewsStyleConfig,
         List<ChannelBean> data = (List<ChannelBean>) itemBean.getItemData();
         RecyclerView recyclerView = viewHolder.getView(R.id.recyclerView);
         BaseChannelAdapter adapter;
-        // The adapter is built only on the first bind. Later binds reuse it without passing the
-        // new list and only replace the click listener. Any adapter already set must be a
-        // ChannelCenterAdapter, or the cast throws.
-        if (recyclerView.getAdapter() == null) {
+        // The adapter is built on the first bind and whenever the channel list changes. Later binds
+        // with the same list reuse it and only replace the click listener. Any adapter already set
+        // must be a ChannelCenterAdapter, or the cast throws.
+        if (recyclerView.getAdapter() == null || recyclerView.getTag() != data) {
             adapter = new ChannelCenterAdapter(viewHolder.getContext(), data);
             recyclerView.setAdapter(adapter);
+            recyclerView.setTag(data);
         } else {
             adapter = (ChannelCenterAdapter) recyclerView.getAdapter();
         }
