@@ -117,14 +117,14 @@ public class MiddleNavDgActivityHolder extends AdapterBindingHolder<NewsStyleCon
         // A new horizontal LinearLayoutManager replaces the old one on every bind.
         recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.getContext(), LinearLayoutManager.HORIZONTAL, false));
         BaseChannelAdapter adapter;
-        // The adapter is built only on the first bind. Later binds reuse it without passing the
-        // new top list and only replace the click listener. Any existing adapter must be a
-        // TopChannelAdapter.
+        // The adapter is set on the first bind. Later binds swap in a new adapter built from the
+        // new top list. The click listener is then set on it.
         if (recyclerView.getAdapter() == null) {
             adapter = new TopChannelAdapter(viewHolder.getContext(), data);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter = (TopChannelAdapter) recyclerView.getAdapter();
+            adapter = new TopChannelAdapter(viewHolder.getContext(), data);
+            recyclerView.swapAdapter(adapter, false);
         }
         adapter.setOnItemClickListener((adapter1, view, pos) -> {
             ChannelBean channelBean = (ChannelBean) adapter1.getItem(pos);
