@@ -3,6 +3,7 @@ package app.news.adapter;
 import static app.robolectric.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The feed's adapter: each item drawn by the holder of its type; the type rules. */
@@ -44,6 +46,10 @@ public class NewsListAdapterTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
+        return layout(list);
+    }
+
+    private RecyclerView layout(RecyclerView list) {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -118,5 +124,17 @@ public class NewsListAdapterTest {
             cell = (View) cell.getParent();
         }
         assertEquals(View.GONE, cell.findViewById(R.id.tv_time).getVisibility());
+    }
+
+    /** Mended slips: a card bound in the row of an earlier card of its type shows its own rows. */
+    @Test
+    public void aHotCardBoundInPlaceOfAnotherShowsItsOwnRows() {
+        String card = "{\"id\":\"%s\",\"contentType\":20,\"styleCardBean\":{\"id\":\"%1$s\",\"cardType\":1,"
+                + "\"channelCode\":\"dgrwb_tw\",\"contentList\":[" + NEWS + "]}}";
+        RecyclerView list = show(Collections.singletonList(item(String.format(card, "1", "11", "旧热榜", "11"))));
+        adapter.setList(Collections.singletonList(item(String.format(card, "2", "21", "新热榜", "21"))));
+        layout(list);
+        assertNull(find(list, "旧热榜"));
+        assertNotNull(find(list, "新热榜"));
     }
 }

@@ -88,9 +88,8 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
         List<NewsItemBean> contentList = styleCardBean.getContentList();
         if (contentList != null && !contentList.isEmpty()) {
             recyclerView.setVisibility(View.VISIBLE);
-            // The layout manager and adapter are created only once per view. The rows are set only
-            // when the adapter is first created, so a recycled view that already has an adapter
-            // keeps its earlier rows.
+            // The layout manager and adapter are created only once per view. The rows are set on
+            // every bind, so a recycled view shows the rows of the card it is bound to.
             if (recyclerView.getLayoutManager() == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext()));
             }
@@ -109,15 +108,16 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
                     );
                 });
                 recyclerView.setAdapter(hotAdapter);
-                // The list shows at most 5 rows in the hot icon style and 4 otherwise. For
-                // example, 7 items in the icon style show the first 5. The sublist is a view over
-                // contentList.
-                int maxCount = AppVariant.isHotIconStyle() ? 5 : 4;
-                if (contentList.size() > maxCount) {
-                    hotAdapter.setNewInstance(contentList.subList(0, maxCount));
-                } else {
-                    hotAdapter.setNewInstance(contentList);
-                }
+            }
+            NewsFlashDGHotAdapter hotAdapter = (NewsFlashDGHotAdapter) recyclerView.getAdapter();
+            // The list shows at most 5 rows in the hot icon style and 4 otherwise. For
+            // example, 7 items in the icon style show the first 5. The sublist is a view over
+            // contentList.
+            int maxCount = AppVariant.isHotIconStyle() ? 5 : 4;
+            if (contentList.size() > maxCount) {
+                hotAdapter.setNewInstance(contentList.subList(0, maxCount));
+            } else {
+                hotAdapter.setNewInstance(contentList);
             }
         } else {
             recyclerView.setVisibility(View.GONE);
