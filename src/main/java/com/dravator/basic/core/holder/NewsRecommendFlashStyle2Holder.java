@@ -45,8 +45,9 @@ public class NewsRecommendFlashStyle2Holder extends NewsCardViewHolder{
         holder.getView(R.id.tv_more).setOnClickListener(view -> skipToNewsFlashDetail(styleCardBean));
         RecyclerView recyclerView = holder.getView(R.id.rv_flash);
         List<NewsItemBean> contentList = styleCardBean.getContentList();
-        // A null or empty list leaves the RecyclerView showing whatever it held before.
+        // A null or empty list hides the RecyclerView.
         if(contentList != null && !contentList.isEmpty()){
+            recyclerView.setVisibility(View.VISIBLE);
             BaseChannelAdapter adapter;
             // The existing adapter is reused and cast to NewsFlashListAdapter, so rv_flash must
             // not hold any other adapter type.
@@ -72,6 +73,8 @@ public class NewsRecommendFlashStyle2Holder extends NewsCardViewHolder{
                         bean.getUrl()
                 );
             });
+        } else {
+            recyclerView.setVisibility(View.GONE);
         }
 
         // The animation is applied on every bind, but only when the theme style is 1.
