@@ -58,8 +58,7 @@ public class NewsRecommendFlashStyle3Holder extends NewsCardViewHolder {
             if (recyclerView.getLayoutManager() == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext()));
             }
-            // The adapter and its rows are set only when the adapter is first created. Later binds
-            // on the same view keep the earlier rows.
+            // The adapter is created only once per view. Its rows are set again on every bind.
             if (recyclerView.getAdapter() == null) {
                 NewsFlashStyle3Adapter flashHotAdapter = new NewsFlashStyle3Adapter();
                 flashHotAdapter.setOnItemClickListener((adapter, view, i) -> {
@@ -75,13 +74,14 @@ public class NewsRecommendFlashStyle3Holder extends NewsCardViewHolder {
                     );
                 });
                 recyclerView.setAdapter(flashHotAdapter);
-                // At most 3 rows are shown. For example, 5 items show the first 3. The sublist is
-                // a view over contentList.
-                if (contentList.size() > 3) {
-                    flashHotAdapter.setNewInstance(contentList.subList(0, 3));
-                } else {
-                    flashHotAdapter.setNewInstance(contentList);
-                }
+            }
+            NewsFlashStyle3Adapter flashHotAdapter = (NewsFlashStyle3Adapter) recyclerView.getAdapter();
+            // At most 3 rows are shown. For example, 5 items show the first 3. The sublist is
+            // a view over contentList.
+            if (contentList.size() > 3) {
+                flashHotAdapter.setNewInstance(contentList.subList(0, 3));
+            } else {
+                flashHotAdapter.setNewInstance(contentList);
             }
         } else {
             // With no content, the list is hidden, but the header and the click targets stay
