@@ -122,6 +122,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
 
         // Rolling cards give the auto-scroller the full contentList, not the trimmed displayList.
         if (styleCard.getRoll() == 1) {
+            ((HorizontalSmoothRefreshLayout) holder.getView(R.id.refreshLayout)).setDisableLoadMore(true);
             CarouselAutoScroller.INSTANCE.setNewsData(recyclerView, contentList);
         } else {
             HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) holder.getView(R.id.refreshLayout);
