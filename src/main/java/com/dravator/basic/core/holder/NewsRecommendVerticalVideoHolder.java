@@ -135,6 +135,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
             RecyclerAnimationHelper.INSTANCE.applyTo(recyclerView);
         }else if (styleCard.getRoll() == 1) {
             CarouselAutoScroller.INSTANCE.setNewsData(recyclerView,contentList);
+            ((HorizontalSmoothRefreshLayout) holder.getView(R.id.refreshLayout)).setDisableLoadMore(true);
         } else {
             HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) holder.getView(R.id.refreshLayout);
             // The load-more gesture is enabled only when the title is hidden, and it stands in for
