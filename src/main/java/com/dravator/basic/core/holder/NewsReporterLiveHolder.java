@@ -107,6 +107,7 @@ public class NewsReporterLiveHolder extends AdapterBindingHolder<ReporterLiveAda
                     tvException.setVisibility(View.INVISIBLE);
                     ivStatus.setImageResource(R.drawable.ic_live_living);
                     tvStatus.setText(R.string.live_living);
+                    tvCount.setVisibility(View.VISIBLE);
                     if (isSelf) {
                         if (castState == 1 || castState == 3 || castState == 4) {
                             tvException.setVisibility(View.VISIBLE);
