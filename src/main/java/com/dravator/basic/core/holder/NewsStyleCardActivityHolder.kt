@@ -43,7 +43,8 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
      * ImageView's own image is never set.
      */
     fun setImgBlurOnly(view: ImageView, url: String?, @DrawableRes placeholder: Int) {
-        Glide.with(view.context)
+        (view.getTag(R.id.iv_bg) as? CustomTarget<*>)?.let { Glide.with(view.context).clear(it) }
+        view.setTag(R.id.iv_bg, Glide.with(view.context)
             .asDrawable()
             .load(url)
             .apply(RequestOptions().onlyRetrieveFromCache(ImageLoader.isOnlyFromCache(view.context)))
@@ -78,7 +79,7 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    view.setImageResource(placeholder)
+                    view.setBackgroundResource(placeholder)
                     return false
                 }
             })
@@ -89,7 +90,7 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
 
                 override fun onLoadCleared(placeholderDrawable: Drawable?) {
                 }
-            })
+            }))
     }
 
     override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, position: Int) {
