@@ -137,4 +137,11 @@ public class NewsListAdapterTest {
         assertNull(find(list, "旧热榜"));
         assertNotNull(find(list, "新热榜"));
     }
+
+    @Test
+    public void aTopicBannerWithoutPagesIsDrawn() {
+        RecyclerView list = show(Collections.singletonList(item("{\"id\":\"1\",\"contentType\":6,\"mListpattern\":16,"
+                + "\"topicBean\":{\"id\":\"t1\",\"title\":\"空专题\"}}")));
+        assertNotNull(find(list, "空专题"));
+    }
 }

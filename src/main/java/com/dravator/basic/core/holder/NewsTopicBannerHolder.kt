@@ -92,7 +92,7 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
         val carousel = holder.getView<CarouselView4>(R.id.cvTopic)
         // The cap of 5 matches the page limit applied in bindData, so looping is decided on the
         // pages actually shown.
-        val topicSize = bean.topicBean.carouselList.size.coerceAtMost(5)
+        val topicSize = (bean.topicBean.carouselList?.size ?: 0).coerceAtMost(5)
         if (topicSize > 1)
             carousel.startLoop()
         else carousel.stopLoop()
