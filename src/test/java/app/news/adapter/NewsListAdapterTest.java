@@ -144,4 +144,12 @@ public class NewsListAdapterTest {
                 + "\"topicBean\":{\"id\":\"t1\",\"title\":\"空专题\"}}")));
         assertNotNull(find(list, "空专题"));
     }
+
+    @Test
+    public void aStyleCardBannerWithoutContentIsDrawn() {
+        RecyclerView list = show(Collections.singletonList(item("{\"id\":\"1\",\"contentType\":20,\"styleCardBean\":"
+                + "{\"id\":\"s1\",\"cardType\":5,\"showType\":7}}")));
+        assertNotNull(list.findViewById(R.id.cvTopic));
+    }
+
 }

@@ -76,7 +76,7 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
         val carousel = holder.getView<CarouselView4>(R.id.cvTopic)
         // The loop decision uses the full contentList size, not the five-item limitList.
         val contentList = bean.styleCardBean.contentList
-        if (contentList.size > 1)
+        if ((contentList?.size ?: 0) > 1)
             carousel.startLoop()
         else carousel.stopLoop()
     }
@@ -114,10 +114,11 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
             return
         }
         carousel.tag = data
-        // The page listener is registered once and keeps referring to this holder's carousel.
-        if (onPageChangeListener == null) {
+        // A page listener is registered once per carousel and keeps referring to that carousel.
+        if (carousel.getTag(R.id.cvTopic) == null) {
             onPageChangeListener = CarouselPageListener(carousel)
             carousel.registerOnPageChangeCallback(onPageChangeListener!!)
+            carousel.setTag(R.id.cvTopic, onPageChangeListener)
 
         }
         val carouselAdapter = carousel.adapter
