@@ -143,6 +143,9 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
             for (Object payload : payloads) {
                 if (payload instanceof Integer) {
                     StyleCardBean styleCardBean = newsItemBean.getStyleCardBean();
+                    if (null == styleCardBean) {
+                        continue;
+                    }
                     if (((Integer) payload).intValue() == NewsListAdapter.PAYLOAD_COLLECT) {
                         if(styleCardBean.getRoll() == 1){
                             CarouselAutoScroller.INSTANCE.stopAutoScroll(recyclerView);
