@@ -67,8 +67,10 @@ public class TopicStyleHolder extends NewsCardViewHolder {
     public void handleHorizontalStyle(XYBaseViewHolder holder, final NewsItemBean newsItemBean) {
         NewsTopicBean topicBean = newsItemBean.getTopicBean();
         // Layout manager, spacing and adapter live on the recycled view, so each is created only
-        // when missing and reused afterwards.
-        if (recyclerView.getLayoutManager() == null) {
+        // when missing or not of the horizontal kind, and reused afterwards.
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (!(layoutManager instanceof LinearLayoutManager)
+                || ((LinearLayoutManager) layoutManager).getOrientation() != LinearLayoutManager.HORIZONTAL) {
             LinearLayoutManager manager = new LinearLayoutManager(holder.getContext());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
@@ -94,7 +96,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
 
         TopicCoverAdapter topicCoverAdapter;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter == null) {
+        if (!(adapter instanceof TopicCoverAdapter)) {
             topicCoverAdapter = new TopicCoverAdapter(holder.getContext());
             topicCoverAdapter.setDisplayType(getAdapterType());
 
@@ -265,7 +267,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
     @Override
     public void bindDataPayloads(XYBaseViewHolder xyBaseViewHolder, NewsItemBean newsItemBean, int position, List<Object> payloads) {
         super.bindDataPayloads(xyBaseViewHolder, newsItemBean, position, payloads);
-        if (!payloads.isEmpty()) {
+        if (!payloads.isEmpty() && recyclerView != null) {
             for (Object payload : payloads) {
                 // Every payload is passed on to all rows of a nested NewsListAdapter, which only
                 // the vertical style sets.
