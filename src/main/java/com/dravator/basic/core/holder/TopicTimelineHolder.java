@@ -93,6 +93,7 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
         List<NewsItemBean> timeLineList = topicBean.getTimeLineList();
         List<List<NewsItemBean>> groupData = new ArrayList<>();
         CarouselView2 carouselView2 = holder.getView(R.id.clView);
+        carouselView2.setInfinite(false);
         if (timeLineList != null) {
             int size = timeLineList.size();
             // Three or fewer entries make one page with no "more" link. A null list gives no pages
