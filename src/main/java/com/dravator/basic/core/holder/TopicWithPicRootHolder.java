@@ -125,8 +125,10 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
         recyclerView.setLayoutParams(layoutParams);
 
 
-        // A rolling card returns here, so the load-more settings below are not touched for it.
+        // A rolling card turns load-more off and returns here, so the settings below are not used for it.
         if(styleCardBean.getRoll()==1){
+            HorizontalSmoothRefreshLayout rollRefreshLayout = holder.getView(R.id.refreshLayout);
+            rollRefreshLayout.setDisableLoadMore(true);
             // 自动滚动
             CarouselAutoScroller.INSTANCE.setNewsData(recyclerView,topicContents);
             return;
