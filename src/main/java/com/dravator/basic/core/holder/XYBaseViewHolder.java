@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ public class XYBaseViewHolder extends BaseViewHolder {
 
     public Context mContext;
     private int radius;
+    private final SparseArray<CustomTarget<Bitmap>> blurTargets = new SparseArray<>();
 
     public XYBaseViewHolder(View view) {
         super(view);
@@ -124,10 +126,15 @@ public class XYBaseViewHolder extends BaseViewHolder {
     }
 
     private void blurInto(ImageView view, String url, int placeholder) {
+        CustomTarget<Bitmap> previous = blurTargets.get(view.getId());
+        if (previous != null) {
+            blurTargets.remove(view.getId());
+            Glide.with(mContext).clear(previous);
+        }
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Glide.with(mContext).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+        CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 try {
@@ -140,6 +147,8 @@ public class XYBaseViewHolder extends BaseViewHolder {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholderDrawable) {
             }
-        });
+        };
+        blurTargets.put(view.getId(), target);
+        Glide.with(mContext).asBitmap().load(url).into(target);
     }
 }
