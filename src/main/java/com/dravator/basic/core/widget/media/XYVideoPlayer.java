@@ -25,11 +25,11 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
 
     public XYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         ivPlayThumb = new ImageView(context);
         ivPlayThumb.setImageResource(android.R.drawable.ic_media_play);
         ivPlayThumb.setOnClickListener(this);
-        mThumbImageViewLayout.addView(ivPlayThumb, new FrameLayout.LayoutParams(48 * dp, 48 * dp, Gravity.CENTER));
+        mThumbImageViewLayout.addView(ivPlayThumb, new FrameLayout.LayoutParams((int) (48 * dp + 0.5f), (int) (48 * dp + 0.5f), Gravity.CENTER));
     }
 
     /** The play button on the cover. */
