@@ -58,4 +58,16 @@ public class AddIntegralEvent {
     public String getCode() {
         return code;
     }
+
+    public void setTally(String tally) {
+        this.tally = tally;
+    }
+
+    public void setCommentUserId(String commentUserId) {
+        this.commentUserId = commentUserId;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
 }
