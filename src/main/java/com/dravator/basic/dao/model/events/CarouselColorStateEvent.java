@@ -20,4 +20,12 @@ public class CarouselColorStateEvent {
     public CarouselColorStateEvent(int color) {
         this.color = color;
     }
+
+    public boolean isDefault() {
+        return isDefault;
+    }
+
+    public int getColor() {
+        return color;
+    }
 }
