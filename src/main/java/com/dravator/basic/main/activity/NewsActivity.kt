@@ -108,6 +108,8 @@ class NewsActivity : BaseActivity<Any>() {
                     loadChannelFromJson(this, channelCode)
                 } else if (!TextUtils.isEmpty(channelId)) {
                     loadChannelById(this, channelId)
+                } else if (channel == null) {
+                    emptyLayout.showError(1, "该频道已被删除或下线")
                 } else {
                     setTitleBar()
                     showChannelFragment(channel!!)

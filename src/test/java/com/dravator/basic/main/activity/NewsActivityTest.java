@@ -56,6 +56,13 @@ public class NewsActivityTest {
     }
 
     @Test
+    public void onlyAChannelNameShowsTheChannelIsGone() throws Exception {
+        NewsActivity news = start("channelName", "本地");
+        assertTrue(Views.find(news.getWindow().getDecorView(), "该频道已被删除或下线") != null);
+        assertNull(news.getCurrentFragment());
+    }
+
+    @Test
     public void aLeadersCodeShowsTheLeadersPageWithTheLeadersNews() throws Exception {
         NewsActivity news = start("channelCode", "leader-zhang");
         await(() -> news.getCurrentFragment() instanceof LeaderListStyle4Fragment
