@@ -377,8 +377,9 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         hideEmptyLayout();
         headerContainer.setVisibility(View.VISIBLE);
         // By default the first two leaders fill the left and right slots. The right slot is only
-        // assigned when there are at least two.
+        // filled when there are at least two.
         leftLeader = leaderBeanList.get(0);
+        rightLeader = null;
         if (leaderBeanList.size() >= 2) {
             rightLeader = leaderBeanList.get(1);
         }
@@ -445,7 +446,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         // Loading more appends.
         if (isRefresh) {
             adapter.setNewInstance(newsItemBeanList);
-            if (adapter.getItemCount() == 0) {
+            if (adapter.getData().isEmpty()) {
                 showNoContent();
             }
         } else {

@@ -73,6 +73,16 @@ public class LeaderListStyle4FragmentTest {
     }
 
     @Test
+    public void aRefreshWithOneLeaderHidesTheRightImage() throws Exception {
+        LeaderListStyle4Fragment page = open(channel("leader", null, null));
+        assertEquals(View.VISIBLE, page.rightImage.getVisibility());
+        StubServer.set("/api/leader/list", "{\"list\":[{\"leaderName\":\"张明\"}]}");
+        page.onRefresh();
+        await(() -> page.rightImage.getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.rightImage.getVisibility());
+    }
+
+    @Test
     public void thePolicyLiveEditionShowsSubChannelsAndLivesAndASubChannelTapOpensIt() throws Exception {
         System.setProperty("app.variant", "beihai");
         try {
