@@ -43,6 +43,7 @@ import util.AppVersionUtils;
 public class LeaderParentFragment extends BasePresenterFragment {
 
     public static final String EXTRA_LEADER_BEAN = "extra_leader_bean";
+    private static final String EXTRA_FIRST_LEVEL = "extra_first_level";
     public FrameLayout container;
     public MagicIndicator indicator;
     public ViewPager viewPager;
@@ -208,6 +209,7 @@ public class LeaderParentFragment extends BasePresenterFragment {
     @Override
     public void initWidget() {
         channels = getArguments().getParcelableArrayList(EXTRA_LEADER_BEAN);
+        firstLevel = getArguments().getBoolean(EXTRA_FIRST_LEVEL, firstLevel);
         // Without channels, no views are looked up and the page stays blank.
         if (null == channels) return;
         initViews(rootView);
@@ -231,6 +233,12 @@ public class LeaderParentFragment extends BasePresenterFragment {
 
     public void setFirstLevel(boolean firstLevel) {
         this.firstLevel = firstLevel;
+        Bundle args = getArguments();
+        if (args == null) {
+            args = new Bundle();
+            setArguments(args);
+        }
+        args.putBoolean(EXTRA_FIRST_LEVEL, firstLevel);
     }
 
     /**
