@@ -851,6 +851,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         if (AppVariant.isVariantSmallD0() && index == 0) {
                             cachedView.setPadding(SizeUtils.dp2px(9), 0, 0, 0);
                         }
+                        cachedView.setOnClickListener(v -> onTitleClick(index, v));
                         return cachedView;
                     }
                 }
@@ -1252,12 +1253,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 preloadImage(getContext(), logoTwoUrl);
             }
             this.channels.add(channel);
-            // The remembered alias picks the starting tab, and pendingIndex takes j from the
-            // sorted list. selectedAlias is cleared after the first qualifying match, so any later
+            // The remembered alias picks the starting tab, and pendingIndex takes its position
+            // among the tabs. selectedAlias is cleared after the first qualifying match, so any later
             // channel with the same alias is ignored.
             if (!TextUtils.isEmpty(selectedAlias) && selectedAlias.equals(channel.getAlias())) {
                 if (channel.getIsDefaultSub() == 1 || channel.getIsFixed() == 1) {
-                    pendingIndex = j;
+                    pendingIndex = this.channels.size() - 1;
                     //只处理一次
                     selectedAlias = null;
                 }
@@ -1345,12 +1346,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             String name = titles.get(index);
             PageTracker.getInstance().onPageShown(name);
             // Tabs built without a channel request have no channelListResult, so only the page
-            // name is tracked for them. The event id is read from channelListResult's list at the
+            // name is tracked for them. The event id is read from channels at the
             // pager index.
             if (channelListResult == null) {
                 return;
             }
-            ChannelBean channelBean = (ChannelBean) channelListResult.getList().get(index);
+            ChannelBean channelBean = channels.get(index);
             BehaviorReporter.getInstance().reportStart(40003, 0, channelBean.getId());
         }
     }
@@ -1893,6 +1894,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
      * CommonNavigator.
      */
     public void updateChannelName(final com.dravator.basic.dao.model.response.ChannelBean channel) {
+        if (channelListResult == null) {
+            return;
+        }
         List<com.dravator.basic.dao.model.response.ChannelBean> list = channelListResult.getList();
         if (list == null || list.isEmpty()) {
             return;

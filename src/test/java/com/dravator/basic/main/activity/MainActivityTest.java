@@ -11,6 +11,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.dravator.basic.main.fragment.MainFragment;
+
+import app.config.ChannelCache;
 import app.news.FirstNewsFragment;
 import app.news.NewsChannelFragment;
 import app.robolectric.Await;
@@ -25,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import utils.PrefUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -70,6 +76,17 @@ public class MainActivityTest {
         Await.settle();
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theStoredDefaultChannelOpensAtItsTabAfterAnUnsubscribedOne() throws Exception {
+        // 科技, not subscribed, comes before 专题 in the home's list and gets no tab
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), ChannelCache.KEY_DEFAULT_CHANNEL_ALIAS, "zhuanti");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.settle();
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+        assertEquals("专题", home.titles.get(home.viewPager.getCurrentItem()));
     }
 
     private static void feeds(FragmentManager fm, List<NewsChannelFragment> found) {
