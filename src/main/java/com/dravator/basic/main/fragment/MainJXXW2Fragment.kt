@@ -273,6 +273,7 @@ class MainJXXW2Fragment : MainWhiteFragment(){
         weatherBean.icon = "ignore"
         if (navList == null) {
             navList = ArrayList()
+            (footList as FootListBean).topNav.navList = navList
         }
         // Weather always goes first in the top nav.
         navList.add(0, weatherBean)

@@ -127,6 +127,10 @@ public class FootListBean implements Parcelable {
             return navList;
         }
 
+        public void setNavList(List<NavListBean> navList) {
+            this.navList = navList;
+        }
+
         public TopNav(Parcel in) {
             this.navList = in.createTypedArrayList(NavListBean.CREATOR);
         }
