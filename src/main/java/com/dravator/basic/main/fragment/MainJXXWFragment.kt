@@ -89,6 +89,8 @@ class MainJXXWFragment : MainFragment() {
 
     private var floatAdAnimator: ObjectAnimator? = null
 
+    private var floatAdOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
     lateinit var jxMe: ImageView
     private lateinit var flipRunnable: Runnable
 
@@ -166,7 +168,7 @@ class MainJXXWFragment : MainFragment() {
                 titleBar.searchText.setTextColor(ContextCompat.getColor(titleBar.context, R.color.color_b7_99))
                 vTabBg.setBackgroundColor(Color.WHITE)
                 titleBar.searchBar.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_black6)
-            } else if (oldOffset > 0.5 && offset <= 0.5) {
+            } else if (oldOffset >= 0.5 && offset < 0.5) {
                 StatusBarUtils.setLightStatusBar(activity)
                 val titleBar = titleBar
                 TitleBarHelper.applyAlpha(titleBar, Color.TRANSPARENT)
@@ -495,7 +497,8 @@ class MainJXXWFragment : MainFragment() {
                 NavigationHelper.openPopData(context, bean)
             }
         }
-        appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        floatAdOffsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
+        floatAdOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (!isAdAnimating && Math.abs(verticalOffset) > 0 && floatAdView!!.visibility == View.VISIBLE) {
                 val animatorValues = PropertyValuesHolder
                     .ofFloat(
@@ -527,6 +530,7 @@ class MainJXXWFragment : MainFragment() {
                 isAdAnimating = true
             }
         }
+        appBarLayout.addOnOffsetChangedListener(floatAdOffsetListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
