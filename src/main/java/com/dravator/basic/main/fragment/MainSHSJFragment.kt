@@ -70,11 +70,12 @@ class MainSHSJFragment : MainFragment() {
     private lateinit var animator: ObjectAnimator
     private lateinit var ivAddChannel: ImageView
     /**
-     * This is true from the start of a slide until the advert is tapped.
+     * This is true from the start of a slide until the parked advert is tapped.
      */
     private var advertAnimating = false
     private val themeColor = AppThemeInstance.getInstance().getThemeColor()
     private var floatBean: PopDataBean? = null
+    private var advertOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_main_shsj
     }
@@ -166,7 +167,7 @@ class MainSHSJFragment : MainFragment() {
                         )
                     )
 
-            } else if (lastOffset > 0.5 && offset <= 0.5) {
+            } else if (lastOffset >= 0.5 && offset < 0.5) {
 
                 StatusBarUtils.setLightMode(titleBar.M)
                 titleBar.leftIcon.setColorFilter(Color.WHITE)
@@ -271,16 +272,19 @@ class MainSHSJFragment : MainFragment() {
         // the fully shown advert opens its target.
         clAdvert.setOnSingleClickListener {
             if (advertAnimating) {
-                animator.resume()
-                advertAnimating = false
+                if (animator.isPaused) {
+                    animator.resume()
+                    advertAnimating = false
+                }
             } else {
                 NavigationHelper.openPopData(context, popDataBean)
             }
         }
 
         // Slide the advert half out to the side while the list scrolls
-        appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            if (advertAnimating) return@addOnOffsetChangedListener
+        advertOffsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
+        val listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if (advertAnimating) return@OnOffsetChangedListener
             // Any non-zero offset starts a slide. While advertAnimating is true the early return
             // drops every further offset, so only one animator runs at a time.
             if (abs(verticalOffset) > 0) {
@@ -311,6 +315,8 @@ class MainSHSJFragment : MainFragment() {
                 }
             }
         }
+        advertOffsetListener = listener
+        appBarLayout.addOnOffsetChangedListener(listener)
     }
 
     /**
