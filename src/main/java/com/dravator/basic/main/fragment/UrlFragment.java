@@ -752,6 +752,9 @@ public class UrlFragment extends BaseWebViewFragment {
         }
         // Every call builds a new bar. The field then points at the newest one, which
         // getMiniProgramInfo and getMenuButtonBoundingClientRect read.
+        if (miniProgramNavBar != null && miniProgramNavBar.getParent() != null) {
+            ((ViewGroup) miniProgramNavBar.getParent()).removeView(miniProgramNavBar);
+        }
         miniProgramNavBar = new MiniProgramNavBar(mContext);
         miniProgramNavBar.setBackClickListener(new Function0<Unit>() {
             @Override
@@ -1085,6 +1088,7 @@ public class UrlFragment extends BaseWebViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        shareListener = null;
     }
 
     @Override
@@ -1093,9 +1097,7 @@ public class UrlFragment extends BaseWebViewFragment {
         // This reset lets the next initWidget, after the view is recreated, run its one-time setup
         // again.
         widgetInitialized = false;
-        // shareListener is dropped with the view. dataRunListener is unregistered, but the field
-        // is kept.
-        shareListener = null;
+        // dataRunListener is unregistered, but the field is kept.
         if (dataRunListener != null) {
             NewsStatisticsTracker.getInstance().removeDataRunListener(dataRunListener);
         }
@@ -1140,8 +1142,7 @@ public class UrlFragment extends BaseWebViewFragment {
         // Text zoom is reset to 100 on every resume.
         setDefaultTextZoom();
         // pendingUrl comes from LoadUrlEvent. Without a login or a valid token, the login screen
-        // opens and the URL is kept, so a later resume tries again. Nothing here clears it after
-        // loading.
+        // opens and the URL is kept, so a later resume tries again. It is cleared once loaded.
         if (!TextUtils.isEmpty(pendingUrl) && webView != null) {
             if (!AccountManager.getInstance().isLogin()) {
                 NavigationHelper.toLogin(mActivity);
@@ -1152,6 +1153,7 @@ public class UrlFragment extends BaseWebViewFragment {
                 return;
             }
             webView.loadUrl(pendingUrl);
+            pendingUrl = null;
         }
     }
 

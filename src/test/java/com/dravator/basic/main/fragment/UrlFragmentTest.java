@@ -14,10 +14,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dravator.basic.common.service.BaseStatisticsService;
+import com.dravator.basic.dao.model.events.LoadUrlEvent;
 import com.dravator.basic.dao.model.others.WebBean;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.guide.SplashActivity;
 import com.dravator.basic.main.guide.UrlActivity;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -25,14 +28,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import account.AccountManager;
 import app.robolectric.StubServerRule;
 import app.util.StatisticsDispatcher;
 import sg.AppContextProvider;
@@ -108,6 +114,27 @@ public class UrlFragmentTest {
         page.jsBridge.shareSingle("{\"shareTitle\":\"Rain\"}", "wechat");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void aUrlAskedForByEventLoadsOnceAndNotAgainOnTheNextResume() {
+        AccountManager.getInstance().setUserInfo(new Gson().fromJson("{\"id\":\"u7\",\"tokenInfo\":{\"token\":\"t7\"}}", UserInfoBean.class));
+        try {
+            Intent intent = new Intent(app, UrlActivity.class).putExtra("web_bean", new WebBean(4, "Rain", server.url() + "/html/news/1001.html"));
+            ActivityController<UrlActivity> host = Robolectric.buildActivity(UrlActivity.class, intent).setup();
+            UrlFragment page = (UrlFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+            String asked = server.url() + "/html/news/1002.html";
+            EventBus.getDefault().post(new Gson().fromJson("{\"url\":\"" + asked + "\"}", LoadUrlEvent.class));
+            host.pause().resume();
+            assertEquals(asked, page.webView.getUrl());
+            // the user goes on to another page, leaves and comes back
+            String visited = server.url() + "/html/news/1003.html";
+            page.webView.loadUrl(visited);
+            host.pause().resume();
+            assertEquals(visited, page.webView.getUrl());
+        } finally {
+            AccountManager.getInstance().setUserInfo(null);
+        }
     }
 
     static UrlFragment open(WebBean bean) {
