@@ -587,7 +587,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-
+                        navigateAfterCheck();
                     }
 
                     @Override
@@ -663,6 +663,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             navigateAfterCheck();
         } else {
             setContentView(R.layout.activity_splash);
+            adView = null;
             adViewStub = findViewById(R.id.view_stub);
             splashAdResult = result;
             supportSkip = splashAdResult.isSupportSkip();
