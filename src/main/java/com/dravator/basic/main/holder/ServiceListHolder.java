@@ -97,6 +97,8 @@ public class ServiceListHolder extends AdapterBindingHolder<ServiceGroupAdapter,
         } else {
             holder.getView(R.id.ll_live_hood_view).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_item_name, data.getGroupname());
+            params.topMargin = 0;
+            recyclerView.setLayoutParams(params);
         }
     }
 
