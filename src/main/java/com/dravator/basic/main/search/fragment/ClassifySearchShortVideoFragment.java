@@ -152,11 +152,13 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         if (TextUtils.isEmpty(ids)) {
             emptyLayout.setErrorType(4);
             // Shows error type 9 when nothing is buffered and the adapter is empty. Otherwise it
-            // pushes the buffer, replacing data on page 1, and clears it.
+            // replaces the data with the buffer on page 1 only, and clears it.
             if (newsItems.size() == 0 && adapter.getItemCount() == 0) {
                 emptyLayout.setErrorType(9);
             } else {
-                adapter.setData(pageNum == 1, newsItems);
+                if (pageNum == 1) {
+                    adapter.setData(true, newsItems);
+                }
                 newsItems.clear();
             }
             // Load-more stops once the adapter holds totalCount items.

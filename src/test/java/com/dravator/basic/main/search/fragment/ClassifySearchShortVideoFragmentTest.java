@@ -7,9 +7,11 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.search.SearchActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,5 +50,19 @@ public class ClassifySearchShortVideoFragmentTest {
             ids.add(((NewsItemBean) item).getId());
         }
         assertEquals(Arrays.asList("s1", "s2", "s3"), ids);
+    }
+
+    @Test
+    public void aNextPageWhoseItemsHaveNoIdsShowsEachItemOnce() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        ClassifySearchShortVideoFragment page = ClassifySearchShortVideoFragment.newInstance("机器人");
+        page.pageSize = 2;
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_result, page).commitNow();
+        await(() -> page.adapter.getItemCount() == 2);
+
+        page.handleChannelAllContentsResult(new Gson().fromJson(
+                "{\"total\":3,\"pages\":2,\"list\":[{\"title\":\"无编号的短视频\"}]}", NewsContentResult.class));
+        assertEquals(3, page.adapter.getItemCount());
     }
 }
