@@ -212,6 +212,7 @@ public class CustomTitleBar extends FrameLayout {
         }
         UserInfoBean user = AccountManager.getInstance().isLogin() ? AccountManager.getInstance().getUserInfo() : null;
         if (user != null && !TextUtils.isEmpty(user.getHeadimg())) {
+            jxMeIcon.clearColorFilter();
             Glide.with(getContext()).load(user.getHeadimg()).apply(RequestOptions.circleCropTransform()).into(jxMeIcon);
         } else {
             showIcon(jxMeIcon, personalNav);
