@@ -357,7 +357,6 @@ public class SettingActivity extends BaseActivity
         initViews(rootView);
         setupTitleBar();
         initView();
-        StatisticsDispatcher.getInstance().onAppStop();
     }
 
     public final void openPrivacyPage(boolean isLinked) {
