@@ -91,6 +91,10 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
 
     public ChannelBean channel;
 
+    private LiveNewBannerAdapter preview3Adapter;
+    private ViewPager2.OnPageChangeCallback preview3PageCallback;
+    private int[] preview2Padding;
+
     public LiveNewFragmentRecycleViewHeader(Context context, ChannelBean currentChannel) {
         super(context);
         this.channel = currentChannel;
@@ -125,6 +129,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
         onLive2List = findViewById(R.id.rv_on_live2);
         recommendList = findViewById(R.id.rl_recommend);
         preview2List = findViewById(R.id.rl_preview2);
+        preview2Padding = new int[]{preview2List.getPaddingLeft(), preview2List.getPaddingTop(), preview2List.getPaddingRight(), preview2List.getPaddingBottom()};
         themeBg = findViewById(R.id.v_theme_bg);
         themeBg3 = findViewById(R.id.v_theme_bg3);
         playbackTitle = findViewById(R.id.tv_live_playback_title);
@@ -280,19 +285,23 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 LiveNewBannerAdapter adapter = new LiveNewBannerAdapter(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
                 adapter.setOnItemClickListener(this);
                 livePreviewCarousel3.setAdapter(adapter);
+                preview3Adapter = adapter;
                 // Carousel positions go through getRealPosition before indexing. The adapter holds
                 // the first min(5, size) previews in the same order, so the index is also valid in
-                // livePreviewList.
-                livePreviewCarousel3.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-                    @Override
-                    public void onPageSelected(int position) {
-                        super.onPageSelected(position);
-                        int index = adapter.getRealPosition(position);
-                        // Remembers the visible page so a tap on previewImage3 opens that preview.
-                        adapter.setCurrentPosition(index);
-                        Glide.with(getContext()).asDrawable().placeholder(R.drawable.vc_default_image_16_9).load(livePreviewList.get(index).getCoverImg()).into(previewImage3);
-                    }
-                });
+                // livePreviewList. One callback is registered and always reads the latest adapter.
+                if (preview3PageCallback == null) {
+                    preview3PageCallback = new ViewPager2.OnPageChangeCallback() {
+                        @Override
+                        public void onPageSelected(int position) {
+                            super.onPageSelected(position);
+                            int index = preview3Adapter.getRealPosition(position);
+                            // Remembers the visible page so a tap on previewImage3 opens that preview.
+                            preview3Adapter.setCurrentPosition(index);
+                            Glide.with(getContext()).asDrawable().placeholder(R.drawable.vc_default_image_16_9).load(livePreviewList.get(index).getCoverImg()).into(previewImage3);
+                        }
+                    };
+                    livePreviewCarousel3.registerOnPageChangeCallback(preview3PageCallback);
+                }
                 // Looping only with more than one item, so a single preview does not scroll.
                 livePreviewCarousel3.setInfinite(livePreviewList.size() > 1);
                 previewImage3.setOnClickListener(v -> onCarouselItemClick(adapter, v));
@@ -321,20 +330,18 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 } else {
                     if (livePreviewList.size() == 2) {
                         preview2List.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                        // The check counts decorations of any kind, so whichever decoration was
-                        // added first stays on later refreshes, even if the item count changes.
-                        if (preview2List.getItemDecorationCount() == 0) {
-                            preview2List.addItemDecoration(new ItemSpaceDecoration(SizeUtils.dp2px(8.0F), 0));
-                        }
+                        // Any earlier decoration is removed so only the one for this layout stays.
+                        while (preview2List.getItemDecorationCount() > 0) preview2List.removeItemDecorationAt(0);
+                        preview2List.addItemDecoration(new ItemSpaceDecoration(SizeUtils.dp2px(8.0F), 0));
                         int padding = SizeUtils.dp2px(12.0F);
-                        // This padding is applied only in the two-item case and is never reset
-                        // here.
+                        // This padding is applied only in the two-item case and is reset to the
+                        // initial padding for three or more.
                         preview2List.setPadding(padding, SizeUtils.dp2px(10.0F), padding, 0);
                     } else {
                         preview2List.setLayoutManager(new LinearLayoutManager(getContext(), HORIZONTAL, false));
-                        if (preview2List.getItemDecorationCount() == 0) {
-                            preview2List.addItemDecoration(new SpaceItemDecoration(getContext()));
-                        }
+                        while (preview2List.getItemDecorationCount() > 0) preview2List.removeItemDecorationAt(0);
+                        preview2List.addItemDecoration(new SpaceItemDecoration(getContext()));
+                        preview2List.setPadding(preview2Padding[0], preview2Padding[1], preview2Padding[2], preview2Padding[3]);
                     }
                     if (AppVariant.useAlternateLiveLayout()) {
                         LiveNewPreviewGridAdapter adapter = new LiveNewPreviewGridAdapter(livePreviewList);
@@ -420,11 +427,11 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
         previewTitle2.setText("精彩直播 快来预约");
 
         int preview2Color = ContextCompat.getColor(getContext(), R.color.black_p40);
-        if (rightDrawable != null) {
-            // This is the drawable instance set on both count views above, so recoloring it here
-            // also turns livePreviewCount's arrow to black_p40, while that view's text keeps
-            // themeColor.
-            rightDrawable.setColorFilter(preview2Color, PorterDuff.Mode.SRC_ATOP);
+        Drawable greyDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_preview_count_right);
+        if (greyDrawable != null) {
+            // A separate instance, so livePreviewCount's arrow keeps themeColor.
+            greyDrawable.mutate().setColorFilter(preview2Color, PorterDuff.Mode.SRC_ATOP);
+            livePreviewCount2.setCompoundDrawablesWithIntrinsicBounds(null, null, greyDrawable, null);
         }
         livePreviewCount2.setTextColor(preview2Color);
     }

@@ -11,6 +11,8 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.LiveNewBean;
 import com.dravator.basic.dao.model.response.news.NewsLiveMergeData2;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import config.JsonConfig;
+import news.adapter.LiveNewBannerAdapter;
 import news.adapter.LiveNewPreviewAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,27 @@ public class LiveNewFragmentRecycleViewHeaderTest {
         assertEquals("Live", parcel.readString());
         // the live detail is a screen of the larger program: the navigation ends in the lost route
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A style-3 preview carousel refreshed with fewer previews swipes on from its last preview to its first. */
+    @Test
+    public void aStyleThreeCarouselRefreshedWithFewerPreviewsSwipesOnFromItsLastToItsFirst() {
+        JsonConfig.getInstance().getConfig().addProperty("themeStyle", 3);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            Gson gson = new Gson();
+            LiveNewFragmentRecycleViewHeader header = new LiveNewFragmentRecycleViewHeader(activity, null);
+            activity.setContentView(header, new ViewGroup.LayoutParams(-1, -2));
+            header.setNewsLiveMergeData(gson.fromJson("{\"livePreviewListResult\":{\"total\":5,\"list\":" + lives("A", "B", "C", "D", "E") + "}}", NewsLiveMergeData2.class));
+            header.setNewsLiveMergeData(gson.fromJson("{\"livePreviewListResult\":{\"total\":2,\"list\":" + lives("F", "G") + "}}", NewsLiveMergeData2.class));
+
+            ViewPager2 pager = (ViewPager2) header.livePreviewCarousel3.getChildAt(0);
+            pager.setCurrentItem(2, false);
+            assertEquals(1, ((LiveNewBannerAdapter) header.livePreviewCarousel3.getAdapter()).getCurrentPosition());
+            pager.setCurrentItem(3, false);
+            assertEquals(0, ((LiveNewBannerAdapter) header.livePreviewCarousel3.getAdapter()).getCurrentPosition());
+        } finally {
+            JsonConfig.getInstance().getConfig().remove("themeStyle");
+        }
     }
 }
