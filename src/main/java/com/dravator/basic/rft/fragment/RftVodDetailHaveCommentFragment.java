@@ -239,8 +239,6 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
 
         videoPlayer.loadCover(programCover, R.drawable.vc_default_image_16_9);
 
-        videoPlayer.setShowPlayBtn(true);
-
         View ivStart = videoPlayer.getStartButton();
 
         ivStart.setVisibility(View.INVISIBLE);
@@ -353,11 +351,12 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
     private void onShareClick(View v) {
         if (vodProgram != null) {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareUrl(appendDetailId(vodProgram.getShareUrl(), vodProgram.getId()));
-            shareInfo.setShareTitle(vodProgram.getTitle());
+            String shareId = vodProgram.getId() != null ? vodProgram.getId() : programId;
+            shareInfo.setShareUrl(appendDetailId(vodProgram.getShareUrl(), shareId));
+            shareInfo.setShareTitle(vodProgram.getTitle() != null ? vodProgram.getTitle() : programName);
             shareInfo.setShareSummary(vodProgram.getSummary());
             shareInfo.type = 22;
-            shareInfo.id = vodProgram.getId();
+            shareInfo.id = shareId;
             ShareManager.getInstance().share(activity, shareInfo, false);
         } else {
             ShareInfo shareInfo = new ShareInfo();
@@ -422,7 +421,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         listFragment = VodProgramListFragment.newInstance(programId, pid, snippetId, channel != null, type, pageNum, vodProgram, dataList);
         beginTransaction.add(R.id.fl_container, listFragment);
         beginTransaction.commit();
-        loadCommentFragment("");
+        loadCommentFragment(vodProgram != null ? vodProgram.getId() : "");
     }
 
     @Override
@@ -567,7 +566,8 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
 
         requestProgramInfo();
 
-        // This adds the program list and then calls loadCommentFragment with an empty id.
+        // This adds the program list and then calls loadCommentFragment with the program's id, or
+        // an empty id without a program.
         initCommentFragment();
 
         initVideoPlayer();
