@@ -97,11 +97,14 @@ class DraftsActivity :
     fun deleteById(position: Int) {
         // The database delete runs on the IO dispatcher. The adapter change is switched back to
         // Main because views may only be touched on the UI thread.
+        val draft = recyclerAdapter.data[position] as ManuscriptDraftEntity
         lifecycleScope.launch(Dispatchers.IO) {
-            val draft = recyclerAdapter.data[position] as ManuscriptDraftEntity
             AppDatabase.getInstance(this@DraftsActivity).manuscriptDraftDao().delete(draft.id)
             withContext(Dispatchers.Main) {
-                recyclerAdapter.removeAt(position)
+                val index = recyclerAdapter.data.indexOfFirst { (it as? ManuscriptDraftEntity)?.id == draft.id }
+                if (index >= 0) {
+                    recyclerAdapter.removeAt(index)
+                }
             }
         }
     }
