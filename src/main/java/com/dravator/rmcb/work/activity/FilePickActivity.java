@@ -56,9 +56,8 @@ public class FilePickActivity extends BaseActivity {
         //文件点击事件
         setupItemClick();
         titleLeft.setOnClickListener(v -> onCancelClick(v));
-        // The confirm button stays inert until the first file is added to the selection (see
+        // The confirm button stays inert while the selection is empty, until a file is added (see
         // onItemClick).
-        titleRight.setClickable(false);
         titleRight.setOnClickListener(v -> {
             // Confirming keeps navigateUp from clearing the shared SelectionManager list, so the
             // caller can still read it.
@@ -66,6 +65,7 @@ public class FilePickActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         });
+        titleRight.setClickable(!SelectionManager.getInstance().selectedFiles.isEmpty());
     }
 
     private void initView() {
@@ -93,6 +93,9 @@ public class FilePickActivity extends BaseActivity {
     }
 
     private void onCancelClick(View v) {
+        if (!confirmed) {
+            SelectionManager.getInstance().selectedFiles.clear(); // 清空选择
+        }
         finish();
     }
 
@@ -102,7 +105,7 @@ public class FilePickActivity extends BaseActivity {
      * screen. A path with no parent also closes it.
      */
     public final void navigateUp() {
-        String parentPath = new File(currentPath).getParent();
+        String parentPath = currentPath == null ? null : new File(currentPath).getParent();
         if (parentPath != null && !currentPath.equals(rootPath)) {
             currentPath = parentPath;
             entities = loadEntities(parentPath);
@@ -150,6 +153,9 @@ public class FilePickActivity extends BaseActivity {
     }
 
     public final void setupItemClick() {
+        if (fileAdapter == null) {
+            return;
+        }
         fileAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -74,6 +74,15 @@ public class FilePickActivityTest {
         selection.selectedFiles.clear();
     }
 
+    @Test
+    public void withoutStorageTheToastShowsAndBackCloses() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        FilePickActivity picker = Robolectric.buildActivity(FilePickActivity.class).setup().get();
+        assertEquals("内存不可用", ShadowToast.getTextOfLatestToast());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+    }
+
     private static void click(FilePickActivity picker, int position) {
         View root = picker.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
