@@ -29,9 +29,14 @@ public class PreviewAudioActivity extends BaseActivity implements MediaPlayer.On
     public boolean completed = false;
     public String filePath;
     public MediaPlayer mediaPlayer;
+    private Timer progressTimer;
 
     @Override
     public void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
         if (mediaPlayer != null) {
             // completed is set before release so timer ticks still queued on the UI thread skip
             // the player, which is null afterwards.
@@ -109,7 +114,11 @@ public class PreviewAudioActivity extends BaseActivity implements MediaPlayer.On
     }
 
     public final void startProgressTimer() {
-        new Timer().schedule(new TimerTask() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        progressTimer = new Timer();
+        progressTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(() -> {
