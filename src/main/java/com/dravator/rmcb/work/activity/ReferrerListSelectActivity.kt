@@ -61,6 +61,7 @@ class ReferrerListSelectActivity : BaseTitleActivity<RmcbActivityReferrerListBin
             selectRecyclerView.setLayoutManager(manager)
             selectedAdapter = SelectedCheckerAdapter()
             selectRecyclerView.setAdapter(selectedAdapter)
+            updateSelection()
             confirmTv.onClick {
                 // Returns every checked item. Ids are joined with "," and names with ";", e.g. ids
                 // "3","7" become "3,7". With none checked, both strings are empty. Nothing is

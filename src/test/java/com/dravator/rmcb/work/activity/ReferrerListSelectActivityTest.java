@@ -74,6 +74,13 @@ public class ReferrerListSelectActivityTest {
         assertEquals("张三丰", shadowOf(picker).getResultIntent().getStringExtra("names"));
     }
 
+    @Test
+    public void preselectedReferrersShowInTheSelectedStrip() throws Exception {
+        ReferrerListSelectActivity picker = start("r1,r3");
+        RecyclerView selected = picker.findViewById(R.id.selectRecyclerView);
+        assertEquals(2, selected.getChildCount());
+    }
+
     private ReferrerListSelectActivity start(String checkerIds) throws Exception {
         List<Result<ReferrerListResult>> answers = new ArrayList<>();
         new CentralViewModel().queryReferrerList().observeForever(answers::add);
