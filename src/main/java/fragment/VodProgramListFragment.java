@@ -123,6 +123,7 @@ public class VodProgramListFragment extends BaseFragment {
             chosen = adapter.getData().get(0);
         }
         if (chosen != null) {
+            chosen.setSelect(false);
             onProgramClick(chosen);
         }
     }
