@@ -57,7 +57,19 @@ public class ImageLoader {
 
     /** Loads with corners of radius dp (none for 0) on top of the type's crop. */
     public static void loadImage(int type, Context context, ImageView imageView, String url, float radius) {
-        loadRoundedImage(type, context, imageView, url, radius, null, 0, 0);
+        int px = dp(context, radius);
+        if (px <= 0 || type == TYPE_CIRCLE) {
+            loadImage(type, context, imageView, url, 0, 0);
+            return;
+        }
+        if (type != TYPE_PLAIN) {
+            loadRoundedImage(type, context, imageView, url, radius, null, 0, 0);
+            return;
+        }
+        if (!canLoad(context, imageView)) {
+            return;
+        }
+        Glide.with(context).load(url).apply(new RequestOptions().transform(new RoundedCorners(px))).into(imageView);
     }
 
     public static void loadWithPlaceholder(int type, Context context, ImageView imageView, String url, int placeholder) {
