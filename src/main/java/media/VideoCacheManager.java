@@ -42,10 +42,13 @@ public class VideoCacheManager {
         GSYVideoManager.releaseAllVideos();
     }
 
-    /** Frees the video players and forgets the audio player, for a screen that closes the app. */
+    /** Frees the video players and the audio player, for a screen that closes the app. */
     public static void clear() {
         GSYVideoManager.releaseAllVideos();
         synchronized (INSTANCE) {
+            if (INSTANCE.audioPlayer != null) {
+                INSTANCE.audioPlayer.release();
+            }
             INSTANCE.audioPlayer = null;
         }
     }
