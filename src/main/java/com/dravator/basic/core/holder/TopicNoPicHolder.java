@@ -100,9 +100,9 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
         }
         recyclerView.setLayoutParams(recParams);
 
-        // Rolling cards (roll 1) hand the list to the shared auto-scroller and leave the load-more
-        // footer untouched.
+        // Rolling cards (roll 1) hand the list to the shared auto-scroller and turn load-more off.
         if(styleCardBean.getRoll() == 1){
+            ((HorizontalSmoothRefreshLayout) holder.getView(R.id.refreshLayout)).setDisableLoadMore(true);
             CarouselAutoScroller.INSTANCE.setNewsData(recyclerView, contentList);
         }else{
             HorizontalSmoothRefreshLayout refreshLayout = holder.getView(R.id.refreshLayout);
