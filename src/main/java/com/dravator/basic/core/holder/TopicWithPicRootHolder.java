@@ -175,6 +175,9 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
                 if (payload instanceof Integer) {
 
                     StyleCardBean styleCardBean = newsItemBean.getStyleCardBean();
+                    if (styleCardBean == null) {
+                        continue;
+                    }
                     // 根据通知停止或开始自动滚动
                     if ((Integer) payload == NewsListAdapter.PAYLOAD_COLLECT) {
                         if (styleCardBean.getRoll() == 1) {
