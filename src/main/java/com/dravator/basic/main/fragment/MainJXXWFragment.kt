@@ -552,7 +552,7 @@ class MainJXXWFragment : MainFragment() {
         navList?.removeAll { item -> item != null && item.toolType == "logo" }
         val weatherItem = NavListBean("weather")
         weatherItem.icon = "ignore"
-        (navList ?: ArrayList()).add(0, weatherItem)
+        (navList ?: ArrayList<NavListBean>().also { appTheme.footList[footIndex].topNav.navList = it }).add(0, weatherItem)
         titleBar.setTopNav(
             appTheme,
             footIndex
