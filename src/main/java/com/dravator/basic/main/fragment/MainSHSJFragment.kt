@@ -447,7 +447,7 @@ class MainSHSJFragment : MainFragment() {
         val weatherNav = NavListBean("weather")
         weatherNav.icon = "ignore"
 
-        val navItems = navList ?: ArrayList()
+        val navItems = navList ?: ArrayList<NavListBean>().also { footBean.topNav.navList = it }
         // Weather is appended after filtering, so the filter never drops it.
         navItems.add(weatherNav)
 
