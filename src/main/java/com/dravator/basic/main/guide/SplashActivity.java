@@ -629,6 +629,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             navigateAfterCheck();
         } else {
             setContentView(R.layout.activity_splash);
+            adView = null;
             adViewStub = findViewById(R.id.view_stub);
             splashAdResult = result;
             supportSkip = splashAdResult.isSupportSkip();
@@ -638,8 +639,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             pzhAds.addAll(videoAds);
             pzhAds.addAll(picAds);
             if (!pzhAds.isEmpty()) {
-                // A ViewStub can inflate only once. When adView already exists, the ads are shown
-                // in that view.
+                // setContentView above replaced the layout, so the ads go into the new stub.
                 if (adView == null) {
                     adViewStub.setLayoutResource(R.layout.layout_splash_pzh_advert);
                     adViewStub.setOnInflateListener((stub, inflated) -> showPzhAdOnInflate(pzhAds, stub, inflated));
