@@ -448,6 +448,7 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
             } else {
                 showNoContent();
             }
+            finishRefreshLayout();
         }
     }
 
