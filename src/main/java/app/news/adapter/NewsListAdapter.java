@@ -673,7 +673,7 @@ public class NewsListAdapter extends BaseMultiTypeAdapter<NewsItemBean, XYBaseVi
         }
         // Rebinds every item with PAYLOAD_PROPERTIES after the merge, not only the items whose
         // counts changed.
-        notifyItemRangeChanged(getHeaderLayoutCount(), getItemCount(), PAYLOAD_PROPERTIES);
+        notifyItemRangeChanged(getHeaderLayoutCount(), getData().size(), PAYLOAD_PROPERTIES);
     }
 
     /**
@@ -684,7 +684,7 @@ public class NewsListAdapter extends BaseMultiTypeAdapter<NewsItemBean, XYBaseVi
         String beanId = propertiesBean.getBeanId();
         propertiesMap.put(beanId, propertiesBean);
         if (getData().size() > 0) {
-            notifyItemRangeChanged(getHeaderLayoutCount(), getItemCount(), PAYLOAD_PROPERTIES);
+            notifyItemRangeChanged(getHeaderLayoutCount(), getData().size(), PAYLOAD_PROPERTIES);
         }
     }
 
@@ -706,7 +706,7 @@ public class NewsListAdapter extends BaseMultiTypeAdapter<NewsItemBean, XYBaseVi
                 extraJsonMap.put(id, jo);
             }
             // Rebinds all items with PAYLOAD_LIKE, even when nothing was merged.
-            notifyItemRangeChanged(getHeaderLayoutCount(), getItemCount(), PAYLOAD_LIKE);
+            notifyItemRangeChanged(getHeaderLayoutCount(), getData().size(), PAYLOAD_LIKE);
         }
 
     }
