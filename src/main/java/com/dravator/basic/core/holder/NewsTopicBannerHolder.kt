@@ -138,11 +138,11 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
             return
         }
         carousel.tag = data
-        // The listener is registered once per holder and stays tied to this holder's carousel
-        // view.
-        if (onPageChangeListener == null) {
+        // The listener is registered once per carousel view and stays tied to that carousel.
+        if (carousel.getTag(R.id.cvTopic) == null) {
             onPageChangeListener = CarouselPageListener(carousel)
             carousel.registerOnPageChangeCallback(onPageChangeListener!!)
+            carousel.setTag(R.id.cvTopic, onPageChangeListener)
         }
         val carouselAdapter = carousel.adapter
         // The first bind builds the adapter with padding and transformer. Later binds swap data
