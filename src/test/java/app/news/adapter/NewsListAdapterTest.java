@@ -152,4 +152,14 @@ public class NewsListAdapterTest {
         assertNotNull(list.findViewById(R.id.cvTopic));
     }
 
+    @Test
+    public void anActivityCardBoundInPlaceOfAShorterOneShowsItsPages() {
+        String card = "{\"id\":\"%s\",\"contentType\":20,\"styleCardBean\":{\"id\":\"%1$s\",\"cardType\":16,\"activityList\":[%s]}}";
+        String page = "{\"activityType\":\"%s\",\"url\":\"https://news.example/a.html\"}";
+        RecyclerView list = show(Collections.singletonList(item(String.format(card, "1", String.format(page, "enroll")))));
+        String vote = String.format(page, "vote");
+        adapter.setList(Collections.singletonList(item(String.format(card, "2", vote + "," + vote + "," + vote))));
+        layout(list);
+        assertNotNull(find(list, "投票"));
+    }
 }

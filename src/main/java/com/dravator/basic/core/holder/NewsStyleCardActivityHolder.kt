@@ -109,8 +109,8 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
             return
         }
         carousel.isVisible = true
-        // Adapter, padding, transformer and page callback are set up once per holder. Later binds
-        // only replace the adapter's data.
+        // Adapter, padding and transformer are set up once per holder. Later binds only replace
+        // the adapter's data.
         if (mAdapter == null) {
             val activityAdapter = StyleCardActivityCarouselAdapter(contentList)
             mAdapter = activityAdapter
@@ -122,15 +122,21 @@ class NewsStyleCardActivityHolder(adapter: NewsListAdapter) : NewsStyleCardTitle
             val dp = if (contentList.size == 1) dpLeft else if (contentList.size == 2) dpTwo else dp32
             carousel.setPagePadding(dpLeft, dp)
             carousel.setPageTransformers(StyleCardPageTransformer())
+        }
+        // The page callback is registered once per carousel and reads the adapter that carousel
+        // holds.
+        if (carousel.getTag(R.id.carousel) == null) {
+            carousel.setTag(R.id.carousel, true)
             carousel.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Maps the carousel position, which may be a wrapped position when infinite,
                     // back to an index into the adapter's current list.
-                    val actualIndex = mAdapter!!.getRealPosition(position)
+                    val adapter = carousel.adapter as CarouselBaseAdapter<*>
+                    val actualIndex = adapter.getRealPosition(position)
                     setImgBlurOnly(
                         holder.getView<ImageView>(R.id.iv_bg),
-                        mAdapter!!.getItem(actualIndex).activityCover,
+                        (adapter.getItem(actualIndex) as StyleCardActivityBean).activityCover,
                         R.drawable.vc_default_image_3_1
                     )
                 }
