@@ -81,7 +81,7 @@ public class LoadingDrawable extends ColoredDrawable implements Animatable, Valu
     public void onAnimationUpdate(ValueAnimator animation) {
         // 角度按30度取整，与12条辐条的间隔对齐
         rotation =
-                (int) (((int) animation.getAnimatedValue()) / 30 * 30);
+                ((int) animation.getAnimatedValue()) / 30 * 30;
         // Redraws on every update, even when the angle rounded down to 30 has not changed.
         invalidateSelf();
     }

@@ -1227,8 +1227,8 @@ public class NewsChannelFragment extends BaseNewsListFragment implements NewsFra
     @Override
     public void showLoading() {
         if (AppFeatureConfig.isCoinsSiteGroup()) {
-            ((FragmentBaseNewsListBinding) viewBinding).nestedScrollView.setVisibility(View.VISIBLE);
-            ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(25);
+            viewBinding.nestedScrollView.setVisibility(View.VISIBLE);
+            viewBinding.emptyView.setErrorType(25);
         } else {
             super.showLoading();
         }

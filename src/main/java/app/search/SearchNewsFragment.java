@@ -429,8 +429,8 @@ public class SearchNewsFragment extends BaseNewsListFragment implements SearchNe
 
     @Override
     public void showNoContent() {
-        ((FragmentBaseNewsListBinding) viewBinding).nestedScrollView.setVisibility(View.VISIBLE);
-        ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(7);
+        viewBinding.nestedScrollView.setVisibility(View.VISIBLE);
+        viewBinding.emptyView.setErrorType(7);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -165,8 +165,8 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
 
     @Override
     public void showNoContent() {
-        ((FragmentBaseNewsListBinding) viewBinding).nestedScrollView.setVisibility(View.VISIBLE);
-        ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(7);
+        viewBinding.nestedScrollView.setVisibility(View.VISIBLE);
+        viewBinding.emptyView.setErrorType(7);
     }
 
     @Override

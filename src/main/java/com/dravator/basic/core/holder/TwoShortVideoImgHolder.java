@@ -60,7 +60,7 @@ public class TwoShortVideoImgHolder extends ShortVideoImgHolder {
     @Override
     public void setNewsProperties(XYBaseViewHolder holder, NewsItemBean newsItemBean, int position) {
         TextView mTvVisit = (TextView) holder.getViewOrNull(R.id.tv_visit);
-        BaseMultiTypeAdapter baseMultiTypeAdapter = (BaseMultiTypeAdapter) getAdapter();
+        BaseMultiTypeAdapter baseMultiTypeAdapter = getAdapter();
         NewsPropertiesBean properties = null;
         // Only NewsCardAdapter and TopicCoverAdapter provide properties. With any other adapter
         // the properties stay null and the play count view is left as it was.

@@ -231,7 +231,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         footIndex = getArguments() == null ? 0 : getArguments().getInt(FOOT_INDEX);
         appTheme = AppThemeInstance.getInstance().getAppTheme();
         if (footIndex >= 0 && footIndex < appTheme.getFootList().size()) {
-            footBean = (FootListBean) appTheme.getFootList().get(footIndex);
+            footBean = appTheme.getFootList().get(footIndex);
         }
         if (footBean == null) {
             footBean = new FootListBean();
@@ -299,7 +299,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             CommonNavigator commonNavigator = new CommonNavigator(getContext());
             commonNavigator.setAdapter(getNavigatorAdapter());
             magicIndicator.setNavigator(commonNavigator);
-            if (AppVariant.isVariantSmallW() && TextUtils.equals(((FootListBean) appTheme.getFootList().get(footIndex)).getName(), "法规文件")) {
+            if (AppVariant.isVariantSmallW() && TextUtils.equals(appTheme.getFootList().get(footIndex).getName(), "法规文件")) {
                 titleBar.T.setGravity(Gravity.CENTER_HORIZONTAL);
                 //重新给定长度，才能居中显示
                 LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1021,12 +1021,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                 // setCompoundDrawables draws with the drawable's existing bounds,
                                 // so the bounds are set first; without them nothing is drawn.
                                 divider.setBounds(0, 0, divider.getMinimumWidth(), divider.getMinimumHeight());
-                                channelTitleView.setCompoundDrawablePadding((int) DensityUtil.dp2px(context, 11f));
+                                channelTitleView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 11f));
                                 channelTitleView.setCompoundDrawables(null, null, divider, null);
                             }
                         }
-                        channelTitleView.setPadding((int) DensityUtil.dp2px(context, 11f), 0,
-                                lastItem ? (int) DensityUtil.dp2px(context, 11f) : 0, 0);
+                        channelTitleView.setPadding(DensityUtil.dp2px(context, 11f), 0,
+                                lastItem ? DensityUtil.dp2px(context, 11f) : 0, 0);
                     }
                     onTitleViewCreated(channelTitleView, index);
                 }
@@ -1034,11 +1034,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 channelTitleView.setNeedBold(shouldBoldTitle());
                 channelTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index, false));
                 if (AppVariant.isVariantSmallG()) {
-                    channelTitleView.setPadding((int) DensityUtil.dp2px(context, 8f), 0, (int) DensityUtil.dp2px(context, 8f), 0);
+                    channelTitleView.setPadding(DensityUtil.dp2px(context, 8f), 0, DensityUtil.dp2px(context, 8f), 0);
                 }
                 if (AppVariant.isVariantSmallL()) {
-                    channelTitleView.setPadding((int) DensityUtil.dp2px(context, index == 0 ? 16f : 8f), 0,
-                            (int) DensityUtil.dp2px(context, 8f), 0);
+                    channelTitleView.setPadding(DensityUtil.dp2px(context, index == 0 ? 16f : 8f), 0,
+                            DensityUtil.dp2px(context, 8f), 0);
                 }
                 if (channels != null && !channels.isEmpty()) {
                     ChannelBean channel = channels.get(index);
@@ -1482,7 +1482,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public final void onRetryClick(View v) {
         // Bypasses the cache and shows the pager again after handleChannelResult or handleError
         // hid it.
-        requestChannelData((FootListBean) appTheme.getFootList().get(footIndex), false);
+        requestChannelData(appTheme.getFootList().get(footIndex), false);
         viewPager.setVisibility(View.VISIBLE);
     }
 
@@ -1623,7 +1623,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 return;
             }
             final int index = viewPager.getCurrentItem();//记住栏目编辑按钮点击时当前选中的栏目索引
-            selectedAlias = ((ChannelBean) channelListResult.getList().get(index)).getAlias();
+            selectedAlias = channelListResult.getList().get(index).getAlias();
             Bundle bundle = new Bundle();
             bundle.putInt("selectIndex", index);
             bundle.putParcelableArrayList("channelList",
@@ -1677,7 +1677,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         // channelListResult's own list object in place, cached, applied, and the navigator is then
         // rebuilt. An unchanged list only selects the chosen channel, found with indexOf and
         // therefore with ChannelBean.equals.
-        String toolType = ((FootListBean) appTheme.getFootList().get(footIndex)).getToolType();
+        String toolType = appTheme.getFootList().get(footIndex).getToolType();
         if (event != null && AppTheme.ToolType.news.name().equals(toolType)) {
             if (footIndex != 0) {
                 return;
@@ -1695,7 +1695,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 List<ChannelBean> currentList = channelListResult.getList();
                 currentList.clear();
                 currentList.addAll(channels);
-                ChannelListParams params = new ChannelListParams(((FootListBean) appTheme.getFootList().get(footIndex)).getChannelId());
+                ChannelListParams params = new ChannelListParams(appTheme.getFootList().get(footIndex).getChannelId());
                 params.setUseLocalSort(true);
                 presenter.cacheChannelResult(params, channelListResult);
                 //重置频道管理适配器的数据
@@ -1824,7 +1824,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     public void onSearchClick() {
-        FootListBean footListBean = (FootListBean) appTheme.getFootList().get(footIndex);
+        FootListBean footListBean = appTheme.getFootList().get(footIndex);
         // The pager position is passed 1-based, so the first tab gives 1. The last argument is
         // true only on the first footer.
         NavigationHelper.openSearch(footListBean, viewPager.getCurrentItem() + 1, footIndex == 0);
@@ -1841,7 +1841,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         // The URL opened is the name of the top-nav item whose toolType is weather. Nothing opens
         // when AppConfig.getWeatherServiceUrl() is empty, for variant i0, or when no such item exists.
         if (!TextUtils.isEmpty(AppConfig.getWeatherServiceUrl()) && !AppVariant.isVariantSmallI0()) {
-            for (NavListBean navListBean : ((FootListBean) appTheme.getFootList().get(footIndex)).getTopNav().getNavList()) {
+            for (NavListBean navListBean : appTheme.getFootList().get(footIndex).getTopNav().getNavList()) {
                 if (TextUtils.equals(navListBean.getToolType(), toolType)) {
                     String url = navListBean.getName();
                     ARouter.getInstance().build("/main/url").withParcelable("web_bean", new WebBean(4, "", url)).withBoolean("getHtmlTitle", true).navigation();

@@ -19,7 +19,6 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.events.FloatEvent
 import com.dravator.basic.dao.model.events.JxxwServiceEditorEvent
 import com.dravator.basic.dao.model.events.RefreshEvent
-import com.dravator.basic.dao.model.response.config.FootListBean
 import com.dravator.basic.dao.model.response.config.NavListBean
 import com.dravator.basic.dao.model.response.news.PopDataBean
 import com.dravator.basic.main.R
@@ -251,9 +250,8 @@ class MainJXXW2Fragment : MainWhiteFragment(){
 
 
     override fun setupTopNav() {
-        // The cast throws if the foot entry is not a FootListBean.
         val footList = appTheme.footList.get(footIndex)
-        var navList: MutableList<NavListBean?>? = (footList as FootListBean).topNav.navList
+        var navList: MutableList<NavListBean?>? = footList.topNav.navList
         if (null != navList) {
             // Removes "logo" entries from the theme's own list, in place. Null entries are
             // skipped.
@@ -273,7 +271,7 @@ class MainJXXW2Fragment : MainWhiteFragment(){
         weatherBean.icon = "ignore"
         if (navList == null) {
             navList = ArrayList()
-            (footList as FootListBean).topNav.navList = navList
+            footList.topNav.navList = navList
         }
         // Weather always goes first in the top nav.
         navList.add(0, weatherBean)

@@ -1043,7 +1043,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         // first ad's hold time is used as is; a hold time of 3 gives 3000.
         long splashAdDuration = showType == 0 && adBeans.size() == 1 && time <= 0 ? 5000 : time;
         splashSkipTextView.setCountdownDuration(splashAdDuration);
-        ((SplashSkipTextView) splashSkipTextView)
+        splashSkipTextView
                 .setOnCountDownFinishListener(new SplashSkipTextView.OnCountDownFinishListener() {
                     @Override
                     public void onCountDownFinish() {
