@@ -11,19 +11,18 @@ import android.widget.TextView;
 import com.dravator.basic.main.R;
 
 /**
- * A message with a cancel and a confirm button, built with MessageDialog.Builder (its setters
- * keep the short names the callers use: o message, p message padding in dp, j confirm text,
- * c cancel text, t callback, a build); H() shows it. Each button closes it and tells the callback.
+ * A message with a cancel and a confirm button, built with MessageDialog.Builder. Each button
+ * closes it and tells the callback.
  */
 public class MessageDialog extends Dialog {
 
-    /** a: confirmed, b: cancelled, c: text entered (dialogs with an input). */
+    /** Confirmed, cancelled, or text entered (dialogs with an input). */
     public interface Callback {
-        void a();
+        void onConfirm();
 
-        void b();
+        void onCancel();
 
-        void c(String text);
+        void onInput(String text);
     }
 
     private MessageDialog(Builder builder) {
@@ -42,7 +41,7 @@ public class MessageDialog extends Dialog {
         confirm.setOnClickListener(v -> {
             dismiss();
             if (builder.callback != null) {
-                builder.callback.a();
+                builder.callback.onConfirm();
             }
         });
         TextView cancel = findViewById(R.id.tv_tips_cancel);
@@ -50,7 +49,7 @@ public class MessageDialog extends Dialog {
         cancel.setOnClickListener(v -> {
             dismiss();
             if (builder.callback != null) {
-                builder.callback.b();
+                builder.callback.onCancel();
             }
         });
         Window window = getWindow();
@@ -59,11 +58,6 @@ public class MessageDialog extends Dialog {
             window.setLayout(context.getResources().getDisplayMetrics().widthPixels * 4 / 5,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-    }
-
-    /** Shows the dialog. */
-    public void H() {
-        show();
     }
 
     private static int dp(Context context, float value) {
@@ -83,36 +77,36 @@ public class MessageDialog extends Dialog {
         }
 
         /** The message. */
-        public Builder o(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
         /** Padding around the message, dp. */
-        public Builder p(int left, int top, int right, int bottom) {
+        public Builder setMessagePadding(int left, int top, int right, int bottom) {
             this.messagePadding = new int[]{left, top, right, bottom};
             return this;
         }
 
         /** Text of the confirm button. */
-        public Builder j(String confirmText) {
+        public Builder setConfirmText(String confirmText) {
             this.confirmText = confirmText;
             return this;
         }
 
         /** Text of the cancel button. */
-        public Builder c(String cancelText) {
+        public Builder setCancelText(String cancelText) {
             this.cancelText = cancelText;
             return this;
         }
 
-        public Builder t(Callback callback) {
+        public Builder setCallback(Callback callback) {
             this.callback = callback;
             return this;
         }
 
         /** Builds the dialog. */
-        public MessageDialog a() {
+        public MessageDialog build() {
             return new MessageDialog(this);
         }
     }

@@ -1785,24 +1785,24 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     QrScanDispatcher.helper.m(this);
                 } else {
-                    new MessageDialog.Builder(getActivity()).o("需要授予相机和存储权限，以正常使用扫一扫和图片选择功能。")
-                            .p(40, 100, 40, 80)
-                            .j("确认").c("取消").t(new MessageDialog.Callback() {
+                    new MessageDialog.Builder(getActivity()).setMessage("需要授予相机和存储权限，以正常使用扫一扫和图片选择功能。")
+                            .setMessagePadding(40, 100, 40, 80)
+                            .setConfirmText("确认").setCancelText("取消").setCallback(new MessageDialog.Callback() {
                                 @Override
-                                public void a() {
+                                public void onConfirm() {
                                     //去授权
                                     QrScanDispatcher.helper.m(MainFragment.this);
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void c(String s) {
+                                public void onInput(String s) {
                                 }
-                            }).a().H();
+                            }).build().show();
                 }
                 break;
             case 26:
