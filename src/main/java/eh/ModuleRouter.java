@@ -28,7 +28,7 @@ public class ModuleRouter {
     private static final String MODULE_CHANNEL_TABS = "46";
 
     /** Opens the module an "innerModule:" link names. */
-    public void M(Context context, String link) {
+    public void openModule(Context context, String link) {
         open(context, link, null);
     }
 
@@ -36,7 +36,7 @@ public class ModuleRouter {
      * Opens link when it is a module link or an out-link (OutLinkHandler); false when it is
      * neither, so the caller opens it itself.
      */
-    public boolean R(Context context, String link, NavigationCallback callback) {
+    public boolean openLink(Context context, String link, NavigationCallback callback) {
         if (TextUtils.isEmpty(link)) {
             return false;
         }

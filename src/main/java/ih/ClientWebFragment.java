@@ -35,7 +35,7 @@ public class ClientWebFragment extends Fragment {
      * @param showProgress a loading bar runs along the top while a page loads (off for nory=1)
      * @param closeOnBack  back leaves the tab's page instead of going back in its history
      */
-    public static ClientWebFragment P(String url, boolean showProgress, boolean closeOnBack) {
+    public static ClientWebFragment newInstance(String url, boolean showProgress, boolean closeOnBack) {
         ClientWebFragment fragment = new ClientWebFragment();
         Bundle args = new Bundle();
         args.putString(ARG_URL, url);

@@ -16,12 +16,12 @@ public class ChannelConfigHelper {
 
     private final Map<String, String> sourceTypes = new HashMap<>();
 
-    public static ChannelConfigHelper s() {
+    public static ChannelConfigHelper getInstance() {
         return INSTANCE;
     }
 
     /** The source type of the channel with this name, or null when no loaded channel has it. */
-    public synchronized String q(String channelName) {
+    public synchronized String getSourceType(String channelName) {
         return channelName == null ? null : sourceTypes.get(channelName);
     }
 

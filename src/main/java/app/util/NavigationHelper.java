@@ -142,7 +142,7 @@ public class NavigationHelper {
         }
         String scheme = Uri.parse(url).getScheme();
         if (url.startsWith("innerModule:")) {
-            ModuleRouter.instance.M(context, url);
+            ModuleRouter.instance.openModule(context, url);
         } else if (url.startsWith("innerPage:")) {
             openInnerPage(context, url);
         } else if (OutLinkHandler.INSTANCE.handle(context, url)) {

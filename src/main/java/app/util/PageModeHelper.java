@@ -15,7 +15,7 @@ import utils.PrefUtils;
 public class PageModeHelper {
 
     /** Whether pages of this type use the default style: true unless a style was kept for them. */
-    public static boolean c(String mode, String type) {
+    public static boolean isDefaultStyle(String mode, String type) {
         Context context = AppContextProvider.getContext();
         if (context == null || TextUtils.isEmpty(type)) {
             return true;

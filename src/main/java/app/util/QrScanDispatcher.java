@@ -37,9 +37,4 @@ public class QrScanDispatcher {
             return Unit.INSTANCE;
         });
     }
-
-    /** The same as {@link #startScan(Fragment)}. */
-    public void m(Fragment fragment) {
-        startScan(fragment);
-    }
 }

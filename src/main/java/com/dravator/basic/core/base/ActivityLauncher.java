@@ -27,7 +27,7 @@ public class ActivityLauncher {
     }
 
     /** The same from a fragment: the result comes back through its activity. */
-    public static void f(Fragment fragment, Intent intent, Function1<ActivityResult, Unit> callback) {
+    public static void launchForResult(Fragment fragment, Intent intent, Function1<ActivityResult, Unit> callback) {
         launchForResult(fragment.requireActivity(), intent, callback);
     }
 

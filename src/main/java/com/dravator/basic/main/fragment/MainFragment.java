@@ -740,11 +740,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     }
                 }
                 // A client URL is embedded unless it contains nory=3, which sends it on to the
-                // later branches. nory=1 makes the second argument of ClientWebFragment.P false. A
+                // later branches. nory=1 makes the second argument of ClientWebFragment.newInstance false. A
                 // theme colour that Color.parseColor rejects is caught, and the background is left
                 // unchanged.
                 if (ClientUtils.isClientUrl(outLinkCode) && !outLinkCode.contains("nory=3") && AppConfig.opensClientLinksInMiniApp()) {
-                    ClientWebFragment clientWebFragment = ClientWebFragment.P(outLinkCode, !outLinkCode.contains("nory=1"), false);
+                    ClientWebFragment clientWebFragment = ClientWebFragment.newInstance(outLinkCode, !outLinkCode.contains("nory=1"), false);
                     fragment = clientWebFragment;
                     titleBar.L.setVisibility(View.VISIBLE);
                     titleBar.setTopHeight(0);
@@ -1390,7 +1390,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         }
         if (linkUrl.startsWith("innerModule:")) {
             restoreIndex = currentIndex;
-            ModuleRouter.instance.M(getContext(), linkUrl);
+            ModuleRouter.instance.openModule(getContext(), linkUrl);
             restoreCurrentItem();
             return;
         }
@@ -1398,9 +1398,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             return;
         }
         restoreIndex = currentIndex;
-        // When ModuleRouter.instance.R returns true the link was handled there and the pager goes
+        // When ModuleRouter.instance.openLink returns true the link was handled there and the pager goes
         // back. Otherwise it falls back to the same navigation used for xhOpenNewWindow.
-        if (ModuleRouter.instance.R(getContext(), linkUrl, null)) {
+        if (ModuleRouter.instance.openLink(getContext(), linkUrl, null)) {
             restoreCurrentItem();
         } else {
             navigateToUrl(linkUrl);
@@ -1632,7 +1632,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
 
             Intent intent = new Intent(getContext(), m.getDestination());
             intent.putExtras(bundle);
-            ActivityLauncher.f(this, intent, new Function1<ActivityResult, Unit>() {
+            ActivityLauncher.launchForResult(this, intent, new Function1<ActivityResult, Unit>() {
                 @Override
                 public Unit invoke(ActivityResult activityResult) {
                     if (activityResult.getResultCode() == Activity.RESULT_OK) {
@@ -1783,7 +1783,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // same QrScanDispatcher call: confirm goes on to that call, and cancel does
                 // nothing.
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    QrScanDispatcher.helper.m(this);
+                    QrScanDispatcher.helper.startScan(this);
                 } else {
                     new MessageDialog.Builder(getActivity()).setMessage("需要授予相机和存储权限，以正常使用扫一扫和图片选择功能。")
                             .setMessagePadding(40, 100, 40, 80)
@@ -1791,7 +1791,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                 @Override
                                 public void onConfirm() {
                                     //去授权
-                                    QrScanDispatcher.helper.m(MainFragment.this);
+                                    QrScanDispatcher.helper.startScan(MainFragment.this);
                                 }
 
                                 @Override
@@ -1979,16 +1979,16 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             if (!play) {
                 if (!playing) return;
                 String alias = channelBean.getName();
-                String sourceType = ChannelConfigHelper.s().q(alias);
+                String sourceType = ChannelConfigHelper.getInstance().getSourceType(alias);
                 if (!TextUtils.isEmpty(sourceType)) {
                     LiveChatManager.getInstance().onLivePageHidden(sourceType);
                 }
             } else {
                 playing = true;
                 String alias = channelBean.getName();
-                String sourceType = ChannelConfigHelper.s().q(alias);
+                String sourceType = ChannelConfigHelper.getInstance().getSourceType(alias);
                 if (!TextUtils.isEmpty(sourceType)) {
-                    boolean defaultStyle = PageModeHelper.c("TYPE_PAGE", sourceType);
+                    boolean defaultStyle = PageModeHelper.isDefaultStyle("TYPE_PAGE", sourceType);
                     LiveChatManager.getInstance().onLivePageShown(sourceType, defaultStyle);
                 }
             }

@@ -89,7 +89,7 @@ public class MainNewsFragmentPresenter implements MainNewsFragmentWrapper.Presen
                 applyEditedOrder(parent, answer);
             }
             if (answer != null) {
-                ChannelConfigHelper.s().put(answer.getList());
+                ChannelConfigHelper.getInstance().put(answer.getList());
             }
             view.handleChannelResult(answer);
         });
