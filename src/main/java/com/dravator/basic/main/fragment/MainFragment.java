@@ -300,7 +300,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             commonNavigator.setAdapter(getNavigatorAdapter());
             magicIndicator.setNavigator(commonNavigator);
             if (AppVariant.isVariantSmallW() && TextUtils.equals(appTheme.getFootList().get(footIndex).getName(), "法规文件")) {
-                titleBar.T.setGravity(Gravity.CENTER_HORIZONTAL);
+                titleBar.channelRow.setGravity(Gravity.CENTER_HORIZONTAL);
                 //重新给定长度，才能居中显示
                 LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 tabParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -719,7 +719,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 fragments.add(fragment);
             }
             case outlink -> {
-                titleBar.L.setVisibility(View.GONE);
+                titleBar.rootLayout.setVisibility(View.GONE);
                 String outLinkCode = footBean.getOutLinkCode();
                 AppThemeInstance themeInstance = AppThemeInstance.getInstance();
                 // These two branches leave the whole switch with break. The shared tabInfos and
@@ -746,28 +746,28 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 if (ClientUtils.isClientUrl(outLinkCode) && !outLinkCode.contains("nory=3") && AppConfig.opensClientLinksInMiniApp()) {
                     ClientWebFragment clientWebFragment = ClientWebFragment.newInstance(outLinkCode, !outLinkCode.contains("nory=1"), false);
                     fragment = clientWebFragment;
-                    titleBar.L.setVisibility(View.VISIBLE);
+                    titleBar.rootLayout.setVisibility(View.VISIBLE);
                     titleBar.setTopHeight(0);
-                    titleBar.M.setVisibility(View.VISIBLE);
+                    titleBar.statusBarView.setVisibility(View.VISIBLE);
                     try {
-                        titleBar.M.setBackgroundColor(Color.parseColor(clientWebFragment.getThemeColor()));
+                        titleBar.statusBarView.setBackgroundColor(Color.parseColor(clientWebFragment.getThemeColor()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (outLinkCode.startsWith("innerPage:service")) {
                     if (!AppVariant.isVariantSmallM0()) {
-                        titleBar.L.setVisibility(View.VISIBLE);
-                        titleBar.M.setVisibility(View.VISIBLE);
-                        titleBar.M.setBackgroundColor(Color.WHITE);
+                        titleBar.rootLayout.setVisibility(View.VISIBLE);
+                        titleBar.statusBarView.setVisibility(View.VISIBLE);
+                        titleBar.statusBarView.setBackgroundColor(Color.WHITE);
                         titleBar.setTopHeight(49);
 
-                        titleBar.G.setVisibility(View.VISIBLE);
-                        titleBar.F.setVisibility(View.VISIBLE);
-                        titleBar.F.setText(footBean.getName());
+                        titleBar.titleBox.setVisibility(View.VISIBLE);
+                        titleBar.titleText.setVisibility(View.VISIBLE);
+                        titleBar.titleText.setText(footBean.getName());
                         if (AppVariant.isVariantV()) {
-                            titleBar.F.setTextColor(Color.BLACK);
+                            titleBar.titleText.setTextColor(Color.BLACK);
                         } else {
-                            titleBar.F.setTextColor(themeInstance.getThemeColor());
+                            titleBar.titleText.setTextColor(themeInstance.getThemeColor());
                         }
                     }
                     ChannelBean channelBean = new ChannelBean(outLinkCode);
@@ -776,15 +776,15 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     ChannelBean channelBean = new ChannelBean(outLinkCode);
                     fragment = ChannelFragmentFactory.createInnerPage(getContext(), channelBean, null);
                 } else if (outLinkCode.equals("mmpoliticalleader")) {
-                    titleBar.L.setVisibility(View.VISIBLE);
-                    titleBar.M.setVisibility(View.VISIBLE);
-                    titleBar.M.setBackgroundColor(Color.WHITE);
+                    titleBar.rootLayout.setVisibility(View.VISIBLE);
+                    titleBar.statusBarView.setVisibility(View.VISIBLE);
+                    titleBar.statusBarView.setBackgroundColor(Color.WHITE);
                     titleBar.setTopHeight(49);
 
-                    titleBar.G.setVisibility(View.VISIBLE);
-                    titleBar.F.setVisibility(View.VISIBLE);
-                    titleBar.F.setText(footBean.getName());
-                    titleBar.F.setTextColor(Color.BLACK);
+                    titleBar.titleBox.setVisibility(View.VISIBLE);
+                    titleBar.titleText.setVisibility(View.VISIBLE);
+                    titleBar.titleText.setText(footBean.getName());
+                    titleBar.titleText.setTextColor(Color.BLACK);
                     ChannelBean channelBean = new ChannelBean();
                     channelBean.setAlias("mmpoliticalleader");
                     fragment = ChannelFragmentFactory.createContentPage(getContext(), channelBean);
@@ -1306,7 +1306,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
 
     /** Shows the channel row of footer index in the title bar. */
     public void updateTitleBar(int index) {
-        titleBar.U(index);
+        titleBar.showChannelRow(index);
     }
 
     public Fragment createFragment(ChannelBean channel) {
@@ -1465,7 +1465,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             enterFullscreenMode(0);
         } else {
             enterFullscreenMode(49);
-            titleBar.M.setBackgroundColor(Color.TRANSPARENT);
+            titleBar.statusBarView.setBackgroundColor(Color.TRANSPARENT);
         }
         if (AppVariant.isVariantSmallM0()) {
             if (channels != null && channels.size() == 1) {
@@ -1495,7 +1495,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         blackMode = true;
         EventBus.getDefault().post(new MainActivityBlackModeSetEvent(true));
         titleBar.setTopHeight(topHeight);
-        titleBar.V.setColorFilter(Color.WHITE);
+        titleBar.leftIcon.setColorFilter(Color.WHITE);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
         magicIndicator.getNavigator().notifyDataSetChanged();
         viewPager.post(this::clearTopRule);
@@ -1505,7 +1505,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         blackMode = false;
         EventBus.getDefault().post(new MainActivityBlackModeSetEvent(false));
         titleBar.setTopHeight(49);
-        titleBar.V.setColorFilter(Color.TRANSPARENT);
+        titleBar.leftIcon.setColorFilter(Color.TRANSPARENT);
         // A new CommonNavigator is bound to the same cached adapter. Title colours are chosen when
         // each title view is created, from isFullscreenState, so the titles are rebuilt here
         // rather than recoloured.
@@ -1865,7 +1865,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginChangedEvent(LoginSuccessEvent entity) {
         if (entity != null && titleBar != null) {
-            titleBar.K();
+            titleBar.updatePersonalIcon();
         }
     }
 
@@ -2125,7 +2125,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void onPauseLoaded() {
         super.onPauseLoaded();
         if (titleBar != null) {
-            titleBar.R();
+            titleBar.stopIconAnimations();
         }
         updatePlayback(false);
     }
@@ -2134,7 +2134,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void onResumeLoaded() {
         super.onResumeLoaded();
         if (titleBar != null) {
-            titleBar.S();
+            titleBar.startIconAnimations();
         }
         updatePlayback(true);
     }

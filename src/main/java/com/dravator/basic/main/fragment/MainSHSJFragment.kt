@@ -139,7 +139,7 @@ class MainSHSJFragment : MainFragment() {
             // Switch the title bar colors once the header crosses half of its collapse range
             if (lastOffset < 0.5 && offset >= 0.5) {
 
-                StatusBarUtils.setDarkMode(titleBar.M)
+                StatusBarUtils.setDarkMode(titleBar.statusBarView)
                 titleBar.leftIcon
                     .setColorFilter(Color.parseColor("#D43602"))
                 titleBar.rightIcon
@@ -169,7 +169,7 @@ class MainSHSJFragment : MainFragment() {
 
             } else if (lastOffset >= 0.5 && offset < 0.5) {
 
-                StatusBarUtils.setLightMode(titleBar.M)
+                StatusBarUtils.setLightMode(titleBar.statusBarView)
                 titleBar.leftIcon.setColorFilter(Color.WHITE)
                 titleBar.rightIcon
                     .setColorFilter(Color.WHITE)

@@ -43,17 +43,17 @@ import app.util.StatusBarUtils;
  * The top bar of a main-screen tab, built from the footer's top-nav items of the app theme
  * (setTopNav):
  * <ul>
- * <li>L, the bar's content, from top to bottom: M, the status bar strip (as tall as the status
- * bar when the window draws behind it); the top-nav row; T, the channel row; the bottom line;</li>
- * <li>top-nav row: V, the left icon (the first icon item before the middle items); the middle
- * (search box, the top-middle tab strip, the pull-channel label); G with F, the centred title;
- * the right icons (rightIcon, then the personal icon jxMeIcon, then more icons, and moreLayout,
- * which the variants show themselves);</li>
- * <li>T: the channel tab strip (getMagicIndicatorContent) and the channel edit button (extraView),
- * shown by U.</li>
+ * <li>rootLayout, the bar's content, from top to bottom: statusBarView, the status bar strip (as
+ * tall as the status bar when the window draws behind it); the top-nav row; channelRow, the
+ * channel row; the bottom line;</li>
+ * <li>top-nav row: leftIcon, the left icon (the first icon item before the middle items); the
+ * middle (search box, the top-middle tab strip, the pull-channel label); titleBox with titleText,
+ * the centred title; the right icons (rightIcon, then the personal icon jxMeIcon, then more icons,
+ * and moreLayout, which the variants show themselves);</li>
+ * <li>channelRow: the channel tab strip (getMagicIndicatorContent) and the channel edit button
+ * (extraView), shown by showChannelRow.</li>
  * </ul>
- * The readable getters and the short fields name the same views (V = leftIcon). A tap on an
- * item's view goes to the listener with that item.
+ * A tap on an item's view goes to the listener with that item.
  */
 public class CustomTitleBar extends FrameLayout {
 
@@ -63,17 +63,17 @@ public class CustomTitleBar extends FrameLayout {
     }
 
     /** The bar's content (status strip, top-nav row, channel row, bottom line). */
-    public final LinearLayout L;
+    public final LinearLayout rootLayout;
     /** The status bar strip. */
-    public final View M;
+    public final View statusBarView;
     /** The channel row. */
-    public final LinearLayout T;
+    public final LinearLayout channelRow;
     /** The centred title's box. */
-    public final LinearLayout G;
+    public final LinearLayout titleBox;
     /** The centred title. */
-    public final TextView F;
+    public final TextView titleText;
     /** The left icon. */
-    public final ImageView V;
+    public final ImageView leftIcon;
 
     private final RelativeLayout navRow;
     private final LinearLayout rightIcons;
@@ -106,10 +106,10 @@ public class CustomTitleBar extends FrameLayout {
     public CustomTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_custom_title_bar, this, true);
-        L = findViewById(R.id.ll_title_bar_root);
-        M = findViewById(R.id.v_title_bar_status);
+        rootLayout = findViewById(R.id.ll_title_bar_root);
+        statusBarView = findViewById(R.id.v_title_bar_status);
         navRow = findViewById(R.id.rl_title_bar_nav);
-        V = findViewById(R.id.iv_title_bar_left);
+        leftIcon = findViewById(R.id.iv_title_bar_left);
         rightIcons = findViewById(R.id.ll_title_bar_right);
         rightIcon = findViewById(R.id.iv_title_bar_right);
         jxMeIcon = findViewById(R.id.iv_title_bar_me);
@@ -121,15 +121,15 @@ public class CustomTitleBar extends FrameLayout {
         searchText = findViewById(R.id.tv_title_bar_search);
         navTopMiddle = findViewById(R.id.mi_title_bar_middle);
         pullChannelView = findViewById(R.id.tv_title_bar_pull);
-        G = findViewById(R.id.ll_title_bar_title);
-        F = findViewById(R.id.tv_title_bar_title);
-        T = findViewById(R.id.ll_title_bar_channel);
+        titleBox = findViewById(R.id.ll_title_bar_title);
+        titleText = findViewById(R.id.tv_title_bar_title);
+        channelRow = findViewById(R.id.ll_title_bar_channel);
         contentIndicator = findViewById(R.id.mi_title_bar_content);
         extraView = findViewById(R.id.iv_title_bar_extra);
         bottomLine = findViewById(R.id.v_title_bar_line);
         searchIcon.setImageResource(R.drawable.shape_ui_title_bar_icon);
         moreIcon.setImageResource(R.drawable.shape_ui_title_bar_icon);
-        T.setBackgroundColor(Color.WHITE);
+        channelRow.setBackgroundColor(Color.WHITE);
     }
 
     /** Builds the bar from the top-nav items of footer footIndex of the theme. */
@@ -162,16 +162,16 @@ public class CustomTitleBar extends FrameLayout {
                 middleFound = true;
                 showTitle(item.getName());
             } else if (type == AppTheme.ToolType.addChannel || type == AppTheme.ToolType.editChannel) {
-                // the channel row's edit button (shown with the row by U)
+                // the channel row's edit button (shown with the row by showChannelRow)
                 bindClick(extraView, item);
                 extraView.setImageResource(R.drawable.shape_ui_title_bar_icon);
                 extraView.setColorFilter(ContextCompat.getColor(getContext(), R.color.ui_title_bar_icon));
             } else if (type == AppTheme.ToolType.personal) {
                 personalNav = item;
                 showIcon(jxMeIcon, item);
-                K();
-            } else if (!middleFound && V.getVisibility() != VISIBLE) {
-                showIcon(V, item);
+                updatePersonalIcon();
+            } else if (!middleFound && leftIcon.getVisibility() != VISIBLE) {
+                showIcon(leftIcon, item);
             } else if (rightIcon.getVisibility() != VISIBLE) {
                 showIcon(rightIcon, item);
             } else {
@@ -193,8 +193,8 @@ public class CustomTitleBar extends FrameLayout {
      * Shows the channel row for footer footIndex (its tabs go in getMagicIndicatorContent), with
      * the edit button when that footer's top nav has an add/edit channel item.
      */
-    public void U(int footIndex) {
-        T.setVisibility(VISIBLE);
+    public void showChannelRow(int footIndex) {
+        channelRow.setVisibility(VISIBLE);
         boolean hasEdit = false;
         for (NavListBean item : navList(footAt(appTheme, footIndex))) {
             AppTheme.ToolType type = item == null ? null : toolType(item);
@@ -206,7 +206,7 @@ public class CustomTitleBar extends FrameLayout {
     }
 
     /** Login state changed: the personal icon shows the user's picture when logged in. */
-    public void K() {
+    public void updatePersonalIcon() {
         if (personalNav == null) {
             return;
         }
@@ -220,7 +220,7 @@ public class CustomTitleBar extends FrameLayout {
     }
 
     /** The page is paused: animated icons stop. */
-    public void R() {
+    public void stopIconAnimations() {
         for (ImageView icon : icons()) {
             if (icon.getDrawable() instanceof Animatable) {
                 ((Animatable) icon.getDrawable()).stop();
@@ -229,7 +229,7 @@ public class CustomTitleBar extends FrameLayout {
     }
 
     /** The page is resumed: animated icons play again. */
-    public void S() {
+    public void startIconAnimations() {
         for (ImageView icon : icons()) {
             if (icon.getDrawable() instanceof Animatable) {
                 ((Animatable) icon.getDrawable()).start();
@@ -248,13 +248,13 @@ public class CustomTitleBar extends FrameLayout {
     /** The colour fills the whole bar (status strip, top-nav row, channel row). */
     @Override
     public void setBackgroundColor(int color) {
-        if (M == null) {
+        if (statusBarView == null) {
             super.setBackgroundColor(color);
             return;
         }
-        M.setBackgroundColor(color);
+        statusBarView.setBackgroundColor(color);
         navRow.setBackgroundColor(color);
-        T.setBackgroundColor(color);
+        channelRow.setBackgroundColor(color);
     }
 
     /** The channel row's tab strip. */
@@ -274,7 +274,7 @@ public class CustomTitleBar extends FrameLayout {
     }
 
     public ImageView getLeftIcon() {
-        return V;
+        return leftIcon;
     }
 
     public ImageView getRightIcon() {
@@ -327,9 +327,9 @@ public class CustomTitleBar extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ViewGroup.LayoutParams params = M.getLayoutParams();
+        ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
         params.height = drawsBehindStatusBar() ? StatusBarUtils.getStatusBarHeight(getContext()) : 0;
-        M.setLayoutParams(params);
+        statusBarView.setLayoutParams(params);
     }
 
     private void reset() {
@@ -337,7 +337,7 @@ public class CustomTitleBar extends FrameLayout {
             rightIcons.removeView(icon);
         }
         addedIcons.clear();
-        for (View view : new View[]{V, rightIcon, jxMeIcon, searchBar, pullChannelView, G, extraView}) {
+        for (View view : new View[]{leftIcon, rightIcon, jxMeIcon, searchBar, pullChannelView, titleBox, extraView}) {
             view.setVisibility(GONE);
             view.setOnClickListener(null);
         }
@@ -358,8 +358,8 @@ public class CustomTitleBar extends FrameLayout {
     }
 
     private void showTitle(String title) {
-        G.setVisibility(VISIBLE);
-        F.setText(title);
+        titleBox.setVisibility(VISIBLE);
+        titleText.setText(title);
     }
 
     private void bindClick(View view, NavListBean item) {
@@ -398,10 +398,10 @@ public class CustomTitleBar extends FrameLayout {
         boolean whiteBar = code == null || code.endsWith("whitecolor");
         int barColor = whiteBar ? Color.WHITE : AppThemeInstance.getInstance().getThemeColor();
         contentColor = whiteBar ? ContextCompat.getColor(getContext(), R.color.ui_dialog_text) : Color.WHITE;
-        M.setBackgroundColor(barColor);
+        statusBarView.setBackgroundColor(barColor);
         navRow.setBackgroundColor(barColor);
-        T.setBackgroundColor(Color.WHITE);
-        F.setTextColor(contentColor);
+        channelRow.setBackgroundColor(Color.WHITE);
+        titleText.setTextColor(contentColor);
         pullChannelView.setTextColor(contentColor);
         GradientDrawable searchBg = new GradientDrawable();
         searchBg.setCornerRadius(dp(16));
@@ -428,7 +428,7 @@ public class CustomTitleBar extends FrameLayout {
 
     private List<ImageView> icons() {
         List<ImageView> icons = new ArrayList<>(addedIcons);
-        Collections.addAll(icons, V, rightIcon, jxMeIcon, moreIcon, searchIcon, extraView);
+        Collections.addAll(icons, leftIcon, rightIcon, jxMeIcon, moreIcon, searchIcon, extraView);
         return icons;
     }
 

@@ -55,14 +55,14 @@ public class MainJXXW2FragmentTest {
         MainJXXW2Fragment home = home(main);
         assertTrue(home.titles.size() > 1);
         assertEquals(View.VISIBLE, home.titleBar.getMoreLayout().getVisibility());
-        assertEquals(0, alpha(home.titleBar.M));
+        assertEquals(0, alpha(home.titleBar.statusBarView));
 
         home.viewPager.setCurrentItem(1, false);
         settle();
-        assertEquals(255, alpha(home.titleBar.M));
+        assertEquals(255, alpha(home.titleBar.statusBarView));
         home.viewPager.setCurrentItem(0, false);
         settle();
-        assertEquals(0, alpha(home.titleBar.M));
+        assertEquals(0, alpha(home.titleBar.statusBarView));
         assertEquals("搜索你感兴趣的内容", home.titleBar.getSearchText().getText().toString());
 
         home.titleBar.getMoreLayout().performClick();
