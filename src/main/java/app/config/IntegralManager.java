@@ -476,12 +476,12 @@ public class IntegralManager {
         });
   }
 
-  public static Disposable reportResourceAccess(String str, String str2) {
-    ReportResourceAccessParams ReportResourceAccessParams = new ReportResourceAccessParams();
-    ReportResourceAccessParams.setContentId(str);
-    ReportResourceAccessParams.setResourceUrl(str2);
+  public static Disposable reportResourceAccess(String contentId, String resourceUrl) {
+    ReportResourceAccessParams params = new ReportResourceAccessParams();
+    params.setContentId(contentId);
+    params.setResourceUrl(resourceUrl);
     return RetrofitManager.getInstance().create(SiteInfoApi.class)
-        .reportAccess(ReportResourceAccessParams)
+        .reportAccess(params)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(v -> ignoreVoid(v),
