@@ -872,8 +872,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 }
                 container.addView(channelTitleView, params);
                 titleView.setContentView(container);
-                // On the first footer, G() values 1, -1, -2 and -3 set dividerStyle, dotStyle,
-                // radianStyle and bottomRadianStyle. The last three also need AppConfig.showsHomeChannelIndicator().
+                // On the first footer, getHomeTitleChannelStyle() values 1, -1, -2 and -3 set
+                // dividerStyle, dotStyle, radianStyle and bottomRadianStyle. The last three also need AppConfig.showsHomeChannelIndicator().
                 // Other footers never get these styles.
                 boolean styleIndicatorEnabled = AppConfig.showsHomeChannelIndicator();
                 boolean fullscreen = isFullscreenState();
