@@ -629,7 +629,6 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             navigateAfterCheck();
         } else {
             setContentView(R.layout.activity_splash);
-            adView = null;
             adViewStub = findViewById(R.id.view_stub);
             splashAdResult = result;
             supportSkip = splashAdResult.isSupportSkip();
@@ -640,13 +639,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             pzhAds.addAll(picAds);
             if (!pzhAds.isEmpty()) {
                 // setContentView above replaced the layout, so the ads go into the new stub.
-                if (adView == null) {
-                    adViewStub.setLayoutResource(R.layout.layout_splash_pzh_advert);
-                    adViewStub.setOnInflateListener((stub, inflated) -> showPzhAdOnInflate(pzhAds, stub, inflated));
-                    adView = adViewStub.inflate();
-                } else {
-                    showPzhAds(pzhAds, adView);
-                }
+                adViewStub.setLayoutResource(R.layout.layout_splash_pzh_advert);
+                adViewStub.setOnInflateListener((stub, inflated) -> showPzhAdOnInflate(pzhAds, stub, inflated));
+                adView = adViewStub.inflate();
             } else {
                 navigateAfterCheck();
             }
@@ -663,30 +658,21 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             navigateAfterCheck();
         } else {
             setContentView(R.layout.activity_splash);
-            adView = null;
             adViewStub = findViewById(R.id.view_stub);
             splashAdResult = result;
             supportSkip = splashAdResult.isSupportSkip();
             SplashADBean videoAd = findValidVideoAd(result);
             List<SplashADBean> picAds = filterTimeValidAds(splashAdResult.getPicList());
             if (videoAd != null && adViewStub != null && isImageCached(videoAd)) {
-                if (adView == null) {
-                    adViewStub.setLayoutResource(R.layout.layout_splash_video_advert);
-                    adViewStub.setOnInflateListener((stub, inflated) -> showVideoAdOnInflate(videoAd, stub, inflated));
-                    adView = adViewStub.inflate();
-                } else {
-                    showVideoAdView(videoAd, adView);
-                }
+                adViewStub.setLayoutResource(R.layout.layout_splash_video_advert);
+                adViewStub.setOnInflateListener((stub, inflated) -> showVideoAdOnInflate(videoAd, stub, inflated));
+                adView = adViewStub.inflate();
                 // 视频广告曝光
                 StatsReporter.getInstance().trackEvent(40000, 1002, videoAd.getId());
             } else if (!picAds.isEmpty() && adViewStub != null && allImagesCached(picAds)) {
-                if (adView == null) {
-                    adViewStub.setLayoutResource(R.layout.layout_splash_photo_advert);
-                    adViewStub.setOnInflateListener((stub, inflated) -> showPicAdOnInflate(picAds, stub, inflated));
-                    adView = adViewStub.inflate();
-                } else {
-                    showPicAds(picAds, adView);
-                }
+                adViewStub.setLayoutResource(R.layout.layout_splash_photo_advert);
+                adViewStub.setOnInflateListener((stub, inflated) -> showPicAdOnInflate(picAds, stub, inflated));
+                adView = adViewStub.inflate();
                 // 图片广告曝光
                 StringBuilder sb = new StringBuilder("[");
                 boolean isF = true;
