@@ -115,9 +115,7 @@ public class ContentScanner {
                                         Log.e("scanLog", "word" + data.getContent().substring(position.getStartPos(), position.getEndPos()));
                                         tipList.add(data.getContent().substring(position.getStartPos(), position.getEndPos()));
                                     }
-                                    continue;
                                 }
-                                continue;
                             }
                         }
                     }
