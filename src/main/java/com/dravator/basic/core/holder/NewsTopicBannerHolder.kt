@@ -72,7 +72,6 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
         }
     }
 
-    private var onPageChangeListener: CarouselPageListener? = null
     private val themeColor by lazy { AppThemeInstance.getInstance().themeColor }
 
     private val dpLeft = AppContextProvider.getContext().resources.getDimensionPixelSize(R.dimen.list_item_margin)
@@ -140,8 +139,8 @@ class NewsTopicBannerHolder(adapter: NewsListAdapter) :
         carousel.tag = data
         // The listener is registered once per carousel view and stays tied to that carousel.
         if (carousel.getTag(R.id.cvTopic) == null) {
-            onPageChangeListener = CarouselPageListener(carousel)
-            carousel.registerOnPageChangeCallback(onPageChangeListener!!)
+            val onPageChangeListener = CarouselPageListener(carousel)
+            carousel.registerOnPageChangeCallback(onPageChangeListener)
             carousel.setTag(R.id.cvTopic, onPageChangeListener)
         }
         val carouselAdapter = carousel.adapter

@@ -60,8 +60,6 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
         }
     }
 
-    private var onPageChangeListener: CarouselPageListener? = null
-
     private val dpLeft = AppContextProvider.getContext().resources.getDimensionPixelSize(R.dimen.list_item_margin)
     private val dpTwo = SizeUtils.dp2px(24f)
     private val dp32 = SizeUtils.dp2px(32f)
@@ -116,8 +114,8 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsListAdapter) :
         carousel.tag = data
         // A page listener is registered once per carousel and keeps referring to that carousel.
         if (carousel.getTag(R.id.cvTopic) == null) {
-            onPageChangeListener = CarouselPageListener(carousel)
-            carousel.registerOnPageChangeCallback(onPageChangeListener!!)
+            val onPageChangeListener = CarouselPageListener(carousel)
+            carousel.registerOnPageChangeCallback(onPageChangeListener)
             carousel.setTag(R.id.cvTopic, onPageChangeListener)
 
         }

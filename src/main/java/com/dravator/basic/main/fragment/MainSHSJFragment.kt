@@ -283,7 +283,7 @@ class MainSHSJFragment : MainFragment() {
 
         // Slide the advert half out to the side while the list scrolls
         advertOffsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
-        val listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        advertOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (advertAnimating) return@OnOffsetChangedListener
             // Any non-zero offset starts a slide. While advertAnimating is true the early return
             // drops every further offset, so only one animator runs at a time.
@@ -315,8 +315,7 @@ class MainSHSJFragment : MainFragment() {
                 }
             }
         }
-        advertOffsetListener = listener
-        appBarLayout.addOnOffsetChangedListener(listener)
+        appBarLayout.addOnOffsetChangedListener(advertOffsetListener)
     }
 
     /**
