@@ -119,11 +119,10 @@ public class MiddleNavDgActivityHolder extends AdapterBindingHolder<NewsStyleCon
         BaseChannelAdapter adapter;
         // The adapter is set on the first bind. Later binds swap in a new adapter built from the
         // new top list. The click listener is then set on it.
+        adapter = new TopChannelAdapter(viewHolder.getContext(), data);
         if (recyclerView.getAdapter() == null) {
-            adapter = new TopChannelAdapter(viewHolder.getContext(), data);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter = new TopChannelAdapter(viewHolder.getContext(), data);
             recyclerView.swapAdapter(adapter, false);
         }
         adapter.setOnItemClickListener((adapter1, view, pos) -> {

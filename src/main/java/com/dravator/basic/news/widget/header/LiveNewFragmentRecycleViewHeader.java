@@ -328,10 +328,10 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                     preview2List.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                     preview2List.setAdapter(adapter);
                 } else {
+                    // Any earlier decoration is removed so only the one for this layout stays.
+                    while (preview2List.getItemDecorationCount() > 0) preview2List.removeItemDecorationAt(0);
                     if (livePreviewList.size() == 2) {
                         preview2List.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                        // Any earlier decoration is removed so only the one for this layout stays.
-                        while (preview2List.getItemDecorationCount() > 0) preview2List.removeItemDecorationAt(0);
                         preview2List.addItemDecoration(new ItemSpaceDecoration(SizeUtils.dp2px(8.0F), 0));
                         int padding = SizeUtils.dp2px(12.0F);
                         // This padding is applied only in the two-item case and is reset to the
@@ -339,7 +339,6 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                         preview2List.setPadding(padding, SizeUtils.dp2px(10.0F), padding, 0);
                     } else {
                         preview2List.setLayoutManager(new LinearLayoutManager(getContext(), HORIZONTAL, false));
-                        while (preview2List.getItemDecorationCount() > 0) preview2List.removeItemDecorationAt(0);
                         preview2List.addItemDecoration(new SpaceItemDecoration(getContext()));
                         preview2List.setPadding(preview2Padding[0], preview2Padding[1], preview2Padding[2], preview2Padding[3]);
                     }
