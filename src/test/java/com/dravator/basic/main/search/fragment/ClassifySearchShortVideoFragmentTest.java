@@ -34,12 +34,7 @@ public class ClassifySearchShortVideoFragmentTest {
 
     @Test
     public void theResultsPageOnToTheNextPageAtTheEndOfTheList() throws Exception {
-        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
-        ClassifySearchShortVideoFragment page = ClassifySearchShortVideoFragment.newInstance("机器人");
-        page.pageSize = 2;
-        screen.getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_result, page).commitNow();
-        await(() -> page.adapter.getItemCount() == 2);
+        ClassifySearchShortVideoFragment page = openFirstPage();
 
         page.recyclerView.measure(0, 0);
         page.recyclerView.layout(0, 0, 1000, 1000);
@@ -54,15 +49,21 @@ public class ClassifySearchShortVideoFragmentTest {
 
     @Test
     public void aNextPageWhoseItemsHaveNoIdsShowsEachItemOnce() throws Exception {
+        ClassifySearchShortVideoFragment page = openFirstPage();
+
+        page.handleChannelAllContentsResult(new Gson().fromJson(
+                "{\"total\":3,\"pages\":2,\"list\":[{\"title\":\"无编号的短视频\"}]}", NewsContentResult.class));
+        assertEquals(3, page.adapter.getItemCount());
+    }
+
+    /** The results of 机器人, two a page, with the first page shown. */
+    private static ClassifySearchShortVideoFragment openFirstPage() throws Exception {
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
         ClassifySearchShortVideoFragment page = ClassifySearchShortVideoFragment.newInstance("机器人");
         page.pageSize = 2;
         screen.getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_result, page).commitNow();
         await(() -> page.adapter.getItemCount() == 2);
-
-        page.handleChannelAllContentsResult(new Gson().fromJson(
-                "{\"total\":3,\"pages\":2,\"list\":[{\"title\":\"无编号的短视频\"}]}", NewsContentResult.class));
-        assertEquals(3, page.adapter.getItemCount());
+        return page;
     }
 }
