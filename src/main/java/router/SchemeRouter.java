@@ -3,9 +3,12 @@ package router;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.main.activity.MainActivity;
+
+import app.util.NavigationHelper;
 
 /** Opens places of the app named by scheme strings. */
 public class SchemeRouter {
@@ -14,7 +17,7 @@ public class SchemeRouter {
 
     /**
      * "tab-N": the main screen's bottom tab N (from 0), as if it were tapped; from another screen
-     * the main screen is opened first.
+     * the main screen is brought up on that tab.
      */
     public void openTab(Context context, String tab) {
         int index = Integer.parseInt(tab.substring(tab.indexOf('-') + 1));
@@ -25,7 +28,10 @@ public class SchemeRouter {
         if (c instanceof MainActivity) {
             ((MainActivity) c).tabClickListener.onTabClick(index);
         } else {
-            ARouter.getInstance().build("/main/main").navigation(context);
+            ARouter.getInstance().build("/main/main")
+                    .withInt(NavigationHelper.EXTRA_TAB_POSITION, index)
+                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .navigation(context);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 
+import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 
@@ -29,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import util.AssetUtils;
 import utils.PrefUtils;
 
-/** The progress bar and the text cursor in the theme's colour: red, or blue in a blue theme. */
+/**
+ * The progress bar and the text cursor in the theme's colour: red, or blue in a blue theme; a
+ * downloaded theme's image rounding.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDrawablesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -69,6 +74,15 @@ public class ThemeDrawablesTest {
         assertTrue(String.valueOf(cursor), cursor instanceof GradientDrawable);
         assertEquals(blue, ((GradientDrawable) cursor).getColor().getDefaultColor());
         assertEquals(4, cursor.getIntrinsicWidth());
+    }
+
+    @Test
+    public void aCompletelyDownloadedThemeHandsItsImageRoundingToTheApplication() {
+        assertFalse(BaseApplication.instance().isRoundImg());
+        PrefUtils.putString(app, AppThemeInstance.APP_THEME,
+                AssetUtils.readAsset(app, "apptpl.json").replace("\"imageRadian\": 0", "\"imageRadian\": 1"));
+        AppThemeInstance.getInstance().init();
+        assertTrue(BaseApplication.instance().isRoundImg());
     }
 
     private static int progressColour(Drawable bar) {

@@ -152,6 +152,7 @@ public class AppThemeInstance implements Parcelable {
                 mAppTheme = appTheme;
                 PrefUtils.putString(mContext, APP_THEME, "");
                 PrefUtils.putString(mContext, APP_THEME_LAST, appThemeStr);
+                BaseApplication.instance().setRoundImg(isImageRadian());
                 return;
             }
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import app.robolectric.Await;
 import app.robolectric.StubServerRule;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import router.SchemeRouter;
 import utils.PrefUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,33 @@ public class MainActivityTest {
         MainFragment home = (MainFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainFragment).findFirst().get();
         assertEquals("专题", home.titles.get(home.viewPager.getCurrentItem()));
+    }
+
+    @Test
+    public void theEditedChannelOrderKeepsItsSubscriptionsAndTakesTheServersChannels() throws Exception {
+        // saved before the server renamed 推荐; 本地 was unsubscribed
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "KEY_EDITED_CHANNELS_1", "{\"list\":["
+                + "{\"id\":\"101\",\"name\":\"要闻\",\"isDefaultSub\":1,\"isFixed\":1},"
+                + "{\"id\":\"103\",\"name\":\"视频\",\"isDefaultSub\":1},"
+                + "{\"id\":\"102\",\"name\":\"旧推荐\",\"isDefaultSub\":1},"
+                + "{\"id\":\"104\",\"name\":\"本地\",\"isDefaultSub\":0}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.settle();
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+        assertEquals(Arrays.asList("要闻", "视频", "推荐", "专题", "飞卡"), home.titles);
+    }
+
+    @Test
+    public void aTabOpenedFromAnotherScreenIsSelectedOnTheMainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.settle();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.INSTANCE.openTab(other, "tab-2");
+        Intent intent = Shadows.shadowOf(other).getNextStartedActivity();
+        main.onNewIntent(intent);
+        Await.settle();
+        assertEquals(2, main.viewPager.getCurrentItem());
     }
 
     private static void feeds(FragmentManager fm, List<NewsChannelFragment> found) {

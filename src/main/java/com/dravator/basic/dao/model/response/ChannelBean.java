@@ -229,6 +229,10 @@ public class ChannelBean extends BaseResponse implements Parcelable {
         return isDefaultSub;
     }
 
+    public void setIsDefaultSub(int isDefaultSub) {
+        this.isDefaultSub = isDefaultSub;
+    }
+
     public int getIsShowSub() {
         return isShowSub;
     }

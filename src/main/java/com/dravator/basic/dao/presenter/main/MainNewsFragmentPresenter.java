@@ -215,8 +215,10 @@ public class MainNewsFragmentPresenter implements MainNewsFragmentWrapper.Presen
         }
         List<ChannelBean> ordered = new ArrayList<>();
         for (ChannelBean channel : edited.getList()) {
-            if (channel != null && fromServer.remove(keyOf(channel)) != null) {
-                ordered.add(channel);
+            ChannelBean fresh = channel == null ? null : fromServer.remove(keyOf(channel));
+            if (fresh != null) {
+                fresh.setIsDefaultSub(channel.getIsDefaultSub());
+                ordered.add(fresh);
             }
         }
         ordered.addAll(fromServer.values());
