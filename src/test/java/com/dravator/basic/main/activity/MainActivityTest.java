@@ -88,8 +88,7 @@ public class MainActivityTest {
         PrefUtils.putString(RuntimeEnvironment.getApplication(), ChannelCache.KEY_DEFAULT_CHANNEL_ALIAS, "zhuanti");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Await.settle();
-        MainFragment home = (MainFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MainFragment).findFirst().get();
+        MainFragment home = home(main);
         assertEquals("专题", home.titles.get(home.viewPager.getCurrentItem()));
     }
 
@@ -103,8 +102,7 @@ public class MainActivityTest {
                 + "{\"id\":\"104\",\"name\":\"本地\",\"isDefaultSub\":0}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Await.settle();
-        MainFragment home = (MainFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MainFragment).findFirst().get();
+        MainFragment home = home(main);
         assertEquals(Arrays.asList("要闻", "视频", "推荐", "专题", "飞卡"), home.titles);
     }
 
@@ -118,6 +116,11 @@ public class MainActivityTest {
         main.onNewIntent(intent);
         Await.settle();
         assertEquals(2, main.viewPager.getCurrentItem());
+    }
+
+    private static MainFragment home(MainActivity main) {
+        return (MainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
     }
 
     private static void feeds(FragmentManager fm, List<NewsChannelFragment> found) {
